@@ -1,0 +1,138 @@
+package ad.banner.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.fy.tjxd.mi.R;
+import com.priledor.RatioFrameLayout;
+
+import ads.layout.AdAssembler;
+import ads.layout.AdContainer;
+import ad.view.AdBaseView;
+import app.ad.core.manager.AdManager;
+import app.ad.util.common.display.DisplayUtils;
+import app.text.encoding.codec.strings.StringDecoder;
+import app.text.encoding.codec.strings.TextDecoder;
+
+public class GifNativeAdView2 extends AdBaseView {
+    public ImageView closeButton, gifImage;
+    public int maxWidth;
+    public RatioFrameLayout mediaView;
+    public View rootView;
+
+    public GifNativeAdView2(@NonNull Context context, AdContainer adContainer) {
+        super(context, adContainer);
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap image) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(image);
+        mediaView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaViewObj) {
+        mediaView.addView(mediaViewObj, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void adjustParentWidth() {
+        // restore the container width saved by resizeLayout
+        ViewGroup adRootView = AdManager.getInstance().findContainer(StringDecoder.decode(new byte[]{}, 126));
+        if (adRootView != null && maxWidth > 0) {
+            ViewGroup.LayoutParams parentParamsWidth = adRootView.getLayoutParams();
+            parentParamsWidth.width = maxWidth;
+            adRootView.setLayoutParams(parentParamsWidth);
+        }
+        super.adjustParentWidth();
+    }
+
+    @Override
+    public String getSourceTag() {
+        return TextDecoder.decode(new byte[]{}, 91);
+    }
+
+    @Override
+    public void inflateViews() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.gif_native_banner, null);
+        addView(rootView);
+        mediaView = rootView.findViewById(R.id.media_container);
+        closeButton = rootView.findViewById(R.id.close_button);
+        LinearLayout adLogoContainer = rootView.findViewById(R.id.logo_container);
+        gifImage = rootView.findViewById(R.id.gif_background);
+
+        AdAssembler.Builder builder = new AdAssembler.Builder(rootView);
+        builder.setMediaViewId(R.id.media_container);
+        builder.setLogoViewId(R.id.logo_container);
+        remoteViews = builder;
+
+        mediaView.setRatio(1.6f);
+        mediaView.setScreenOrientation(0);
+
+        Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(gifImage);
+        setGGLogo(adLogoContainer);
+
+        iconResId.add(rootView);
+        iconResId.add(mediaView);
+
+        closeButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adjustParentWidth();
+            }
+        });
+    }
+
+    @Override
+    public boolean resizeLayout() {
+        int orientation = adContainer.getAdType();
+
+        int baseSize = DisplayUtils.dp2px(getContext(), 50);
+        // ad types 7 and 8 use a taller banner with a proportionally sized close button
+        if (orientation == 7) {
+            baseSize = DisplayUtils.dp2px(getContext(), 80);
+            ViewGroup.LayoutParams iconParams = closeButton.getLayoutParams();
+            iconParams.height = baseSize / 4;
+            closeButton.setLayoutParams(iconParams);
+        } else if (orientation == 8) {
+            baseSize = DisplayUtils.dp2px(getContext(), 100);
+            ViewGroup.LayoutParams iconParams = closeButton.getLayoutParams();
+            iconParams.height = baseSize / 5;
+            closeButton.setLayoutParams(iconParams);
+        }
+
+        FrameLayout.LayoutParams myParams = new FrameLayout.LayoutParams(baseSize * 6, baseSize);
+        myParams.gravity = Gravity.CENTER_HORIZONTAL;
+        setLayoutParams(myParams);
+
+        ViewGroup.LayoutParams gifParams = gifImage.getLayoutParams();
+        gifParams.width = baseSize * 6;
+        gifParams.height = baseSize;
+        gifImage.setLayoutParams(gifParams);
+
+        // widen the container if the banner is wider, remembering its old width
+        ViewGroup adRootView = AdManager.getInstance().findContainer(TextDecoder.decode(new byte[]{}, 2));
+        if (adRootView != null) {
+            ViewGroup.LayoutParams parentParams = adRootView.getLayoutParams();
+            if (myParams.width > parentParams.width) {
+                maxWidth = parentParams.width;
+                parentParams.width = myParams.width;
+                adRootView.setLayoutParams(parentParams);
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,195 @@
+package ad.mediation.template;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+
+import ad.common.core.util.text.StringDecoder;
+import ad.common.core.util.text.StringDecoder2;
+import ad.sdk.api.ads.AdCache;
+import ads.config.AdHost;
+import ad.sdk.api.ads.AdListener;
+import ad.sdk.api.ads.AdManager;
+import app.ads.sdk.ActivityHolder;
+import ad.sdk.core.base.view.SplashViewProvider;
+import ad.sdk.core.util.log.Logger;
+import ad.sdk.core.util.view.ViewUtils;
+
+public class AdRequest {
+    public String tag = StringDecoder.decode(new byte[]{}, 84);
+    public AdListener listener;
+    public String unitId;
+    public FrameLayout container;
+    public static AdRequest instance;
+
+    public static AdRequest getInstance() {
+        if (instance == null) {
+            instance = new AdRequest();
+        }
+        return instance;
+    }
+
+    public void load(AdListener advertListener) {
+        listener = advertListener;
+        String id = advertListener.getUnitId();
+        loadSplash(id, null);
+    }
+
+    public void load(AdListener advertListener, AdHost adHost) {
+        listener = advertListener;
+        loadSplash(advertListener.getUnitId(), adHost);
+    }
+
+    public void showAd(AdListener adListener) {
+
+    }
+
+
+    public final void loadSplash(String unitId, AdHost adHost) {
+        Activity activity = null;
+        if (adHost != null) {
+            activity = adHost.getActivity();
+        } else {
+            activity = ActivityHolder.getInstance().getActivity();
+        }
+        if (activity == null) {
+            if (listener != null) {
+                listener.onError(StringDecoder2.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 87), "", "");
+            } else {
+                AdListener.report(StringDecoder2.decode(new byte[]{}, 145), AdListener.Event.FAIL, this.unitId);
+            }
+            finish();
+            return;
+        }
+
+        this.unitId = unitId;
+        String log1 = tag + StringDecoder2.decode(new byte[]{}, 31) + this.unitId;
+        Logger.info(StringDecoder2.decode(new byte[]{}, 92), log1);
+
+        MMAdSplash adSplash = new MMAdSplash(activity, this.unitId);
+
+        MMAdConfig mAdConfig = new MMAdConfig();
+        mAdConfig.imageHeight = 1920;
+        mAdConfig.imageWidth = 1080;
+        mAdConfig.supportDeeplink = true;
+        mAdConfig.splashAdTimeOut = 6000;
+        mAdConfig.setSplashActivity(activity);
+
+        container = new FrameLayout(activity);
+        try {
+            if (adHost != null) {
+                adHost.addADView(container, StringDecoder.decode(new byte[]{}, 238));
+            } else {
+                View view = SplashViewProvider.getInstance().createView(ActivityHolder.getInstance().getSplashLayout(), false);
+                if (view != null) {
+                    container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                }
+                AdManager.getInstance().getContainer(StringDecoder.decode(new byte[]{}, 128)).addView(container, new ViewGroup.LayoutParams(-1, -1));
+            }
+            mAdConfig.setSplashContainer(container);
+            mAdConfig.sloganColor = -1;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        String log2 = tag + StringDecoder.decode(new byte[]{}, 203);
+        Logger.debug(StringDecoder2.decode(new byte[]{}, 24), log2);
+
+        // Each callback goes to the listener if one is set, otherwise it is reported as an event
+        adSplash.load(mAdConfig, new MMAdSplash.SplashAdInteractionListener() {
+            @Override
+            public void onAdDismissed() {
+                String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 38);
+                Logger.debug(StringDecoder2.decode(new byte[]{}, 97), log1);
+                if (listenerOf(AdRequest.this) != null) {
+                    listenerOf(AdRequest.this).onClose();
+                }
+                finishOf(AdRequest.this);
+            }
+
+            @Override
+            public void onAdShow() {
+                String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 212);
+                Logger.debug(StringDecoder.decode(new byte[]{}, 212), log1);
+                if (listenerOf(AdRequest.this) != null) {
+                    listenerOf(AdRequest.this).onShow();
+                    listenerOf(AdRequest.this).onExposure();
+                } else {
+                    AdListener.report(StringDecoder.decode(new byte[]{}, 232), AdListener.Event.SHOW, unitIdOf(AdRequest.this));
+                    AdListener.report(StringDecoder.decode(new byte[]{}, 210), AdListener.Event.EXPOSURE, unitIdOf(AdRequest.this));
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 65);
+                Logger.debug(StringDecoder.decode(new byte[]{}, 117), log1);
+                if (listenerOf(AdRequest.this) != null) {
+                    listenerOf(AdRequest.this).onClose();
+                }
+                finishOf(AdRequest.this);
+            }
+
+            @Override
+            public void onAdClicked() {
+                String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 38);
+                Logger.debug(StringDecoder2.decode(new byte[]{}, 47), log1);
+                if (listenerOf(AdRequest.this) != null) {
+                    listenerOf(AdRequest.this).onClick();
+                } else {
+                    AdListener.report(StringDecoder.decode(new byte[]{}, 182), AdListener.Event.CLICK, unitIdOf(AdRequest.this));
+                }
+            }
+
+            @Override
+            public void onError(MMAdError mmAdError) {
+                String log2 = tagOf(AdRequest.this) + StringDecoder2.decode(new byte[]{}, 46)
+                        + mmAdError.errorCode + StringDecoder.decode(new byte[]{}, 26)
+                        + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 222)
+                        + mmAdError.errorMessage;
+                Logger.debug(StringDecoder.decode(new byte[]{}, 131), log2);
+
+                if (listenerOf(AdRequest.this) != null) {
+                    String code = String.valueOf(mmAdError.errorCode);
+                    String message = StringDecoder2.decode(new byte[]{}, 157) + mmAdError.externalErrorCode
+                            + StringDecoder2.decode(new byte[]{}, 136) + mmAdError.errorMessage;
+                    listenerOf(AdRequest.this).onError(StringDecoder.decode(new byte[]{}, 3), "", code, message);
+                } else {
+                    AdListener.report(StringDecoder.decode(new byte[]{}, 22), AdListener.Event.FAIL, unitIdOf(AdRequest.this));
+                }
+                finishOf(AdRequest.this);
+            }
+        });
+    }
+
+    // Releases the listener, or reports the close, and detaches the splash container
+    public final void finish() {
+        if (listener != null) {
+            AdCache.getInstance().remove(listener.getKey());
+            listener.destroy();
+        } else {
+            AdListener.report(StringDecoder2.decode(new byte[]{}, 180), AdListener.Event.CLOSE, unitId);
+        }
+        ViewUtils.removeFromParent(container);
+    }
+
+    public static void finishOf(AdRequest request) {
+        request.finish();
+    }
+
+    public static String tagOf(AdRequest request) {
+        return request.tag;
+    }
+
+    public static AdListener listenerOf(AdRequest request) {
+        return request.listener;
+    }
+
+    public static String unitIdOf(AdRequest request) {
+        return request.unitId;
+    }
+}

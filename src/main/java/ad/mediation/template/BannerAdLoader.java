@@ -1,0 +1,205 @@
+package ad.mediation.template;
+
+import android.app.Activity;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+
+import java.util.List;
+
+import app.ads.sdk.ActivityHolder;
+import ad.core.common.base.util.AdLog;
+import ad.core.common.base.util.BannerSettings;
+import ad.core.common.base.util.MainThread;
+import ad.core.common.base.util.SettingsStore;
+import ad.core.common.base.view.DisplayUtils;
+import ad.core.common.base.view.ViewUtils;
+import ads.config.AdHost;
+import ads.config.AdRequest;
+import ad.support.strings.codec.decoder.StringDecoder;
+import ad.support.strings.codec.decoder.StringDecoder2;
+
+public class BannerAdLoader {
+
+    public int client;
+    public SparseArray<MMAdBanner> tagToId = new SparseArray<>();
+    public SparseArray<FrameLayout> tagToFile = new SparseArray<>();
+
+    public SparseArray<AdRequest> builder = new SparseArray<>();
+
+    public int notification = 0;
+
+    public static SparseArray getBuilder(BannerAdLoader bannerAdLoader) {
+        return bannerAdLoader.builder;
+    }
+
+    public static void attachBanner(BannerAdLoader bannerAdLoader,
+                                    AdRequest request,
+                                    MMBannerAd ad) {
+        bannerAdLoader.showBanner(request, ad);
+    }
+
+    public void scheduleLoad(final AdRequest request, final AdHost host) {
+        AdLog.info(StringDecoder.decode(new byte[]{} , 124), StringDecoder2.decode(new byte[]{} , 129));
+        MainThread.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadBanner(request, host);
+            }
+        }, notification);
+    }
+
+    public void release(AdRequest request) {
+        request.close();
+    }
+
+    public void removeBanner(AdRequest request){
+        try {
+            int index = request.getId();
+            tagToId.remove(index);
+            FrameLayout obj = tagToFile.get(index);
+            if (obj != null) {
+                ViewUtils.removeFromParent(obj);
+                tagToFile.remove(index);
+            }
+            builder.remove(index);
+        } catch (Exception e){
+        }
+    }
+
+    public void clearAll(){
+        for(int i = 0;i<tagToId.size();i++){
+            int index = tagToId.keyAt(i);
+            tagToId.remove(index);
+            FrameLayout obj = tagToFile.get(index);
+            if (obj != null) {
+                ViewUtils.removeFromParent(obj);
+                tagToFile.remove(index);
+            }
+        }
+    }
+
+    public void addBanner(final AdRequest request) {
+        clearAll();
+        if (request != null) {
+            MMAdBanner obj = tagToId.get(request.getId());
+            if (obj != null) {
+                tagToId.remove(request.getId());
+            }
+            builder.put(request.getId(), request);
+            request.onAdClose();
+        }
+    }
+
+    public final void showBanner(final AdRequest request,
+                                 MMBannerAd ad) {
+        ad.show(new MMBannerAd.AdBannerActionListener() {
+            @Override
+            public void onAdClicked() {
+                AdLog.info(StringDecoder.decode(new byte[]{} , 234), StringDecoder.decode(new byte[]{} , 102));
+                request.onAdClick();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                AdLog.info(StringDecoder.decode(new byte[]{} , 126), StringDecoder2.decode(new byte[]{} , 145));
+                request.onAdClose();
+            }
+
+            @Override
+            public void onAdRenderFail(int i, String s) {
+                AdLog.error(StringDecoder.decode(new byte[]{} , 189), StringDecoder.decode(new byte[]{} , 244));
+                request.onAdError(StringDecoder.decode(new byte[]{} , 221), "", "" + i, s);
+                request.onAdClose();
+            }
+
+            @Override
+            public void onAdShow() {
+                request.onAdShow();
+                for(int i = 0;i<builder.size();i++){
+                    int index = builder.keyAt(i);
+                    AdRequest param = builder.get(index);
+                    if (param.getId() == request.getId()) {
+                        String message = StringDecoder.decode(new byte[]{} , 148) + index;
+                        AdLog.info(StringDecoder.decode(new byte[]{} , 143), message);
+                        addBanner(param);
+                    }
+                }
+                builder.clear();
+                request.onShowComplete();
+            }
+        });
+    }
+
+    public boolean initialize(String... params) {
+        BannerSettings platformUtils = SettingsStore.getBannerSettings(ActivityHolder.getCurrentActivity().getApplication());
+        client = platformUtils.getWidth();
+        int maxWidth = platformUtils.getMaxWidth();
+        if(client>maxWidth){
+            client = maxWidth;
+        }
+        return true;
+    }
+
+    public void loadBanner(final AdRequest request, AdHost orderInfo) {
+
+        Activity activity = orderInfo.getActivity();
+        if (activity == null) {
+            AdLog.error(StringDecoder2.decode(new byte[]{} , 170), StringDecoder.decode(new byte[]{} , 45));
+            request.onAdError(StringDecoder.decode(new byte[]{} , 95), StringDecoder.decode(new byte[]{} , 28), "", "");
+            return;
+        }
+        AdLog.info(StringDecoder2.decode(new byte[]{} , 74), StringDecoder2.decode(new byte[]{} , 245));
+        MMAdConfig adConfig = new MMAdConfig();
+        FrameLayout bannerContainer = new FrameLayout(activity);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        param.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        bannerContainer.setLayoutParams(param);
+        orderInfo.addADView(bannerContainer, StringDecoder.decode(new byte[]{} , 216));
+        adConfig.supportDeeplink = true;
+        adConfig.imageWidth = 640;
+        adConfig.imageHeight = 100;
+        int lockScreenWidth = DisplayUtils.dpToPx(activity, client);
+        adConfig.viewWidth = lockScreenWidth;
+        // Banner keeps a 360:54 aspect ratio
+        adConfig.viewHeight = lockScreenWidth * 54 / 360;
+        adConfig.setBannerContainer(bannerContainer);
+        adConfig.setBannerActivity(activity);
+        final MMAdBanner bannerAd = new MMAdBanner(activity, request.getPlacementId());
+        bannerAd.onCreate();
+        bannerAd.load(adConfig, new MMAdBanner.BannerAdListener() {
+
+            @Override
+            public void onBannerAdLoadError(MMAdError mmAdError) {
+                String message = StringDecoder2.decode(new byte[]{} , 143) + mmAdError.errorCode + StringDecoder2.decode(new byte[]{} , 251) + mmAdError.externalErrorCode + StringDecoder.decode(new byte[]{} , 109) + mmAdError.errorMessage;
+                AdLog.error(StringDecoder.decode(new byte[]{} , 106), message);
+                request.onAdError(StringDecoder.decode(new byte[]{} , 151), "", "" + mmAdError.errorCode, StringDecoder.decode(new byte[]{} , 96) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{} , 108) + mmAdError.errorMessage);
+            }
+
+            @Override
+            public void onBannerAdLoaded(List<MMBannerAd> list) {
+                request.onAdLoad();
+                if (request.getState() == AdRequest.STATE_LOADING) {
+                    boolean bannerAdLoaded = list != null && list.size() > 0;
+
+                    if (bannerAdLoaded) {
+                        AdLog.info(StringDecoder2.decode(new byte[]{} , 13), StringDecoder2.decode(new byte[]{} , 109));
+                        attachBanner(BannerAdLoader.this, request, list.get(0));
+                    } else {
+                        AdLog.error(StringDecoder2.decode(new byte[]{} , 188), StringDecoder.decode(new byte[]{} , 68));
+                        request.onAdError(StringDecoder2.decode(new byte[]{} , 172), StringDecoder.decode(new byte[]{} , 0), "", "");
+                    }
+                }else{
+                    request.onAdError(StringDecoder2.decode(new byte[]{} , 244), StringDecoder2.decode(new byte[]{} , 98), "", "");
+                }
+            }
+        });
+        tagToId.put(request.getId(), bannerAd);
+        tagToFile.put(request.getId(), bannerContainer);
+    }
+}

@@ -1,0 +1,17 @@
+package ad.mediation.template;
+
+import ad.sdk.ads.config.AdManager;
+
+public class DismissRunnable implements Runnable {
+    public final TemplateAdListener listener;
+
+    public DismissRunnable(TemplateAdListener templateAdListener) {
+        this.listener = templateAdListener;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        AdManager.getInstance().dismissAd(this.listener.adRequest.getAdInfo());
+        this.listener.adRequest.release();
+    }
+}

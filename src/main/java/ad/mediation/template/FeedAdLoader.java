@@ -1,0 +1,326 @@
+package ad.mediation.template;
+
+import android.app.Activity;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.sdk.base.config.AdManager;
+import ad.sdk.base.config.AdOptions;
+import ads.config.AdRequest;
+import ads.layout.AdContainer;
+import ad.sdk.common.util.view.ViewUtils;
+import ad.text.codec.core.strings.StringDecoder;
+import ad.text.codec.core.strings.StringDecoder2;
+import app.asset.cache.DeviceInfo;
+import app.asset.cache.DisplayInfo;
+import ad.sdk.common.util.device.Logger2;
+import app.ads.sdk.ActivityHolder;
+
+/**
+ * 小米信息流广告加载器
+ * 使用小米 MMFeedAd API 提供流式广告
+ */
+public class FeedAdLoader {
+
+    public SparseArray<Integer> notificationManager = new SparseArray<>();
+    
+    // 按请求ID缓存的广告容器
+    public SparseArray<AdContainer> tagToFile = new SparseArray<>();
+    public SparseArray<FrameLayout> builder = new SparseArray<>();
+    
+    // 屏幕宽高中较小的一边
+    public int tagToId;
+    
+    public int notification = -2;
+
+    public static int getNotification(FeedAdLoader loader) {
+        return loader.notification;
+    }
+
+    public static void layoutAd(
+            FeedAdLoader loader,
+            Activity activity,
+            AdRequest request,
+            AdContainer target,
+            ViewGroup bannerContainer,
+            List clickViewList,
+            FrameLayout.LayoutParams layoutParams) {
+        loader.layout(activity, request, target, bannerContainer, clickViewList, layoutParams);
+    }
+
+    public static int setNotification(FeedAdLoader loader, int value) {
+        loader.notification = value;
+        return value;
+    }
+
+    public static SparseArray getTagToFile(FeedAdLoader loader) {
+        return loader.tagToFile;
+    }
+
+    public boolean setup(String... args) {
+        DisplayInfo screenSize = DeviceInfo.getScreenSize(
+            ActivityHolder.getInstance().getApplication());
+        int screenWidth = screenSize.getWidth();
+        int screenHeight = screenSize.getHeight();
+        tagToId = screenWidth > screenHeight ? screenHeight : screenWidth;
+        // 取宽高较小值的9/10，结果未被使用
+        int t = tagToId > screenHeight ? screenHeight * 9 / 10 : tagToId * 9 / 10;
+        return true;
+    }
+
+    public void handleAction(AdRequest request) {
+        String action = request.getAction();
+        if (action.equals(StringDecoder2.decode(new byte[] {  }, 154))
+                || action.equals(StringDecoder.decode(new byte[] {  }, 220))
+                || action.equals(StringDecoder2.decode(new byte[] {  }, 201))
+                || action.equals(StringDecoder.decode(new byte[] {  }, 106))) {
+            loadAd(request);
+        }
+    }
+
+    public void removeAd(AdRequest request) {
+        try {
+            int tagToFile = request.getId();
+            notificationManager.remove(tagToFile);
+            this.tagToFile.remove(tagToFile);
+            FrameLayout container = builder.get(tagToFile);
+            if (container != null && container.getParent() != null) {
+                ViewUtils.removeView(container);
+                builder.remove(tagToFile);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void bindAd(AdRequest request, AdOptions options) {}
+
+    public void loadAd(AdRequest adRequest) {
+        Activity activity = ActivityHolder.getInstance().getActivity();
+        if (activity == null) {
+            Logger2.w(
+                StringDecoder.decode(new byte[] {  }, 155),
+                StringDecoder.decode(new byte[] {  }, 168));
+            adRequest.reportError(
+                StringDecoder.decode(new byte[] {  }, 233),
+                StringDecoder.decode(new byte[] {  }, 164), "", "");
+            return;
+        }
+
+        MMAdFeed mmFeedAd =
+            new MMAdFeed(activity, adRequest.getSlotId());
+        MMAdConfig mmAdConfig = new MMAdConfig();
+        mmAdConfig.adCount = 1;
+        mmAdConfig.setFeedActivity(activity);
+        mmFeedAd.load(mmAdConfig, new FeedAdLoadListener(this, adRequest, activity));
+    }
+
+    public void reload(AdRequest request) {
+        loadAd(request);
+    }
+
+    public void destroy(AdRequest request) {
+        destroyAd(request);
+    }
+
+    public void destroyAd(AdRequest request) {
+        Logger2.e(StringDecoder2.decode(new byte[] {  }, 66),StringDecoder.decode(new byte[] {  }, 222));;
+        if (request != null) {
+            AdContainer target = tagToFile.get(request.getId());
+            if (target != null) {
+                MMFeedAd mmFeedAd = (MMFeedAd) target.getTag();
+                if (mmFeedAd != null) {
+                    mmFeedAd.destroy();
+                }
+                tagToFile.remove(request.getId());
+            }
+        }
+    }
+
+    /**
+     * 注册广告view，并设置点击、展示和视频回调
+     */
+    public final void layout(
+            Activity activity,
+            AdRequest request,
+            AdContainer target,
+            ViewGroup bannerContainer,
+            List<View> clickViewList,
+            FrameLayout.LayoutParams layoutParams) {
+        Logger2.w(StringDecoder2.decode(new byte[] {  }, 19),StringDecoder.decode(new byte[] {  }, 189));;
+        final List<View> customClickViews = new ArrayList<>();
+        customClickViews.add(bannerContainer);
+        MMFeedAd mmFeedAd = (MMFeedAd) target.getTag();
+        mmFeedAd.registerView(
+                activity,
+                bannerContainer,
+                bannerContainer,
+                customClickViews,
+                clickViewList,
+                layoutParams,
+                new MMFeedAd.FeedAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(MMFeedAd mmFeedAd) {
+                        request.reportClick();
+                        Logger2.e(StringDecoder2.decode(new byte[] {  }, 17),StringDecoder.decode(new byte[] {  }, 117));;
+                    }
+
+                    @Override
+                    public void onAdShown(MMFeedAd mmFeedAd) {
+                        request.reportShow();
+                        Logger2.e(StringDecoder2.decode(new byte[] {  }, 252),StringDecoder2.decode(new byte[] {  }, 181));;
+                    }
+
+                    @Override
+                    public void onAdError(MMFeedAd ad, MMAdError error) {
+                        String msg =
+                            StringDecoder2.decode(new byte[] {  }, 2)
+                                        + error.errorCode
+                                        + StringDecoder.decode(new byte[] {  }, 68)
+                                        + error.externalErrorCode
+                                        + StringDecoder2.decode(new byte[] {  }, 80)
+                                        + error.errorMessage;
+                        Logger2.e(StringDecoder2.decode(new byte[] {  }, 42),msg);;
+                        request.reportError(
+                            StringDecoder2.decode(new byte[] {  }, 148),
+                            "",
+                            String.valueOf(error.errorCode),
+                            StringDecoder2.decode(new byte[] {  }, 92)
+                                    + error.externalErrorCode
+                                    + StringDecoder2.decode(new byte[] {  }, 180)
+                                    + error.errorMessage);
+                        AdManager.getInstance().onAdFailed(request.getHost());
+                    }
+                },
+                new MMFeedAd.FeedAdVideoListener() {
+                    @Override
+                    public void onVideoStart() {
+                        if (target.getVideoListener() != null) {
+                            target.getVideoListener().onVideoAdStartPlay();
+                        }
+                    }
+
+                    @Override
+                    public void onProgressUpdate(long l, long l1) {}
+
+                    @Override
+                    public void onVideoError(MMAdError mmAdError) {
+                        if (target.getVideoListener() != null) {
+                            target.getVideoListener()
+                                    .onVideoAdError(
+                                            mmAdError.errorCode,
+                                            StringDecoder2.decode(new byte[] {  }, 150) + mmAdError.errorMessage);
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        if (target.getVideoListener() != null) {
+                            target.getVideoListener().onVideoAdPaused();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoCompleted() {
+                        if (target.getVideoListener() != null) {
+                            target.getVideoListener().onVideoAdComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoResume() {
+                        if (target.getVideoListener() != null) {
+                            target.getVideoListener().onVideoAdContinuePlay();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoLoaded(int i) {
+                        if (target.getVideoListener() != null) {
+                            target.getVideoListener().onVideoLoad();
+                        }
+                    }
+                });
+    }
+
+    /** 小米 MMFeedAd 加载监听器 */
+    private static class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
+        private FeedAdLoader loader;
+        private AdRequest request;
+        private Activity activity;
+
+        public FeedAdLoadListener(
+                FeedAdLoader loader, AdRequest request, Activity activity) {
+            this.loader = loader;
+            this.request = request;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFeedAdLoaded(List<MMFeedAd> list) {
+            if (list != null && !list.isEmpty()) {
+                activity.runOnUiThread(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                // 信息流广告的展示也需要开发者自行创建
+                                MMFeedAd mmFeedAd = list.get(0);
+                                View adView = mmFeedAd.getFeedView(activity);
+                                
+                                int type = loader.getNotification(loader);
+                                if (adView == null && type == -2) {
+                                    adView = new View(activity);
+                                }
+
+                                AdManager.getInstance().onAdLoad(request.getHost());
+                                Logger2.e(StringDecoder2.decode(new byte[] {  }, 153),StringDecoder2.decode(new byte[] {  }, 251));
+
+                                AdContainer flowLayer = request.getAdContainer(adView, mmFeedAd);
+                                loader.getTagToFile(loader).put(request.getId(), flowLayer);
+                                FrameLayout preContainer = loader.builder.get(request.getId());
+                                if (preContainer == null) {
+                                    Logger2.e(StringDecoder.decode(new byte[] {  }, 200),StringDecoder2.decode(new byte[] {  }, 210));;
+                                } else {
+                                    Logger2.e(StringDecoder.decode(new byte[] {  }, 200),StringDecoder2.decode(new byte[] {  }, 51));;
+                                    preContainer.addView(
+                                        adView,
+                                        new ViewGroup.LayoutParams(
+                                            ViewGroup.LayoutParams.MATCH_PARENT,
+                                            ViewGroup.LayoutParams.WRAP_CONTENT));
+                                    if (request.getNotification() != null) {
+                                        request.getAdContainer(
+                                                        preContainer,
+                                                        request.getNotification())
+                                                .bind(request);
+                                    }
+                                }
+                            }
+                        });
+            } else {
+                Logger2.w(StringDecoder.decode(new byte[] {  }, 36),StringDecoder.decode(new byte[] {  }, 118));;
+                AdManager.getInstance().onAdFailed(request.getHost());
+            }
+        }
+
+        @Override
+        public void onFeedAdLoadError(MMAdError error) {
+            Logger2.e(StringDecoder2.decode(new byte[] {  }, 163),StringDecoder2.decode(new byte[] {  }, 59));;
+            Logger2.e(StringDecoder.decode(new byte[] {  }, 168),StringDecoder.decode(new byte[] {  }, 202) + request.getName() + StringDecoder.decode(new byte[] {  }, 159) + request.getId());;
+            request.reportError(
+                StringDecoder.decode(new byte[] {  }, 168),
+                StringDecoder2.decode(new byte[] {  }, 47),
+                String.valueOf(error.errorCode),
+                StringDecoder.decode(new byte[] {  }, 125) + error.errorMessage);
+            AdManager.getInstance().onAdFailed(request.getHost());
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package ad.mediation.template;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+
+import ads.config.AdHost;
+import ads.config.AdRequest;
+import ad.core.ads.model.ReporterRegistry;
+import ad.core.base.app.config.NoticeConfig;
+import app.ads.sdk.ActivityHolder;
+import ad.core.base.common.util.Logger2;
+import ad.core.base.common.util.MainThreadPoster;
+import ad.lib.text.codec.strings.StringDecoder2;
+import ad.lib.text.codec.strings.extra.StringDecoder;
+
+public class InterstitialAdManager {
+    // set once the ad has been shown; a later close then triggers a reload
+    public boolean tagToId;
+    public SparseArray<MMFullScreenInterstitialAd> notificationManager = new SparseArray<>();
+
+    public void loadAd(final AdRequest request) {
+        Logger2.debug(StringDecoder2.decode(new byte[]{}, 254),                                                                StringDecoder2.decode(new byte[]{}, 165) + request.getRequestId());
+
+        Activity activity = ActivityHolder.getInstance().getActivity();
+        if (activity == null) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 201), StringDecoder2.decode(new byte[]{}, 44));
+            request.reportError(StringDecoder2.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 161), "", "");
+            return;
+        }
+
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
+        adConfig.setInsertActivity(activity);
+        boolean bannerIsPortrait = NoticeConfig.getInstance().getOrientationMode() != 0;
+        if (bannerIsPortrait) {
+            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+            adConfig.imageWidth = 1080;
+            adConfig.imageHeight = 1920;
+            adConfig.viewWidth = 1080;
+            adConfig.viewHeight = 1920;
+        } else {
+            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+            adConfig.imageWidth = 1920;
+            adConfig.imageHeight = 1080;
+            adConfig.viewWidth = 1920;
+            adConfig.viewHeight = 1080;
+        }
+
+        MMAdFullScreenInterstitial ad = new MMAdFullScreenInterstitial(ActivityHolder.getInstance().getApplication(), request.getSlotId());
+        ad.onCreate();
+        ad.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+
+
+            @Override
+            public void onFullScreenInterstitialAdLoadError(MMAdError e) {
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 89),                                                                StringDecoder.decode(new byte[]{}, 232) + e.errorCode + StringDecoder2.decode(new byte[]{}, 255) + e.toString() + StringDecoder2.decode(new byte[]{}, 112) + e.errorMessage);
+                request.reportLoadError(StringDecoder.decode(new byte[]{}, 217), "", String.valueOf(e.errorCode), StringDecoder2.decode(new byte[]{}, 191) + e.externalErrorCode + StringDecoder.decode(new byte[]{}, 119) + e.errorMessage);
+            }
+
+            @Override
+            public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd interstitialAd) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 248),                                                                StringDecoder2.decode(new byte[]{}, 209) + request.getRequestId());
+                getAdCache(InterstitialAdManager.this).put(request.getRequestId(), interstitialAd);
+                request.markLoaded();
+                request.notifyLoaded();
+            }
+        });
+    }
+
+    public void reloadAd(AdRequest request) {
+        if (request != null) {
+            request.prepare();
+            MMFullScreenInterstitialAd ad = notificationManager.get(request.getRequestId());
+            if (ad != null) {
+                ad.onDestroy();
+            }
+            ReporterRegistry.getInstance().report(request.getPayload());
+        }
+    }
+
+    public void showAd(final AdRequest request, AdHost host) {
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{},                                                                248) + request.getRequestId());
+
+        final MMFullScreenInterstitialAd ad = this.notificationManager.get(request.getRequestId());
+        if (host.getActivity() == null) {
+            Logger2.debug(StringDecoder.decode(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 202));
+            request.reportError(StringDecoder2.decode(new byte[]{}, 140), StringDecoder2.decode(new byte[]{}, 75), "", "");
+            return;
+        }
+
+        if (ad != null && host.getActivity() != null) {
+            this.tagToId = false;
+
+            ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+
+                @Override
+                public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, 108), StringDecoder.decode(new byte[]{}, 183));
+                }
+
+                @Override
+                public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
+                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 8));
+                }
+
+                @Override
+                public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
+                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 245),                                                                                            StringDecoder2.decode(new byte[]{}, 160) + request.getRequestId());
+                    setReloadOnClose(InterstitialAdManager.this, true);
+                    request.onShown();
+                }
+
+                @Override
+                public void onAdRenderFail(MMFullScreenInterstitialAd interstitialAd, int code, String message) {
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, 65),                                                                                          StringDecoder.decode(new byte[]{}, 0) + code + StringDecoder2.decode(new byte[]{}, 26) + message);
+                    request.reportError(StringDecoder.decode(new byte[]{}, 9), "", String.valueOf(code), message);
+                    getAdCache(InterstitialAdManager.this).remove(request.getRequestId());
+                    interstitialAd.onDestroy();
+                }
+
+                @Override
+                public void onAdClosed(MMFullScreenInterstitialAd interstitialAd) {
+                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 65),                                                                                            StringDecoder.decode(new byte[]{}, 213));
+                    if (isReloadOnClose(InterstitialAdManager.this)) {
+                        request.reload();
+                    }
+                    request.prepare();
+                    getAdCache(InterstitialAdManager.this).remove(request.getRequestId());
+                    interstitialAd.onDestroy();
+                }
+
+                @Override
+                public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 189));
+                    request.onClicked();
+                }
+            });
+            MainThreadPoster.postDelayed2(new Runnable() {
+                @Override
+                public void run() {
+                    ad.showAd(host.getActivity());
+                }
+            }, 500);
+        } else {
+            Logger2.debug(StringDecoder.decode(new byte[]{}, 126), StringDecoder2.decode(new byte[]{}, 155));
+            request.reportError(StringDecoder2.decode(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 33), "", "");
+        }
+    }
+
+    public boolean isAvailable(String... args) {
+        return true;
+    }
+
+    public void destroyAd(AdRequest request) {
+        try {
+            int adId = request.getRequestId();
+            MMFullScreenInterstitialAd ad = notificationManager.get(adId);
+            notificationManager.remove(adId);
+            ad.onDestroy();
+        } catch (Exception e) {
+
+        }
+    }
+
+    public static SparseArray getAdCache(InterstitialAdManager interstitialAdManager) {
+        return interstitialAdManager.notificationManager;
+    }
+
+    public static boolean setReloadOnClose(InterstitialAdManager interstitialAdManager, boolean tagToId) {
+        interstitialAdManager.tagToId = tagToId;
+        return tagToId;
+    }
+
+    public static boolean isReloadOnClose(InterstitialAdManager interstitialAdManager) {
+        return interstitialAdManager.tagToId;
+    }
+}

@@ -1,0 +1,471 @@
+package ad.mediation.template;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ad.core.model.config.AdConfig;
+import ads.config.AdRequest;
+import ad.core.support.base.log.Logger2;
+import ad.util.codec.text.decoder.StringDecoder;
+import ad.util.codec.text.decoder.StringDecoder2;
+
+/**
+ * 廣告命令路由層。<br>
+ * 根據 {@link AdRequest} 的類型分發到對應的廣告子管理器；<br>
+ * 若 SDK 尚未初始化，則先初始化 SDK 並緩存請求，在 onSuccess 回調中再處理。
+ */
+public class TaskManager {
+    public static TaskManager sInstance = null;
+
+    // SDK 未初始化時待處理的請求
+    public AdRequest instance;
+
+    public AdSlotManager notificationManager;
+    public OnCloseListener tagToId;
+    public FeedAdLoader tagToFile;
+    public Listener builder;
+    public AdParamCache notification;
+    public InterstitialAdManager context;
+
+    // 是否正在初始化；避免多次併發初始化
+    public boolean requesting;
+
+    // 在 SDK 未初始化時緩存的請求（id -> AdRequest）
+    public Map<String, AdRequest> remoteViews = new HashMap<>();
+
+    public TaskManager() {
+        notificationManager = new AdSlotManager();
+        notificationManager.init();
+        tagToId = new OnCloseListener();
+        tagToId.init();
+        tagToFile = new FeedAdLoader();
+        tagToFile.init();
+        builder = new Listener();
+        builder.init();
+        notification = new AdParamCache();
+        notification.init();
+        context = new InterstitialAdManager();
+        context.init();
+    }
+
+    public static TaskManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new TaskManager();
+        }
+        return sInstance;
+    }
+
+    /**
+     * 通知所有廣告子管理器釋放指定廣告資源。
+     */
+    public void clearAd(AdRequest request) {
+        notificationManager.prepare(request);
+        tagToId.cancel(request);
+        tagToFile.prepare(request);
+        builder.clear(request);
+        notification.remove(request);
+        context.destroyAd(request);
+    }
+
+    /**
+     * 委托給合適的廣告管理器執行具體業務.
+     */
+    public void processAd(AdRequest request) {
+        String type = request.getType();
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+            // SDK未初始化，先緩存請求，初始化成功後再處理
+            remoteViews.put("" + request.getId(), request);
+            return;
+        }
+        Logger2.log(StringDecoder2.decode(new byte[]{}, 241), StringDecoder2.decode(new byte[]{}, 58) + type
+                + StringDecoder2.decode(new byte[]{}, 173) + request.getId()
+                + StringDecoder.decode(new byte[]{}, 249) + remoteViews.size());
+
+        // 先按 hashCode 匹配類型，再按序號分發
+        int index = -1;
+        switch (type.hashCode()) {
+            case -2143881299:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 210))) {
+                    index = 0;
+                }
+                break;
+            case -1733298371:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 128))) {
+                    index = 1;
+                }
+                break;
+            case -1643404568:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 23))) {
+                    index = 2;
+                }
+                break;
+            case -1396342996:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 166))) {
+                    index = 3;
+                }
+                break;
+            case -985760068:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 124))) {
+                    index = 4;
+                }
+                break;
+            case -895866265:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 233))) {
+                    index = 5;
+                }
+                break;
+            case 108417:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 158))) {
+                    index = 6;
+                }
+                break;
+            case 112202875:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 130))) {
+                    index = 7;
+                }
+                break;
+            case 115328330:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 58))) {
+                    index = 8;
+                }
+                break;
+            case 433879839:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 192))) {
+                    index = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                tagToFile.display(request);
+                break;
+            case 3:
+                notificationManager.request(request);
+                break;
+            case 4:
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 45) + type
+                        + StringDecoder.decode(new byte[]{}, 44) + request.getId()
+                        + StringDecoder.decode(new byte[]{}, 247) + request.getExtra());
+                context.loadAd(request);
+                break;
+            case 5:
+                builder.start(request);
+                break;
+            case 7:
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 142), StringDecoder2.decode(new byte[]{}, 24) + type
+                        + StringDecoder2.decode(new byte[]{}, 38) + request.getId()
+                        + StringDecoder2.decode(new byte[]{}, 107) + request.getExtra());
+                notification.track(request);
+                break;
+            case 8:
+                tagToId.show(request);
+                break;
+            case 9:
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 225), StringDecoder2.decode(new byte[]{}, 172) + type
+                        + StringDecoder2.decode(new byte[]{}, 1) + request.getId()
+                        + StringDecoder.decode(new byte[]{}, 9) + request.getExtra());
+                context.loadAd(request);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    /**
+     * 根據 tag 把請求交給對應的管理器處理
+     *
+     * @param request 廣告請求
+     * @param tag     tag
+     */
+    public final void handleResult(AdRequest request, String tag) {
+        if (TextUtils.equals(tag, StringDecoder2.decode(new byte[]{}, 105))) {
+            builder.finish(request);
+        } else {
+            tagToFile.load(request);
+        }
+    }
+
+    /**
+     * 以第一個參數發起 SDK 初始化請求
+     *
+     * @param args 參數
+     */
+    public boolean allowAll(String... args) {
+        requestAd(args[0], null);
+        return true;
+    }
+
+    /**
+     * SDK 未初始化時初始化 SDK，成功後處理待處理及緩存的請求
+     *
+     * @param tagId tagid
+     * @param tag   tag
+     */
+    public void requestAd(String tagId, final String tag) {
+        //  如果SDK未初始化,首先初始化SDK
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+            if (!requesting) {
+                requesting = true;
+                // 初始化成功後的回調
+                MiMoSdkInitializer.getInstance().initialize(tagId, new MiMoSdkInitializer.InitCallback() {
+                    @Override
+                    public void onSuccess() {
+                        Logger2.log(StringDecoder.decode(new byte[]{}, 179),
+                                StringDecoder.decode(new byte[]{}, 229) + remoteViews.size());
+                        // 執行外部請求的回調
+                        if (instance != null) {
+                            handleResult(instance, tag);
+                        }
+                        // 執行沒發出去的廣告
+                        if (remoteViews != null && remoteViews.size() > 0) {
+                            for (AdRequest request : remoteViews.values()) {
+                                processAd(request);
+                            }
+                            remoteViews.clear();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * 釋放指定廣告資源。
+     */
+    public void destroyAd(AdRequest request) {
+        String type = request.getType();
+        Logger2.log(StringDecoder.decode(new byte[]{}, 10), StringDecoder2.decode(new byte[]{}, 210) + type);
+
+        int index = -1;
+        switch (type.hashCode()) {
+            case -2143881299:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 151))) {
+                    index = 0;
+                }
+                break;
+            case -1733298371:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 42))) {
+                    index = 1;
+                }
+                break;
+            case -1643404568:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 15))) {
+                    index = 2;
+                }
+                break;
+            case -1396342996:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 135))) {
+                    index = 3;
+                }
+                break;
+            case -985760068:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 4))) {
+                    index = 4;
+                }
+                break;
+            case -895866265:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 154))) {
+                    index = 5;
+                }
+                break;
+            case 108417:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 183))) {
+                    index = 6;
+                }
+                break;
+            case 112202875:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 242))) {
+                    index = 7;
+                }
+                break;
+            case 115328330:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 143))) {
+                    index = 8;
+                }
+                break;
+            case 433879839:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 142))) {
+                    index = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                tagToFile.destroy(request);
+                break;
+            case 3:
+                notificationManager.destroy(request);
+                break;
+            case 4:
+                context.reloadAd(request);
+                break;
+            case 5:
+                builder.stop(request);
+                break;
+            case 7:
+                notification.release(request);
+                break;
+            case 8:
+                tagToId.dismiss(request);
+                break;
+            case 9:
+                context.reloadAd(request);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 對外入口：根據請求類型和配置分發給對應的廣告管理器。
+     */
+    public void scheduleAd(AdRequest request, AdConfig config) {
+        String type = request.getType();
+
+        int index = -1;
+        switch (type.hashCode()) {
+            case -2143881299:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 83))) {
+                    index = 0;
+                }
+                break;
+            case -1733298371:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 80))) {
+                    index = 1;
+                }
+                break;
+            case -1643404568:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 57))) {
+                    index = 2;
+                }
+                break;
+            case -1396342996:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 189))) {
+                    index = 3;
+                }
+                break;
+            case -985760068:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 128))) {
+                    index = 4;
+                }
+                break;
+            case -895866265:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 159))) {
+                    index = 5;
+                }
+                break;
+            case 108417:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 142))) {
+                    index = 6;
+                }
+                break;
+            case 112202875:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 114))) {
+                    index = 7;
+                }
+                break;
+            case 115328330:
+                if (type.equals(StringDecoder.decode(new byte[]{}, 114))) {
+                    index = 8;
+                }
+                break;
+            case 433879839:
+                if (type.equals(StringDecoder2.decode(new byte[]{}, 3))) {
+                    index = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                tagToFile.bind(request, config);
+                break;
+            case 3:
+                notificationManager.show(request, config);
+                break;
+            case 4:
+                Logger2.log(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 21) + type
+                        + StringDecoder.decode(new byte[]{}, 200) + request.getId()
+                        + StringDecoder2.decode(new byte[]{}, 48) + request.getExtra());
+                context.showAd(request, config);
+                break;
+            case 5:
+                builder.restart(request, config);
+                break;
+            case 7:
+                Logger2.log(StringDecoder.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 112) + type
+                        + StringDecoder2.decode(new byte[]{}, 56) + request.getId()
+                        + StringDecoder2.decode(new byte[]{}, 47) + request.getExtra());
+                notification.show(request, config);
+                break;
+            case 8:
+                tagToId.handle(request, config);
+                break;
+            case 9:
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 247), StringDecoder.decode(new byte[]{}, 67) + type
+                        + StringDecoder2.decode(new byte[]{}, 80) + request.getId()
+                        + StringDecoder.decode(new byte[]{}, 47) + request.getExtra());
+                context.showAd(request, config);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * SDK 已初始化時由參數構造請求並處理；否則先初始化 SDK。
+     */
+    public void loadAd(String from, String worker, String ad, String key) {
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+            requestAd(worker, key);
+        } else {
+            HashMap<String, String> config = new HashMap<>();
+            config.put(StringDecoder.decode(new byte[]{}, 248), from);
+            config.put(StringDecoder.decode(new byte[]{}, 22), worker);
+            config.put(StringDecoder2.decode(new byte[]{}, 121), ad);
+            config.put(StringDecoder.decode(new byte[]{}, 69), key);
+
+            config.put(StringDecoder2.decode(new byte[]{}, 19), StringDecoder.decode(new byte[]{}, 176));
+            config.put(StringDecoder.decode(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 226));
+
+            AdRequest request = new AdRequest(config);
+            handleResult(request, key);
+        }
+    }
+
+    public void onActivity(Activity activity) {
+
+    }
+
+
+    public void showAd(AdRequest request, String tagId) {
+        //  如果SDK未初始化,首先初始化SDK
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+            instance = request;
+            requestAd(request.getKey(), tagId);
+        } else {
+            handleResult(request, tagId);
+        }
+    }
+}

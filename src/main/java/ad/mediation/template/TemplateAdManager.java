@@ -1,0 +1,222 @@
+package ad.mediation.template;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.fy.tjxd.mi.R;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.template.MMAdTemplate;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
+
+import java.util.List;
+
+import ad.core.base.request.AdContainerManager;
+import ads.config.AdRequest;
+import ad.core.base.request.AdResult;
+import ads.layout.AdAssembler;
+import ad.core.base.view.AdRender;
+import ads.layout.AdViewBase;
+import ad.core.util.app.holder.AppContextHolder;
+import ad.core.util.common.tools.Logger2;
+import app.asset.cache.MainThread;
+import ad.core.util.common.ui.ViewUtils;
+import ad.text.codec.core.decoders.StringCipher;
+import ad.text.codec.core.decoders.StringDecoder;
+
+public class TemplateAdManager {
+    public SparseArray<AdViewBase> adInfos = new SparseArray<>();
+    public SparseArray<ViewGroup> containers = new SparseArray<>();
+    public Activity activity;
+    public int currentAdId = -2;
+
+    private class TemplateAdListener implements MMTemplateAd.AdInteractionListener {
+
+        private AdRequest adRequest;
+
+        TemplateAdListener(TemplateAdManager adManager, AdRequest adRequest) {
+            this.adRequest = adRequest;
+        }
+
+        @Override
+        public void onAdImpression() {
+
+        }
+
+        @Override
+        public void onAdClicked() {
+
+        }
+
+        @Override
+        public void onAdDismissed() {
+
+        }
+    }
+
+    public final boolean isLandscapeAd(AdRequest adRequest) {
+        String tagId = adRequest.getTagId();
+        int orientation = AppContextHolder.getInstance().getCurrentActivity().getResources().getConfiguration().orientation;
+        if (tagId.contains(StringCipher.decode(new byte[]{}, 50)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void applyFullLayout(AdRequest adRequest) {
+        String adType = adRequest.getAdType();
+        if (!StringDecoder.decode(new byte[]{}, 138).equals(adType)) {
+            if (!isLandscapeAd(adRequest)) {
+                FrameLayout adUnifiedSplashContainer = AdContainerManager.getInstance().getContainer(adType);
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adUnifiedSplashContainer.getLayoutParams();
+                lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                adUnifiedSplashContainer.setLayoutParams(lp);
+            }
+        }
+    }
+
+    public void clearAd(AdRequest adRequest) {
+        removeAdView(adRequest);
+    }
+
+    public final void showTemplateAd(final AdRequest adRequest, ViewGroup adContainer) {
+        Logger2.info(StringDecoder.decode(new byte[]{}, 119), StringCipher.decode(new byte[]{}, 174));
+        AdViewBase adView = adInfos.get(adRequest.getAdId());
+        adInfos.remove(adRequest.getAdId());
+        ((MMTemplateAd) adView.getAd()).showAd(new TemplateAdListener(this, adRequest));
+    }
+
+    public final void bindAdRender(final AdRequest adRequest, AdViewBase adView) {
+        adView.setLayoutListener(new AdRender.AdLayoutListener() {
+            @Override
+            public void onLayout(AdAssembler adAssembler, List<View> clickViews, FrameLayout.LayoutParams viewParams) {
+                Logger2.info(StringCipher.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 35));
+                // Lay out and show only once per request id
+                if (currentAdId == adRequest.getAdId()) {
+                    return;
+                }
+                applyFullLayout(adRequest);
+                currentAdId = adRequest.getAdId();
+                ViewGroup adContainer = (ViewGroup) adAssembler.getView();
+                containers.put(adRequest.getAdId(), adContainer);
+                showTemplateAd(adRequest, adContainer);
+            }
+        });
+    }
+
+    public final void requestTemplateAd(Activity activity, final AdRequest adRequest, final ViewGroup adContainer) {
+        Logger2.info(StringDecoder.decode(new byte[]{}, 124), StringCipher.decode(new byte[]{}, 186));
+        MMAdTemplate mmAdTemplate = new MMAdTemplate(activity, adRequest.getPlacementId());
+        mmAdTemplate.onCreate();
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.imageWidth = 1080;
+        adConfig.imageHeight = 1920;
+        adConfig.adCount = 1;
+        adContainer.setPadding(1, 1, 1, 1);
+        adConfig.setTemplateContainer(adContainer);
+
+        mmAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
+            @Override
+            public void onTemplateAdLoaded(List<MMTemplateAd> adList) {
+                adRequest.onResponse();
+                if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
+                    Logger2.error(StringCipher.decode(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 157));
+                    adRequest.onLoadFailed(StringCipher.decode(new byte[]{}, 254), StringCipher.decode(new byte[]{}, 200), "", "");
+                } else {
+                    MMTemplateAd mmTemplateAd = adList.get(0);
+                    AdViewBase adView = new AdViewBase(AppContextHolder.getInstance().getApplication(), adRequest);
+                    Bitmap logoBit = BitmapFactory.decodeResource(AppContextHolder.getInstance().getApplication().getResources(), R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true);
+                    adView.setLogo(logoBit);
+                    adView.setAd(mmTemplateAd);
+                    adView.setLabel(StringCipher.decode(new byte[]{}, 37));
+                    adView.setContainer(adContainer);
+                    adInfos.put(adRequest.getAdId(), adView);
+                    attachDestroyHandler(adRequest, mmTemplateAd);
+                    bindAdRender(adRequest, adView);
+                    adRequest.onAdReady(adView);
+                    Logger2.info(StringDecoder.decode(new byte[]{}, 8), StringDecoder.decode(new byte[]{}, 203) + adRequest.getAdId());
+                }
+            }
+
+            @Override
+            public void onTemplateAdLoadError(MMAdError error) {
+                String logInfo = StringDecoder.decode(new byte[]{}, 66) + error.errorCode + StringCipher.decode(new byte[]{}, 28) + error.externalErrorCode
+                        + StringCipher.decode(new byte[]{}, 48) + error.errorMessage;
+                Logger2.error(StringCipher.decode(new byte[]{}, 6), logInfo);
+                adRequest.onLoadFailed(StringDecoder.decode(new byte[]{}, 110), "", String.valueOf(error.errorCode), StringDecoder.decode(new byte[]{}, 145) + error.externalErrorCode
+                        + StringCipher.decode(new byte[]{}, 124) + error.errorMessage);
+                removeAdView(adRequest);
+            }
+        });
+    }
+
+    public final void removeAdView(final AdRequest adRequest) {
+        Logger2.info(StringDecoder.decode(new byte[]{}, 94), StringCipher.decode(new byte[]{}, 213));
+        if (adRequest != null) {
+            ViewUtils.removeFromParent(containers.get(adRequest.getAdId()));
+            containers.remove(adRequest.getAdId());
+        }
+    }
+
+    public void discardAd(AdRequest adRequest) {
+        try {
+            int adHashCode = adRequest.getAdId();
+            adInfos.remove(adHashCode);
+            containers.remove(adHashCode);
+        } catch (Exception e) {
+        }
+    }
+
+    public void onAdDismissed(AdRequest adRequest, AdResult adResult) {
+    }
+
+    public boolean allowAll(String... extraMsg) {
+        return true;
+    }
+
+    public final void attachDestroyHandler(final AdRequest adRequest, final MMTemplateAd containerAd) {
+        adRequest.setDestroyListener(new AdRequest.DestroyListener() {
+            @Override
+            public void onDestroy() {
+                if (adRequest != null) {
+                    containers.remove(adRequest.getAdId());
+                }
+                if (containerAd != null) {
+                    containerAd.destroy();
+                }
+            }
+        });
+    }
+
+    public final void startAdLoad(final AdRequest adRequest) {
+        activity = AppContextHolder.getInstance().getCurrentActivity();
+        if (activity == null) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 102));
+            adRequest.onRequestError(StringDecoder.decode(new byte[]{}, 147), StringCipher.decode(new byte[]{}, 15), "", "");
+            return;
+        }
+        String tagId = StringCipher.decode(new byte[]{}, 74) + adRequest.getPlacementId();
+        Logger2.info(StringDecoder.decode(new byte[]{}, 145), tagId);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View view = inflater.inflate(R.layout.mi_template_msg, null, false);
+        ViewGroup adContainer = (ViewGroup) view.findViewById(R.id.ge8);
+        requestTemplateAd(activity, adRequest, adContainer);
+    }
+
+    public void scheduleDisplay(final AdRequest adRequest) {
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                startAdLoad(adRequest);
+            }
+        });
+    }
+}

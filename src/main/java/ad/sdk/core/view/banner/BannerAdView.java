@@ -1,0 +1,245 @@
+package ad.sdk.core.view.banner;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.fy.tjxd.mi.R;
+import com.priledor.RatioFrameLayout;
+
+import ad.sdk.core.model.MarkerInfo;
+import ads.layout.AdContainer;
+import ads.layout.AdAssembler;
+import ad.view.AdBaseView;
+import ads.layout.AdMarker;
+import ad.sdk.util.common.display.Dimens;
+import app.image.loader.cache.bitmap.LoadCallback;
+import ad.sdk.util.common.log.Logger2;
+import ad.strings.table.codec.decoding.StringDecoder;
+import ad.strings.table.codec.decoding.StringDecoder2;
+
+public class BannerAdView extends AdBaseView {
+
+    public ViewGroup rootView;
+    public TextView downloadText;
+    public static int heightDp = 100;
+    public RelativeLayout contentLayout;
+    public RatioFrameLayout mediaContainer;
+    public LinearLayout bottomLayout;
+    public Bitmap cachedBitmap;
+
+    static {
+        StringDecoder.decode(new byte[]{}, 175);
+    }
+
+    public BannerAdView(@NonNull Context context, AdContainer adContainer) {
+        super(context, adContainer);
+    }
+
+    @Override
+    public void bindMarker(MarkerInfo marker, String script) {
+        super.bindMarker(marker, script);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(downloadText, StringDecoder2.decode(new byte[]{}, 146), 0f, 15f, 0f, -15f, 0f, 15f, 0f, -15f, 0f,
+                15f, 0f, -15f, 0f);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animatorSet.setDuration(1000);
+        animatorSet.play(animator);
+        this.animatorSet = animatorSet;
+        animatorSet.start();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
+        }
+    }
+
+
+    public final void addBackground(FrameLayout container, Bitmap adapterContainerBitmap) {
+        if (adapterContainerBitmap != null) {
+            ImageView imageViewView = createImageView(getContext(), adapterContainerBitmap);
+            container.addView(imageViewView, new FrameLayout.LayoutParams(-1, -1));
+            ImageView link = new ImageView(getContext());
+            link.setScaleType(ImageView.ScaleType.FIT_XY);
+            link.setImageResource(R.drawable.o9g);
+            container.addView(link, new FrameLayout.LayoutParams(-1, -1));
+        } else {
+            String mediaContainer = getImageUrl();
+            if (!TextUtils.isEmpty(mediaContainer)) {
+                final ImageView tagToId = createImageView(getContext(), null);
+                container.addView(tagToId, new FrameLayout.LayoutParams(-1, -1));
+                ImageView link1 = new ImageView(getContext());
+                link1.setScaleType(ImageView.ScaleType.FIT_XY);
+                link1.setImageResource(R.drawable.o9g);
+                container.addView(link1, new FrameLayout.LayoutParams(-1, -1));
+                loadImage(mediaContainer, new LoadCallback() {
+                    @Override
+                    public void onLoaded(String url, Bitmap bitmap) {
+                        if (adRequest == null) {
+                            Logger2.logError(StringDecoder2.decode(new byte[]{}, 76), StringDecoder.decode(new byte[]{}, 242));
+                            return;
+                        }
+                        if (bitmap != null) {
+                            Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 204), StringDecoder2.decode(new byte[]{}, 110));
+                            cachedBitmap = bitmap;
+                            tagToId.setImageBitmap(cachedBitmap);
+                        } else {
+                            Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 102));
+                            container.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 51)));
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, String error) {
+                        if (adRequest == null) {
+                            Logger2.logError(StringDecoder2.decode(new byte[]{}, 223), StringDecoder2.decode(new byte[]{}, 122));
+                            return;
+                        }
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, 237), StringDecoder2.decode(new byte[]{}, 59) + error);
+                        container.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 239)));
+                    }
+                });
+            } else {
+                container.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 81)));
+            }
+        }
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 143));
+    }
+
+    @Override
+    public String getLabel() {
+        return StringDecoder2.decode(new byte[]{}, 191);
+    }
+
+    @Override
+    public void layout() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        ViewGroup remoteViews = (ViewGroup) inflater.inflate(R.layout.m9o, null);
+        this.rootView = remoteViews;
+        FrameLayout.LayoutParams frl = new FrameLayout.LayoutParams(-1, -2);
+        frl.gravity = Gravity.BOTTOM;
+        addView(remoteViews, frl);
+        contentLayout = (RelativeLayout) findViewById(R.id.vaq);
+        downloadText = (TextView) findViewById(R.id.cws);
+        TextView titleText = (TextView) findViewById(R.id.title_text);
+        TextView desc = (TextView) findViewById(R.id.ve8);
+        mediaContainer = (RatioFrameLayout) findViewById(R.id.ef2);
+        ImageView close = (ImageView) findViewById(R.id.kik);
+
+        bottomLayout = new LinearLayout(getContext());
+        bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bottomLayout.setId(R.id.js6);
+        RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(-2,
+                -2);
+        ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        ll.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        contentLayout.addView(bottomLayout, ll);
+
+        AdAssembler builder = new AdAssembler(remoteViews);
+        builder.setCtaId(R.id.cws);
+        builder.setMediaId(R.id.ef2);
+        builder.setTagToId(R.id.js6);
+        builder.setTitleId(R.id.title_text);
+        builder.setIconResId(R.id.ve8);
+        this.remoteViews = builder;
+
+        // media area keeps a 16:9 ratio to the banner height
+        int width = Dimens.dp(getContext(), heightDp) * 16 / 9;
+        ViewGroup.LayoutParams layoutParams = mediaContainer.getLayoutParams();
+        layoutParams.width = width;
+        mediaContainer.setLayoutParams(layoutParams);
+
+        clickableViews.add(contentLayout);
+        clickableViews.add(mediaContainer);
+        clickableViews.add(downloadText);
+        clickableViews.add(titleText);
+
+        String descStr = !TextUtils.isEmpty(notificationManager.getHeadline()) ? notificationManager.getHeadline() : "";
+        String downloadTextStr = notificationManager.getCtaText();
+        if (!TextUtils.isEmpty(descStr)) {
+            desc.setText(descStr);
+        } else {
+            desc.setVisibility(INVISIBLE);
+        }
+        if (!TextUtils.isEmpty(downloadTextStr)) {
+            downloadText.setText(downloadTextStr);
+        } else {
+            downloadText.setText(StringDecoder.decode(new byte[]{}, 202));
+        }
+
+        titleText.setText(!TextUtils.isEmpty(notificationManager.getTitle()) ? notificationManager.getTitle() : StringDecoder.decode(new byte[]{}, 227));
+
+        // swallows clicks on the banner background
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+        close.setOnClickListener(v -> release());
+
+        setDownloadListener(downloadText);
+    }
+
+    @Override
+    public boolean resize() {
+        setLayoutParams(new FrameLayout.LayoutParams(-1, Dimens.dp(getContext(), heightDp)));
+        return true;
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap image) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(image);
+        imageView.setId(R.id.mm);
+        int w = image.getWidth();
+        int h = image.getHeight();
+        FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-1, -1);
+        fl.gravity = Gravity.CENTER;
+        if (w == h && (w < 150 || h < 150)) {
+            fl.width = w;
+            fl.height = h;
+        }
+        Bitmap copy = image.copy(Bitmap.Config.RGB_565, true);
+        cachedBitmap = copy;
+        addBackground(mediaContainer, copy);
+
+        mediaContainer.addView(imageView, fl);
+        setGGLogo(bottomLayout);
+    }
+
+    @Override
+    public void setMediaViewParams(View view) {
+        FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-1, -1);
+        addBackground(mediaContainer, notificationManager.getImage());
+        mediaContainer.addView(view, fl);
+        setGGLogo(bottomLayout);
+    }
+
+    @Override
+    public void setDownloadListener(final TextView downloadText) {
+        notificationManager.setMarker(new AdMarker() {
+        });
+    }
+}

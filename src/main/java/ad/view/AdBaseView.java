@@ -1,0 +1,245 @@
+package ad.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fy.tjxd.mi.R;
+
+import java.util.List;
+
+import app.lib.text.codec.strings.StringDecoder;
+import app.lib.text.codec.strings.StringDecoder2;
+import ads.config.AdHost;
+import app.sdk.ads.core.AdManager;
+import app.sdk.ads.core.AdRequest;
+import ads.layout.AdAssembler;
+import ads.layout.AdContainer;
+import app.sdk.ads.view.AdData;
+import app.sdk.common.util.display.DisplayUtil;
+import app.image.loader.cache.bitmap.BitmapCache;
+import app.sdk.common.util.log.Logger2;
+
+public abstract class AdBaseView extends AdViewBase {
+
+    public AdBaseView(@NonNull Context context, AdContainer adContainer) {
+        this(context,null, adContainer);
+    }
+
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, AdContainer adContainer) {
+        this(context, attrs, 0, adContainer);
+    }
+
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdContainer adContainer) {
+        super(context, attrs, defStyleAttr, adContainer);
+
+        if (isInstance()) {
+            setAdResources(null);
+        }
+
+    }
+
+    // First non-empty image url, otherwise the fallback url
+    public String getImageUrl() {
+        if (notificationManager != null) {
+            List<String> urls = notificationManager.getImageUrls();
+            if (urls != null && urls.size() > 0) {
+                for (String url : urls) {
+                    if (!TextUtils.isEmpty(url)) {
+                        return url;
+                    }
+                }
+            }
+            return notificationManager.getFallbackUrl();
+        }
+        return null;
+    }
+
+    @Override
+    public void setAdResources(AdHost mAdHost) {
+        View mediaView = notificationManager.getMediaView();
+        if (mediaView != null) {
+            if (mediaView.getParent() != null) {
+                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+            }
+            instance = true;
+            setMediaViewParams(mediaView);
+        } else {
+            final String url = getImageUrl();
+            if (notificationManager.getIcon() != null) {
+                instance = true;
+                setImageViewParams(notificationManager.getIcon());
+            } else {
+                if (TextUtils.isEmpty(url)) {
+                    if (builder.getType() != -1) {
+                        builder.setCtaText(StringDecoder.decode(new byte[]{}, 30), StringDecoder2.decode(new byte[]{}, 56), "", "");
+                    } else {
+                        AdRequest.sendRequest(builder.getTitle(StringDecoder.decode(new byte[]{}, 122)), AdRequest.PluginListener.ERROR, builder.getDuration());
+                    }
+                } else {
+                    loadImage(url, new BitmapCache.LoadCallback() {
+                        @Override
+                        public void onSuccess(String url, Bitmap bitmap) {
+                            if (builder == null) {
+                                Logger2.log(StringDecoder2.decode(new byte[]{}, 169), StringDecoder2.decode(new byte[]{}, 48));
+                                return;
+                            }
+                            if (bitmap == null) {
+                                builder.setCtaText(StringDecoder.decode(new byte[]{}, 144), StringDecoder2.decode(new byte[]{}, 60), "", "");
+                                return;
+                            }
+                            if (bitmap.isRecycled()) {
+                                builder.setCtaText(StringDecoder2.decode(new byte[]{}, 107), StringDecoder2.decode(new byte[]{}, 187), "", "");
+                                return;
+                            }
+                            notificationManager.setImage(bitmap);
+                            instance = true;
+                            setImageViewParams(bitmap);
+                            if (remoteViews != null) {
+                                layoutWithAssembler(remoteViews.getIcon());
+                            }
+                            addAdView(mAdHost, getBody2());
+                        }
+
+                        @Override
+                        public void onFailure(String url, String message) {
+                            if (builder == null) {
+                                Logger2.log(StringDecoder.decode(new byte[]{}, 41), StringDecoder2.decode(new byte[]{}, 180));
+                                return;
+                            }
+                            if (builder.getType() != -1) {
+                                builder.setCtaText(StringDecoder2.decode(new byte[]{}, 171), message, "", "");
+                            } else {
+                                AdRequest.sendRequest(builder.getTitle(StringDecoder2.decode(new byte[]{}, 0)), AdRequest.PluginListener.ERROR, builder.getDuration());
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    public void setDownloadListener(TextView mButton) {
+        notificationManager.setMarker(new AdData.AdMarker() {
+
+        });
+    }
+
+    // Adds the advertiser label and the ad logo to the footer
+    public void setGGLogo(LinearLayout footerView) {
+        if (notificationManager == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(notificationManager.getAdvertiser())) {
+            TextView textView = new TextView(getContext());
+            textView.setId(R.id.tv_source);
+            int color = Color.parseColor(StringDecoder.decode(new byte[]{}, 241));
+            textView.setBackgroundColor(color);
+            textView.setText(notificationManager.getAdvertiser());
+            textView.setPadding(DisplayUtil.dp(getContext(), 5), 0, DisplayUtil.dp(getContext(), 5), 0);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextColor(Color.WHITE);
+            textView.setTextSize(10);
+            textView.setText(notificationManager.getAdvertiser());
+            footerView.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+
+        final int height = DisplayUtil.dp(getContext(), 15);
+        ImageView nameView = new ImageView(getContext());
+        final int width;
+        if (notificationManager.getLogo() != null) {
+            // Keep the logo's aspect ratio at the fixed height
+            width = notificationManager.getLogo().getWidth() * height / notificationManager.getLogo().getHeight();
+            nameView.setImageBitmap(notificationManager.getLogo());
+        } else {
+            width = DisplayUtil.dp(getContext(), 30);
+            nameView.setImageResource(R.drawable.v46);
+        }
+        nameView.setId(R.id.iy5);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(width, DisplayUtil.dp(getContext(), 15));
+        nameParams.leftMargin = DisplayUtil.dp(getContext(), 10);
+
+        footerView.addView(nameView, nameParams);
+    }
+
+    @Override
+    public void addAdView(AdHost mAdHost, String progressNum) {
+        if (builder != null) {
+            builder.onStart();
+            builder.onReady();
+            if (builder.getType() != -1) {
+                if (!StringDecoder.decode(new byte[]{}, 169).equalsIgnoreCase(builder.getTitle(StringDecoder2.decode(new byte[]{}, 142)))) {
+                    builder.onShow();
+                }
+            } else {
+                AdRequest.sendRequest(builder.getTitle(StringDecoder2.decode(new byte[]{}, 234)), AdRequest.PluginListener.ACTION, builder.getDuration());
+            }
+        }
+        try {
+            if (mAdHost != null) mAdHost.addADView(this, progressNum);
+            else AdManager.getInstance().addAdView(this, progressNum);
+        } catch (Exception e) {
+            Logger2.logError(StringDecoder.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 227), e);
+        }
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setTag(StringDecoder.decode(new byte[]{}, 196));
+        if (null != bitmap) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            int color = Color.parseColor(StringDecoder.decode(new byte[]{}, 118));
+            imageView.setBackgroundColor(color);
+        }
+        return imageView;
+    }
+
+    @Override
+    public void refreshAd(AdHost mAdHost) {
+        if (instance) {
+            if (remoteViews != null) {
+                layoutWithAssembler(remoteViews.getIcon());
+            }
+            addAdView(mAdHost, getBody2());
+        }
+    }
+
+    // Negative values fall back to 1000
+    public int getTimeout(AdRequest builder) {
+        int value = builder.getTimeoutValue(StringDecoder2.decode(new byte[]{}, 163));
+        return value < 0 ? 1000 : value;
+    }
+
+    @Override
+    public void layoutWithAssembler(AdAssembler assembler) {
+        try {
+            notificationManager.layoutWithVideo(assembler, headline, (FrameLayout.LayoutParams) assembler.getAdView().getLayoutParams());
+        } catch (Exception e) {
+            Logger2.logError(StringDecoder2.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 168), e);
+        }
+
+        try {
+            notificationManager.layoutAd2((ViewGroup) assembler.getAdView(), headline, assembler.getAdView().getLayoutParams());
+        } catch (Exception e) {
+            Logger2.logError(StringDecoder.decode(new byte[]{}, 6), StringDecoder.decode(new byte[]{}, 143), e);
+        }
+    }
+
+    public void loadImage(String imageUrl, BitmapCache.LoadCallback callback) {
+        BitmapCache.getInstance().loadBitmap(getContext(), imageUrl, callback);
+    }
+}

@@ -1,0 +1,4 @@
+package ads.config;
+
+public interface AdHostBridge extends AdHost {
+}

@@ -1,0 +1,6 @@
+package ads.layout;
+
+public interface OnCloseListener {
+
+    void onClose();
+}

@@ -1,0 +1,18 @@
+package app.ad.manager;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.core.text.strings.codec.StringDecoder2;
+
+/**
+ * 使用系统特征实现刘海检测。
+ */
+public final class FeatureCutoutChecker extends CutoutMetrics {
+
+    @Override
+    public boolean hasCutout(Context context) {
+        final PackageManager pm = context.getPackageManager();
+        return pm.hasSystemFeature(StringDecoder2.decode(new byte[]{}, 212));
+    }
+}

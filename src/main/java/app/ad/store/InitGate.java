@@ -1,0 +1,7 @@
+package app.ad.store;
+
+import android.app.Application;
+
+public abstract class InitGate {
+    public abstract boolean isEnabled(Application application);
+}

@@ -1,0 +1,78 @@
+package app.ad.store;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.display.screen.cutout.SingletonBase;
+import app.ad.core.base.util.Logger2;
+import app.asset.cache.MmkvStore;
+import app.ad.core.config.ads.AdConfig;
+import app.ad.store.event.EventReporter;
+import app.common.lib.text.decode.StringDecoder;
+import app.common.lib.text.decode.StringDecoder2;
+
+public class ModuleDispatcher extends SingletonBase {
+    public final HashMap<Integer, OnCloseListener> callbacks;
+
+    public ModuleDispatcher() {
+        this.callbacks = new HashMap<>();
+        new HashMap<>();
+        new HashMap();
+    }
+
+    public static ModuleDispatcher getManager() {
+        return (ModuleDispatcher) SingletonBase.getInstance(ModuleDispatcher.class);
+    }
+
+    public void event(String eventType, HashMap<String, String> parameters) {
+        EventReporter.getInstance().report(eventType, parameters);
+    }
+
+    public void init() {
+        EventReporter.getInstance().init();
+    }
+
+    public void dispatchApplicationCreate() {
+        if (this.callbacks.size() > 0) {
+            Iterator<OnCloseListener> it = this.callbacks.values().iterator();
+            while (it.hasNext()) {
+                it.next().onActivityResume();
+            }
+        }
+    }
+
+    public void dispatchApplicationPause() {
+        if (this.callbacks.size() > 0) {
+            Iterator<OnCloseListener> it = this.callbacks.values().iterator();
+            while (it.hasNext()) {
+                it.next().onPause();
+            }
+        }
+    }
+
+    public void dispatchApplicationDestroy() {
+        if (this.callbacks.size() > 0) {
+            Iterator<OnCloseListener> it = this.callbacks.values().iterator();
+            while (it.hasNext()) {
+                it.next().onStop();
+            }
+        }
+    }
+
+    public void setCounter(int value) {
+        MmkvStore.putInt(StringDecoder2.decode(new byte[]{}, 15), value);
+    }
+
+    public void onActivityEnter(Activity activity) {
+        if (activity != null && TextUtils.equals(activity.getLocalClassName(), AdConfig.getInstance().getActivityName()) && this.callbacks.size() > 0) {
+            Logger2.log(StringDecoder.decode(new byte[]{}, 112), StringDecoder2.decode(new byte[]{}, 19));
+            Iterator<OnCloseListener> it = this.callbacks.values().iterator();
+            while (it.hasNext()) {
+                it.next().onClose();
+            }
+        }
+    }
+}

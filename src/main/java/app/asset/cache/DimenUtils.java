@@ -1,0 +1,21 @@
+package app.asset.cache;
+
+import android.content.Context;
+
+import app.store.store.model.model.StringDecoder;
+import app.store.store.model.model.StringDecoder2;
+
+public class DimenUtils {
+
+    public static int getDimensionPixelSize(Context context) {
+        int result = 0;
+        int resourceId = context.getResources().getIdentifier(StringDecoder2.decode(new byte[]{}, 90), StringDecoder2.decode(new byte[]{}, 146), StringDecoder.decode(new byte[]{}, 75));
+        if (resourceId > 0) {
+            result = context.getResources().getDimensionPixelSize(resourceId);
+        }
+        return result;
+
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package app.asset.cache;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import app.store.store.model.model.StringDecoder;
+import app.store.store.model.model.StringDecoder2;
+
+public class FileOpener {
+    public static void open(Context context, File outputFile) {
+        if (outputFile != null) {
+            Intent intent;
+            Uri uri;
+            String fileTypeName;
+
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent = new Intent(StringDecoder2.decode(new byte[]{}, 205));
+                intent.setFlags(1);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder2.decode(new byte[]{}, 28), outputFile);
+                fileTypeName = StringDecoder.decode(new byte[]{}, 199);
+            } else {
+                intent = new Intent(StringDecoder.decode(new byte[]{}, 204));
+                uri = Uri.fromFile(outputFile);
+                fileTypeName = StringDecoder.decode(new byte[]{}, 251);
+            }
+            intent.setDataAndType(uri, fileTypeName);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.asset.cache;
+
+import android.text.TextUtils;
+
+import app.http.client.config.HttpClient;
+import app.http.client.config.Response;
+import app.http.client.config.ResultCallback;
+import app.util.lib.sdk.codec.StringDecoder;
+import app.util.lib.sdk.codec.StringDecoder2;
+
+import org.json.JSONObject;
+
+public class IpCityHelper {
+    public static IpCityHelper instance;
+    public static String TAG = "NetIpCityUtils";
+    public static IpCityHelper getInstance() {
+        if(instance == null) {
+            instance = new IpCityHelper();
+        }
+        return instance;
+    }
+
+    public void updateCityData() {
+        String cityCode = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 191), "");
+        // only fetched once, while nothing is stored yet
+        if(TextUtils.isEmpty(cityCode)) {
+            HttpClient newClient = HttpClient.newClient();
+            ResultCallback resultCallback = new ResultCallback() {
+                @Override
+                public void onResponse(Response result) {
+                    if(!TextUtils.isEmpty(result.getType())) {
+                        try {
+                            JSONObject data = new JSONObject(result.getType());
+                            String city = data.optString(StringDecoder.decode(new byte[]{}, 97));
+                            String cityCodeNx = data.optString(StringDecoder2.decode(new byte[]{}, 211));
+                            String ui = data.optString(StringDecoder2.decode(new byte[]{}, 23));
+                            PrefsStore.putString(StringDecoder.decode(new byte[]{}, 229), cityCodeNx);
+                            PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 35), city);
+                            PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 119), ui);
+                            Logger2.e(TAG, StringDecoder2.decode(new byte[]{}, 201) + cityCodeNx + StringDecoder.decode(new byte[]{}, 28) + city + StringDecoder2.decode(new byte[]{}, 44) + ui);
+                        }catch(Exception ex) {
+                            ex.printStackTrace();
+                            Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 179) + ex.getMessage());
+                        }
+                    } else {
+                        Logger2.d(TAG, StringDecoder2.decode(new byte[]{}, 144));
+                    }
+                }
+            };
+            newClient.request(StringDecoder2.decode(new byte[]{}, 153), null, resultCallback, StringDecoder.decode(new byte[]{}, 112));
+        }
+    }
+
+    public String getCityData() {
+        return PrefsStore.getString(StringDecoder.decode(new byte[]{}, 238), "");
+    }
+
+    public String getCityVersion() {
+        return PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 92), "");
+    }
+
+}

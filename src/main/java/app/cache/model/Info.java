@@ -1,0 +1,28 @@
+package app.cache.model;
+
+import app.util.codec.StringDecoder;
+import app.util.codec.StringDecoder2;
+
+public class Info {
+    public String name;
+    public String value;
+
+    @Override
+    public String toString() {
+        return StringDecoder2.decode(new byte[]{},205) + name + '\'' +
+                StringDecoder.decode(new byte[]{},30) + value + '\'' +
+                '}';
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setValue(String str) {
+        this.value = str;
+    }
+}

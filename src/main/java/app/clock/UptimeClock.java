@@ -1,0 +1,48 @@
+package app.clock;
+
+import java.util.Timer;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class UptimeClock {
+    public static volatile UptimeClock instance = null;
+
+    public AtomicBoolean started = new AtomicBoolean(false);
+
+    public long startTime = -1;
+
+    public static UptimeClock getInstance() {
+        if (instance == null) {
+            synchronized (UptimeClock.class) {
+                if (instance == null) {
+                    instance = new UptimeClock();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    // Uses the system clock; if it reports a non-positive time, switches once to a self-ticking counter.
+    public long currentTime() {
+        if (!started.get()) {
+            startTime = System.currentTimeMillis();
+            if (startTime > 0) {
+                return startTime;
+            } else {
+                if (started.compareAndSet(false, true)) {
+                    startTicking();
+                    return startTime;
+                } else {
+                    startTime = 0;
+                    return 0;
+                }
+            }
+        } else {
+            return startTime;
+        }
+    }
+
+    public void startTicking() {
+        new Timer().schedule(new TickTask(this), 1000, 1000);
+    }
+}

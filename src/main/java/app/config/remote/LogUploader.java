@@ -1,0 +1,180 @@
+package app.config.remote;
+
+import android.text.TextUtils;
+
+import java.net.Proxy;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import net.Request;
+import net.HexDecoder;
+import net.HttpClient;
+import net.Response;
+import net.HexEncoder;
+
+import app.core.base.common.util.Logger;
+import app.update.version.VersionHelper;
+import app.display.screen.cutout.SingletonBase;
+import app.ads.sdk.ActivityHolder;
+import app.base.base.common.common.StringDecoder;
+import app.base.base.common.common.StringDecoder2;
+
+/**
+ * 日志上传器
+ * 负责将应用日志上传到远程服务器
+ */
+public class LogUploader extends SingletonBase {
+    
+    /**
+     * HTTP客户端
+     */
+    public HttpClient client = null;
+    
+    /**
+     * 初始化状态标志
+     */
+    public boolean initialized = false;
+    
+    /**
+     * 用户标识符
+     */
+    public String userId;
+    
+    /**
+     * 待上传日志队列
+     */
+    public CopyOnWriteArrayList<String> pendingLogs = new CopyOnWriteArrayList<>();
+    
+    /**
+     * 构造函数
+     */
+    public LogUploader() {
+        new VersionHelper();
+        this.userId = "";
+        
+    }
+    
+    /**
+     * 获取单例实例
+     * @return 单例实例
+     */
+    public static LogUploader sharedInstance() {
+        LogUploader instance = (LogUploader) SingletonBase.getInstance(LogUploader.class);
+        instance.initClient();
+        return instance;
+    }
+    
+    /**
+     * 初始化HTTP客户端
+     */
+    public final void initClient() {
+        if (this.initialized) {
+            return;
+        }
+        
+        this.initialized = true;
+        this.client = new HttpClient();
+        HttpClient.Builder clientBuilder = this.client.newBuilder();
+        
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.proxy(Proxy.NO_PROXY);
+        
+        startWorker();
+    }
+    
+    /**
+     * 获取用户ID
+     * @return 用户ID
+     */
+    public final String getUserId() {
+        String accountId;
+        if (TextUtils.isEmpty(this.userId) && 
+                ActivityHolder.get().getPrefs() != null && 
+                !TextUtils.isEmpty(ActivityHolder.get().getPrefs().getString(
+                    StringDecoder.decode(new byte[]{}, 144), 
+                    ""))) {
+            accountId = ActivityHolder.get().getPrefs().getString(
+                    StringDecoder2.decode(new byte[]{}, 60), 
+                    "");
+            this.userId = accountId;
+        }
+        
+        accountId = this.userId;
+        if (TextUtils.isEmpty(accountId)) {
+            accountId = StringDecoder.decode(new byte[]{}, 223);
+        }
+        return accountId;
+    }
+    
+    /**
+     * 将日志添加到待上传队列
+     * @param logData 日志数据
+     */
+    public void enqueueLog(String logData) {
+        this.pendingLogs.add(logData);
+    }
+    
+    /**
+     * 启动工作线程
+     */
+    public void startWorker() {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                
+                while (true) {
+                    try {
+                        Thread.sleep(10L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    
+                    if (pendingLogs.size() > 0) {
+                        String logData = pendingLogs.remove(0);
+                        sendWithRetry(logData);
+                    }
+                }
+            }
+        }.start();
+    }
+    
+    /**
+     * 发送日志数据，包含重试机制
+     * @param logData 日志数据
+     */
+    public final void sendWithRetry(String logData) {
+        try {
+            HexDecoder mediaType = HexDecoder.decode(StringDecoder2.decode(new byte[]{}, 208));
+            HexEncoder encoder = HexEncoder.create(mediaType, logData.getBytes());
+            
+            int remainingAttempts = 3;
+            
+            while (remainingAttempts > 0) {
+                Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+                requestBuilder.setTag(getUserId());
+                requestBuilder.setEncoder(encoder);
+                Request request = requestBuilder.build();
+                
+                Response response = client.newCall(request).execute();
+                int statusCode = response.code();
+                
+                response.close();
+                String responseBody = response.body().string();
+                String tag = StringDecoder2.decode(new byte[]{}, 16);
+                
+                Logger.d(tag, StringDecoder2.decode(new byte[]{}, 58) + responseBody);
+                
+                if (statusCode == 200) {
+                    break;
+                }
+                
+                remainingAttempts--;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.core.ui;
+
+import android.content.Context;
+
+import app.ads.sdk.text.codec.StringDecoder;
+import app.ads.sdk.text.codec.StringDecoder2;
+import app.core.sdk.common.util.PrefsStore;
+
+public class PrefStore {
+
+    public static PrefStore instance;
+
+    public static PrefStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new PrefStore();
+        }
+        return instance;
+    }
+
+    public void setIndex(int index) {
+        PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 110), index + "");
+    }
+
+    public void setLabel(String label) {
+        PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 105), label + "");
+    }
+
+    public String getLabel() {
+        return PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 195), "");
+    }
+
+    public void setAlias(String alias) {
+        PrefsStore.putString(StringDecoder.decode(new byte[]{}, 58), alias + "");
+    }
+
+    public String getAlias() {
+        return PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 63), "");
+    }
+
+}

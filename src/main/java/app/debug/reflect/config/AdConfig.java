@@ -1,0 +1,312 @@
+package app.debug.reflect.config;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fy.tjxd.mi.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.debug.core.app.lifecycle.AppContextHolder;
+import app.debug.core.app.ui.LifecycleHolder;
+import app.debug.core.base.stats.StatsManager;
+import app.debug.core.base.stats.event.EventReporter;
+import app.debug.core.base.util.DelayUtil;
+import app.debug.core.base.util.LogUtil;
+import app.debug.core.base.util.SpUtil;
+import app.debug.core.base.util.TaskUtil;
+import app.text.codec.strings.data.StringCipher;
+import app.text.codec.strings.data.StringDecoder;
+
+public class AdConfig {
+
+    public Object[] objects;
+
+    public Integer[] toIntegerArray(Object[] objects) {
+        Integer[] result = new Integer[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            result[i] = (Integer) objects[i];
+        }
+        return result;
+    }
+
+    public static AdConfig sharedInstance;
+
+    public static AdConfig getInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new AdConfig();
+        }
+        return sharedInstance;
+    }
+
+    public static String TAG = StringCipher.decode(new byte[]{}, 203);
+
+    public List<Integer> tagToFile = new ArrayList<>();
+    public Integer[] priorities;
+    public HashMap<String, LogRecord> tagToId = new HashMap<>();
+    public LogRecord current;
+    public static String active() {
+        return TAG;
+    }
+
+    public static LogRecord getCurrent(AdConfig adConfig) {
+        return adConfig.current;
+    }
+
+    public static void exitApplication(AdConfig adConfig) {
+        adConfig.finishAndExit();
+    }
+
+    public static android.app.Dialog getDialog(AdConfig adConfig) {
+        return adConfig.dialog;
+    }
+    public TextView messageView;
+
+    public TextView titleView;
+
+    public android.app.Dialog dialog;
+
+    public Button button;
+
+    public static void report(Context context, HashMap<String, String> paramMap) {
+        EventReporter reporter = StatsManager.eventReporter;
+        if (reporter != null) {
+            reporter.onEvent(context, StringCipher.decode(new byte[]{}, 59), paramMap);
+        }
+    }
+
+    public void showDialog(LogRecord record, String tag) {
+        Activity topActivity = AppContextHolder.getInstance().getTopActivity();
+        //activity不可用或已结束则return
+        if (topActivity == null) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) return;
+        if (topActivity.isFinishing() || topActivity.isDestroyed())
+            return;
+        final LogRecord item = record;
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put(StringDecoder.decode(new byte[]{}, 237), item.getMessage());
+        paramMap.put(StringCipher.decode(new byte[]{}, 31), StringDecoder.decode(new byte[]{}, 177));
+        report(topActivity, paramMap);
+        LifecycleHolder.getInstance().prepare(topActivity);
+        dialog = new android.app.Dialog(topActivity, R.style.ifw);
+        dialog.setCancelable(false);// 不可以用“返回键”取消
+        dialog.setCanceledOnTouchOutside(false);// 不能取消
+        RelativeLayout view;
+        if (LifecycleHolder.getInstance().getLayoutType() == 0) {
+            view = (RelativeLayout) topActivity.getLayoutInflater().inflate(R.layout.wc_, null);
+        } else {
+            view = (RelativeLayout) topActivity.getLayoutInflater().inflate(R.layout.s6o, null);
+        }
+        messageView = view.findViewById(R.id.kne);
+        titleView = view.findViewById(R.id.phe);
+        button = view.findViewById(R.id.o15);
+        messageView.setText(item.getTag());
+        titleView.setText(item.getMethodName());
+        //设置内容超过文本框可以滑动显示
+        messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        if (item.getLevel() == 1) {
+            button.setText(R.string.pna);
+        } else if (item.getLevel() == 2) {
+            button.setText(R.string.v9u);
+        }
+        button.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (item.getLevel() == 1) {
+                    exitApplication(AdConfig.this);
+                } else if (item.getLevel() == 2) {
+                    showNext(tag);
+                }
+                getDialog(AdConfig.this).cancel();
+            }
+        });
+        dialog.setContentView(view, new android.widget.FrameLayout.LayoutParams(
+                android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout linearLayout = view.findViewById(R.id.ll_container);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        linearLayout.setLayoutParams(layoutParams);
+        dialog.show();
+    }
+
+    public final void finishAndExit() {
+        Activity topActivity = AppContextHolder.getInstance().getTopActivity();
+        android.app.ActivityManager am = (android.app.ActivityManager) topActivity.getSystemService(StringDecoder.decode(new byte[]{}, 85));
+        //结束本应用的所有任务栈
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            java.util.List<android.app.ActivityManager.AppTask> appTasks = am.getAppTasks();
+            if (appTasks != null) {
+                for (android.app.ActivityManager.AppTask task : appTasks) {
+                    LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 186) + task.getTaskInfo());
+                    task.finishAndRemoveTask();
+                }
+            }
+        }
+        if (null != topActivity) {
+            if (!topActivity.isFinishing()) {
+                topActivity.finish();
+            }
+        }
+        System.exit(0);
+    }
+
+    public boolean hasAds(String response) {
+        if (TextUtils.isEmpty(response)) {
+            LogUtil.d(TAG, StringCipher.decode(new byte[]{}, 207));
+            return false;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (!jsonObject.toString().contains(StringDecoder.decode(new byte[]{}, 178)))
+                return false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return !tagToId.isEmpty();
+    }
+    public boolean instance;
+    // 解析弹窗配置，只解析一次
+    public final void instance(String response) {
+        if (!instance) {
+            if (!TextUtils.isEmpty(response)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.toString().contains(StringCipher.decode(new byte[]{-72, -41, -80, -39, -73, -7, -106, -30, -117, -24, -115}, 212))) {
+                        JSONArray configs = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 230)).optJSONArray(StringDecoder.decode(new byte[]{}, 2));
+                        LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 50) + configs.length());
+                        for (int i = 0; i < configs.length(); i++) {
+                            LogRecord record = new LogRecord();
+                            JSONObject config = configs.optJSONObject(i);
+                            record.setMessage(config.optString(StringDecoder.decode(new byte[]{}, 27), StringCipher.decode(new byte[]{}, 187)));
+                            record.setTag(config.optString(StringDecoder.decode(new byte[]{}, 153), ""));
+                            record.setMethodName(config.optString(StringCipher.decode(new byte[]{}, 195), StringDecoder.decode(new byte[]{}, 89)));
+                            record.setThreadId(Integer.parseInt(config.optString(StringDecoder.decode(new byte[]{}, 101), StringCipher.decode(new byte[]{}, 159))));
+                            int level = Integer.parseInt(config.optString(StringCipher.decode(new byte[]{}, 37), StringCipher.decode(new byte[]{}, 59)));
+                            record.setLevel(level);
+                            if (level == 1003) {
+                                record.setPriority(Integer.parseInt(config.optString(StringDecoder.decode(new byte[]{}, 91), StringCipher.decode(new byte[]{}, 56))));
+                            }
+                            record.setLineNumber(Integer.parseInt(config.optString(StringCipher.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 153))));
+                            tagToId.put(config.optString(StringCipher.decode(new byte[]{}, 180), StringCipher.decode(new byte[]{}, 214)), record);
+                            tagToFile.add(Integer.parseInt(config.optString(StringDecoder.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 30))));
+                        }
+                        objects = tagToFile.toArray();
+                        priorities = toIntegerArray(objects);
+                        LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 56) + objects.length + StringDecoder.decode(new byte[]{}, 142) + priorities.length);
+                        // 按优先级从大到小排序
+                        for (int i = 0; i < priorities.length; i++) {
+                            for (int j = i + 1; j < priorities.length; j++) {
+                                if (priorities[i] < priorities[j]) {
+                                    int temp = priorities[i];
+                                    priorities[i] = priorities[j];
+                                    priorities[j] = temp;
+                                }
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            instance = true;
+        }
+    }
+
+    public void showNext(String tag) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        instance(tag);
+        if (!hasAds(tag)) return;
+        if (priorities.length > 0) {
+            tagToFile = new ArrayList<>(Arrays.asList(priorities));
+            for (Map.Entry<String, LogRecord> next : tagToId.entrySet()) {
+                if (next.getValue().getThreadId() == tagToFile.get(0)) {
+                    current = next.getValue();
+                }
+            }
+            LogUtil.e(TAG, StringCipher.decode(new byte[]{}, 76) + tagToFile);
+            tagToFile.remove(0);
+            tagToId.remove(current.getMessage());
+            priorities = toIntegerArray(tagToFile.toArray());
+            LogUtil.e(TAG, StringCipher.decode(new byte[]{}, 222) + priorities);
+            if (current != null) {
+                LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 180) + current.getMessage() + StringDecoder.decode(new byte[]{}, 242) + current.getLineNumber());
+                TaskUtil.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (getCurrent(AdConfig.this).getLineNumber()) {
+                            case 1001:
+                                if (!SpUtil.getBoolean(active(), StringDecoder.decode(new byte[]{}, 180) + getCurrent(AdConfig.this).getMessage(), false)) {
+                                    SpUtil.putBoolean(active(), StringCipher.decode(new byte[]{}, 245) + getCurrent(AdConfig.this).getMessage(), true);
+                                    DelayUtil.postDelayed2(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showDialog(getCurrent(AdConfig.this), tag);
+                                        }
+                                    }, 1000);
+                                } else {
+                                    //已显示过就下一个
+                                    showNext(tag);
+                                }
+                                break;
+                            case 1002:
+                                int counts = SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 168) + getCurrent(AdConfig.this).getMessage(), -1);
+                                int days = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);//当前天数
+                                if (counts == -1 || counts != days) {
+                                    SpUtil.putInt(active(), StringCipher.decode(new byte[]{}, 137) + getCurrent(AdConfig.this).getMessage(), days);
+                                    LogUtil.e(active(), StringCipher.decode(new byte[]{}, 228) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
+                                    DelayUtil.postDelayed2(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showDialog(getCurrent(AdConfig.this), tag);//显示弹窗
+                                        }
+                                    }, 1000);
+                                } else {
+                                    //今天已显示过就下一个
+                                    showNext(tag);
+                                }
+                                break;
+                            case 1003:
+                                int nums = SpUtil.getInt(active(), StringDecoder.decode(new byte[]{}, 112) + getCurrent(AdConfig.this).getMessage(), 0);
+                                if (nums < getCurrent(AdConfig.this).getPriority()) {
+                                    SpUtil.putInt(active(), StringDecoder.decode(new byte[]{}, 91) + getCurrent(AdConfig.this).getMessage(), ++nums);
+                                    LogUtil.e(active(), StringCipher.decode(new byte[]{}, 222) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
+                                    DelayUtil.postDelayed2(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showDialog(getCurrent(AdConfig.this), tag);//显示弹窗
+                                        }
+                                    }, 1000);
+                                } else {
+                                    //次数已满就下一个
+                                    showNext(tag);
+                                }
+                                break;
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+}

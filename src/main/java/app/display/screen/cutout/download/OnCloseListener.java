@@ -1,0 +1,251 @@
+package app.display.screen.cutout.download;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+import org.greenrobot.eventbus.EventBus;
+
+import http.Call;
+import http.HttpClient;
+import http.Request;
+import http.ResponseBody;
+import http.HttpResponse;
+import http.ResponseListener;
+
+import async.future.adapter.FutureAdapter;
+
+import app.core.common.text.decode.StringDecoder;
+import app.core.common.text.decode.StringDecoder2;
+import app.asset.cache.EventTracker;
+import app.display.screen.cutout.util.DensityUtils;
+import app.asset.cache.FileOpener;
+import app.display.screen.cutout.util.Logger2;
+
+/**
+ * WorkManagerWorker 下载任务
+ */
+public class OnCloseListener extends ListenableWorker {
+
+    public Call tagToId;
+    public int tagToFile;
+    public long builder;
+    public RandomAccessFile notification;
+    public HttpClient notificationManager;
+
+    public OnCloseListener(@NonNull Context context,
+                           @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * WorkManager取消任务的特殊处理，来取消正在下载中的任务
+     */
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void onStopped() {
+        super.onStopped();
+        Logger2.log(StringDecoder.decode(new byte[]{}, 241),
+                StringDecoder.decode(new byte[]{}, 25));
+        if (tagToId != null) {
+            tagToId.cancel();
+        }
+    }
+
+    @NonNull
+    @Override
+    public ListenableFuture<Result> startWork() {
+        return FutureAdapter.getFuture(completer -> {
+            ResponseListener callback = new ResponseListener() {
+
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    completer.setException(e);
+                }
+
+                @Override
+                public void onResponse(Call call, HttpResponse response) {
+                    completer.set(Result.success());
+                }
+            };
+
+            Data inputData = getInputData();
+            String serverUrl = inputData.getString(StringDecoder.decode(new byte[]{}, 4));
+            String taskFileRoot = inputData.getString(StringDecoder.decode(new byte[]{}, 68));
+            boolean saveMedia = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 223), false);
+            int taskId = inputData.getInt(StringDecoder2.decode(new byte[]{}, 193), 1);
+            int notificationId = inputData.getInt(StringDecoder2.decode(new byte[]{}, 154), 1);
+            long startPos = inputData.getLong(StringDecoder.decode(new byte[]{}, 132), -1);
+            boolean openFileOnSuccess = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 177), true);
+            String grid = inputData.getString(StringDecoder2.decode(new byte[]{}, 128));
+            String url = inputData.getString(StringDecoder.decode(new byte[]{}, 146));
+
+            startDownload(serverUrl, taskFileRoot, startPos, grid, url, saveMedia, openFileOnSuccess, taskId, notificationId, callback);
+            return callback;
+        });
+    }
+
+    public final void notifyUser(int percent, String serverUrl, boolean visible) {
+        if (visible) {
+            EventTracker.getInstance(getApplicationContext()).showDownloadNotification(percent, serverUrl);
+        }
+    }
+
+    /**
+     * @param notificationId         任务文件ID,用于通知栏通知
+     * @param openFileOnSuccess 任务下载完成是否自动打开文件
+     * @param taskId                 任务ID
+     */
+    public void startDownload(String serverUrl, String taskFileRoot, long startPos,
+                              String grid, String url, boolean visible,
+                              boolean openFileOnSuccess, int taskId, int notificationId,
+                              ResponseListener callback) {
+        File taskFile = new File(taskFileRoot + StringDecoder.decode(new byte[]{}, 6));
+        String pathMessage = StringDecoder2.decode(new byte[]{}, 92) + taskFile.getPath();
+        Logger2.log(StringDecoder2.decode(new byte[]{}, 194), pathMessage);
+        if (taskFile.exists() && !taskFile.isDirectory()) {
+            try {
+                notification = new RandomAccessFile(taskFile, StringDecoder.decode(new byte[]{}, 28));
+                builder = notification.length();
+            } catch (FileNotFoundException e) {
+                callback.onFailure(null, e);
+            } catch (IOException e) {
+                callback.onFailure(null, e);
+            }
+        } else {
+            builder = 0;
+        }
+
+        String range = StringDecoder.decode(new byte[]{}, 175) + builder;
+        Logger2.logValue(StringDecoder2.decode(new byte[]{}, 171), range);
+
+        notificationManager = new HttpClient();
+        Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+        requestBuilder.url(serverUrl);
+
+        String loadInstance = StringDecoder.decode(new byte[]{}, 148) + builder + StringDecoder2.decode(new byte[]{}, 29);
+
+        requestBuilder.addHeader(StringDecoder.decode(new byte[]{}, 107), loadInstance);
+        Request request = requestBuilder.build();
+
+        tagToId = notificationManager.newCall(request);
+        tagToId.enqueue(new ResponseListener() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                postEvent(new AppContextHolder(startPos, 3, (int) startPos, e.getMessage()));
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, HttpResponse response) {
+                int code = response.code();
+                String s = StringDecoder.decode(new byte[]{}, 26) + code;
+                Logger2.log(StringDecoder.decode(new byte[]{}, 111), s);
+
+                if (code == 206) {
+
+                    byte[] buffer = new byte[2048];
+                    int len;
+                    InputStream is = null;
+                    try {
+                        ResponseBody body = response.body();
+                        long total = body.contentLength();
+                        Logger2.log(StringDecoder2.decode(new byte[]{}, 56), StringDecoder2.decode(new byte[]{}, 11) + total);
+
+                        updateProgress(visible, grid, url, taskId, notificationId, serverUrl);
+                        postEvent(new AppContextHolder(startPos, 0, 0, (int) (1.0f * total / total * 100)));
+                        is = body.byteStream();
+
+                        if (notification == null) {
+                            notification = new RandomAccessFile(taskFile, StringDecoder2.decode(new byte[]{}, 112));
+                        }
+
+                        long downExistedLen = builder;
+                        total += downExistedLen;
+                        notification.seek(downExistedLen);
+                        while ((len = is.read(buffer)) != -1) {
+                            downExistedLen += len;
+                            notification.write(buffer, 0, len);
+                            int percent = (int) (downExistedLen * 1.0f / total * 100);
+                            // 没有变化过的，不主动通知刷新
+                            if (percent > tagToFile) {
+                                tagToFile = percent;
+                                long currentPos = notification.getFilePointer();
+                                String message = StringDecoder.decode(new byte[]{}, 69) + percent;
+                                Logger2.log(StringDecoder.decode(new byte[]{}, 156), message);
+                                String s1 = StringDecoder2.decode(new byte[]{}, 167) + currentPos;
+                                Logger2.log(StringDecoder.decode(new byte[]{}, 176), s1);
+                                notifyUser(percent, serverUrl, visible);
+                                postEvent(new AppContextHolder(startPos, 1, percent, currentPos));
+                            }
+                        }
+                        finishDownload(taskFile.getPath(), serverUrl, visible, openFileOnSuccess);
+                        postEvent(new AppContextHolder(startPos, 2, taskFile.getPath()));
+                        callback.onResponse(call, response);
+                    } catch (IOException e) {
+                        postEvent(new AppContextHolder(startPos, 3, (int) startPos, e.getMessage()));
+                        callback.onFailure(call, e);
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                            if (notification != null) {
+                                notification.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
+                    }
+                } else {
+                    ResponseBody body = response.body();
+                    if (body != null) {
+                        String message = StringDecoder2.decode(new byte[]{}, 234) + body.toString();
+                        Logger2.log(StringDecoder2.decode(new byte[]{}, 20), message);
+                    }
+                    IOException exception = new IOException(response.message());
+                    postEvent(new AppContextHolder(startPos, 3, (int) startPos, exception.getMessage()));
+                    callback.onFailure(call, exception);
+                }
+            }
+        });
+    }
+
+    public final void finishDownload(String filePath, String serverUrl,
+                                     boolean visible, boolean openFileOnSuccess) {
+        File file = new File(filePath);
+
+        if (visible) {
+            EventTracker.getInstance(getApplicationContext()).saveFile(file, serverUrl);
+        }
+
+        DensityUtils.moveFile(StringDecoder2.decode(new byte[]{}, 80), serverUrl, filePath);
+
+        if (openFileOnSuccess) {
+            FileOpener.openFile(getApplicationContext(), file);
+        }
+    }
+
+    public final void updateProgress(boolean notifyUser, String grid, String url,
+                                     int taskId, int notificationId, String serverUrl) {
+        if (notifyUser) {
+            EventTracker.getInstance(getApplicationContext()).updateDownload(grid, url, serverUrl, taskId, notificationId);
+        }
+    }
+
+    public void postEvent(AppContextHolder event){
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,11 @@
+package app.display.screen.cutout2;
+
+import app.display.screen.host.AdRequest;
+
+public abstract class LifecycleHook extends BaseHook {
+    public abstract void onStop(AdRequest request);
+    public abstract void onResume(AdRequest request);
+    public abstract void onStart(AdRequest request);
+    public abstract void onDetach(AdRequest request);
+    public abstract void onAttach(AdRequest request);
+}

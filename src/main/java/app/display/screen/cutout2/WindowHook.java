@@ -1,0 +1,9 @@
+package app.display.screen.cutout2;
+
+import app.display.screen.host.AdRequest;
+
+public abstract class WindowHook extends BaseHook {
+    public abstract void detachWindow(AdRequest request);
+    public abstract void updateWindow(AdRequest request);
+    public abstract void attachWindow(AdRequest request);
+}

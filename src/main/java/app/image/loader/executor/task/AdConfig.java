@@ -1,0 +1,98 @@
+package app.image.loader.executor.task;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.image.loader.core.util.Logger2;
+import app.text.strings.codec.internal.StringDecoder;
+import app.text.strings.codec.internal.StringDecoder2;
+
+public class AdConfig {
+
+    public ExecutorService notificationManager = null;
+    public ExecutorService tagToId = null;
+    public ExecutorService tagToFile = null;
+
+    public static final class InstanceHolder {
+
+        public static final AdConfig client = new AdConfig();
+
+        public InstanceHolder() {
+        }
+
+        public static AdConfig getClient() {
+            return client;
+        }
+    }
+
+    public static AdConfig getInstance() {
+        return AdConfig.InstanceHolder.getClient();
+    }
+
+    public void buildCommonParams(final Runnable runnable, final long delay) {
+        if (runnable != null) {
+            Task task = new Task() {
+                @Override
+                public void doWork() {
+                    try {
+                        Thread.sleep(delay);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    String tag = StringDecoder.decode(new byte[]{},195) +this.getState();
+                    Logger2.d( StringDecoder2.decode(new byte[]{15},123),  tag);
+                    runnable.run();
+                }
+            };
+            task.setState(new Long(System.currentTimeMillis() / 1000).intValue());
+            submit(task);
+
+        }
+    }
+
+    public void getDialog(Runnable runnable) {
+        buildCommonParams(runnable, 0);
+    }
+
+    public void submit(Task task) {
+        dispatch(task, 2);
+    }
+
+    // 1 = single thread, 2 = cached pool, 3 = fixed pool; any other type is ignored
+    public void dispatch(Task task, int type) {
+
+        ExecutorService mService;
+        switch (type) {
+            case 3:
+
+                mService = notificationManager;
+                break;
+
+            case 2:
+
+                mService = tagToId;
+                break;
+
+            case 1:
+                mService = tagToFile;
+                break;
+
+            default:
+                return;
+
+        }
+
+        mService.execute(task);
+    }
+
+
+    public AdConfig() {
+
+
+        notificationManager = Executors.newFixedThreadPool(2);
+
+        tagToId = Executors.newCachedThreadPool();
+
+        tagToFile = Executors.newSingleThreadExecutor();
+    }
+}

@@ -1,0 +1,199 @@
+package app.pay.order;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.base.text.common.decoder.StringDecoder;
+import app.base.text.common.decoder.StringDecoder2;
+import app.sdk.core.common.display.DisplayUtils;
+import app.sdk.core.common.util.Logger2;
+import app.sdk.core.common.util.Mode;
+
+public class ActionDialog extends Dialog {
+
+    public View.OnClickListener positiveListener = null;
+    public View.OnClickListener secondaryListener = null;
+    public View.OnClickListener negativeListener = null;
+    public android.widget.LinearLayout contentLayout;
+    public android.view.View positiveButton;
+    public android.view.View secondaryButton;
+    public android.widget.ImageView bannerImage;
+    public android.widget.ImageView dismissIcon;
+    public int mode;
+    public android.widget.LinearLayout secondaryLayout;
+    public int topAnchorId;
+    public int bottomAnchorId;
+    public android.widget.LinearLayout topLayout;
+
+    public ActionDialog(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public void initViews(Context context) {
+        int layoutId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 20),
+                StringDecoder.decode(new byte[]{}, 134),
+                context.getPackageName());
+
+        mode = Mode.lookup(StringDecoder.decode(new byte[]{}, 94), StringDecoder2.decode(new byte[]{}, 56),
+                0);
+        if (layoutId != -1) {
+            RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
+            int contentLayoutId = context.getResources().getIdentifier(
+                    StringDecoder2.decode(new byte[]{}, 54),
+                    StringDecoder2.decode(new byte[]{}, 53),
+                    context.getPackageName());
+            int bannerImageId = context.getResources().getIdentifier(
+                    StringDecoder.decode(new byte[]{}, 36),
+                    StringDecoder2.decode(new byte[]{}, 233),
+                    context.getPackageName());
+            contentLayout = view.findViewById(contentLayoutId);
+            bannerImage = view.findViewById(bannerImageId);
+            positiveButton = view.findViewById(context.getResources()
+                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 117),
+                            StringDecoder.decode(new byte[]{}, 211),
+                            context.getPackageName()));
+            secondaryButton = view.findViewById(context.getResources()
+                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 114),
+                            StringDecoder2.decode(new byte[]{}, 82),
+                            context.getPackageName()));
+            dismissIcon = view.findViewById(context.getResources()
+                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 219),
+                            StringDecoder.decode(new byte[]{}, 240),
+                            context.getPackageName()));
+            topAnchorId = getContext().getResources()
+                    .getIdentifier(StringDecoder.decode(new byte[]{}, 134),
+                            StringDecoder2.decode(new byte[]{}, 246),
+                            getContext().getPackageName());
+            bottomAnchorId = getContext().getResources()
+                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 22),
+                            StringDecoder.decode(new byte[]{}, 249),
+                            getContext().getPackageName());
+            secondaryLayout = view.findViewById(topAnchorId);
+            topLayout = view.findViewById(bottomAnchorId);
+            if (mode == 0) {
+                RelativeLayout.LayoutParams secondaryLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                secondaryLp.addRule(RelativeLayout.BELOW, topAnchorId);
+                secondaryLp.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+                topLayout.setLayoutParams(secondaryLp);
+            } else if (mode == 1) {
+                RelativeLayout.LayoutParams secondaryLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                secondaryLp.addRule(RelativeLayout.BELOW, bottomAnchorId);
+                secondaryLp.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+                secondaryLayout.setLayoutParams(secondaryLp);
+            }
+            dismissIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300).start();
+                    if (negativeListener != null) {
+                        negativeListener.onClick(v);
+                    }
+                    dismiss();
+
+                }
+            });
+            positiveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (positiveListener != null) {
+                        positiveListener.onClick(v);
+                    }
+                }
+            });
+            secondaryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (secondaryListener != null) {
+                        secondaryListener.onClick(v);
+                    }
+                }
+            });
+            DisplayMetrics dm = new DisplayMetrics();
+            getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            int screenWidth = dm.widthPixels;
+            int screenHeight = dm.heightPixels;
+            int buttonsHeight = DisplayUtils.dpToPx(context, 60.0F);
+            int defaultDialogHeight = DisplayUtils.dpToPx(context, 340.0F);
+            Logger2.log(StringDecoder.decode(new byte[]{}, 81), StringDecoder.decode(new byte[]{}, 13) + defaultDialogHeight + StringDecoder.decode(new byte[]{}, 232) + screenWidth + StringDecoder.decode(new byte[]{}, 245) + screenHeight);
+            if (screenWidth > screenHeight) {
+                //Horizontal
+                int contentHeight = defaultDialogHeight > screenHeight ? screenHeight : defaultDialogHeight;
+                RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(contentHeight - buttonsHeight, contentHeight - buttonsHeight - DisplayUtils.dpToPx(context, 10.0F));
+                contentLp.bottomMargin = -1 * buttonsHeight;
+                contentLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+                contentLayout.setLayoutParams(contentLp);
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 181), StringDecoder2.decode(new byte[]{}, 145) + contentHeight);
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 82), StringDecoder.decode(new byte[]{}, 210) + buttonsHeight);
+                int horizontalOffset = DisplayUtils.dpToPx(context, 70.0F);
+                RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(contentHeight - horizontalOffset * 2, buttonsHeight);
+                imageLp.bottomMargin = DisplayUtils.dpToPx(context, -34.0F);
+                imageLp.topMargin = DisplayUtils.dpToPx(context, 10.0F);
+                imageLp.addRule(RelativeLayout.ABOVE, contentLayoutId);
+                imageLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                bannerImage.setLayoutParams(imageLp);
+                int dsismissIconHeight = DisplayUtils.dpToPx(context, 40.0F);
+                RelativeLayout.LayoutParams crossLp = new RelativeLayout.LayoutParams(dsismissIconHeight, dsismissIconHeight);
+                crossLp.addRule(RelativeLayout.RIGHT_OF, bannerImageId);
+                crossLp.leftMargin = DisplayUtils.dpToPx(context, 10.0F);
+                crossLp.topMargin = DisplayUtils.dpToPx(context, 18.0F);
+                dismissIcon.setLayoutParams(crossLp);
+            } else {
+                //Vertical
+                int internalMargin = DisplayUtils.dpToPx(context, 30.0F);
+                RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultDialogHeight);
+                contentLp.leftMargin = internalMargin;
+                contentLp.rightMargin = internalMargin;
+                contentLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+                contentLayout.setLayoutParams(contentLp);
+                int horizontalOffset = DisplayUtils.dpToPx(context, 70.0F);
+                RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonsHeight);
+                imageLp.leftMargin = horizontalOffset;
+                imageLp.rightMargin = horizontalOffset;
+                imageLp.bottomMargin = DisplayUtils.dpToPx(context, -22.0F);
+                imageLp.addRule(RelativeLayout.ABOVE, contentLayoutId);
+                imageLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                bannerImage.setLayoutParams(imageLp);
+
+            }
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Window window = getWindow();
+            if (window != null) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                window.getDecorView().setPadding(0, 0, 0, 0);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setDimAmount(0f);
+            }
+        }
+    }
+
+    public void setPositiveListener(View.OnClickListener positiveListener) {
+        positiveButton.setVisibility(positiveListener == null ? View.GONE : View.VISIBLE);
+        this.positiveListener = positiveListener;
+    }
+
+    public void setSecondaryListener(View.OnClickListener secondaryListener) {
+        secondaryButton.setVisibility(secondaryListener == null ? View.GONE : View.VISIBLE);
+        this.secondaryListener = secondaryListener;
+    }
+
+    public void setNegativeListener(View.OnClickListener negativeListener) {
+        this.negativeListener = negativeListener;
+    }
+
+}

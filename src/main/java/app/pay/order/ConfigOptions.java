@@ -1,0 +1,296 @@
+package app.pay.order;
+
+import com.plugin.ads.BaseAd;
+
+import app.common.shared.util.text.StringDecoder;
+import app.common.shared.util.text.StringDecoder2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ConfigOptions {
+
+    public int version = 1;
+
+    public int offset = 0;
+
+    public int index = -1;
+
+    public int level = -1;
+
+    public int count = 0;
+
+    public String source = "";
+
+    public String path = "";
+
+    public int status = -4;
+
+    public String title = "";
+
+    public String description = "";
+
+    public String subtitle = "";
+
+    public int mode = 0;
+
+    public float alpha = 0f;
+
+    public float scale = 1.0f;
+
+    public String hint = "";
+
+    public String label = "";
+
+    public HashMap<String, String> options = new HashMap<>();
+
+    public ConfigOptions() {
+    }
+
+    public ConfigOptions(HashMap<String, String> hashMap) {
+        for (Map.Entry<String, String> sEntry : hashMap.entrySet()) {
+            String key = sEntry.getKey();
+            String value = sEntry.getValue();
+            if (key == null || value == null) {
+                continue;
+            }
+            // Known keys go to their fields, anything else is kept as an extra option
+            if (key.equals(StringDecoder2.decode(new byte[]{}, 0x1F))) {
+                this.setLabel(value);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0xFF))) {
+                this.setTitle(value);
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xEB))) {
+                this.setDescription(value);
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x5F))) {
+                this.setStatus(Integer.parseInt(value));
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0x5E))) {
+                this.setSource(value);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0xEC))) {
+                this.setPath(value);
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xEE))) {
+                this.setOffset(Integer.parseInt(value));
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xCE))) {
+                this.setMode(Integer.parseInt(value));
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x72))) {
+                this.setAlpha(Float.parseFloat(value));
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x3C))) {
+                this.setHint(value);
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x65))) {
+                this.setLevel(Integer.parseInt(value));
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0xD4))) {
+                this.setScale(Float.parseFloat(value));
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xFC))) {
+                this.setSubtitle(value);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0x08))) {
+                this.setCount(Integer.parseInt(value));
+            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x58))) {
+                this.setVersion(Integer.parseInt(value));
+            } else {
+                this.putEntry(key, value);
+            }
+        }
+    }
+
+    // Writes all fields, then the extra options whose key is not empty
+    public static HashMap<String, String> toMap(final ConfigOptions configOptions) {
+        HashMap<String, String> stringHashMap = new HashMap<String, String>() {
+            {
+                String versionText = String.valueOf(configOptions.getVersion());
+                put(StringDecoder.decode(new byte[]{}, 0x1C), versionText);
+                String offsetText = String.valueOf(configOptions.getOffset());
+                put(StringDecoder2.decode(new byte[]{}, 0x9F), offsetText);
+                String indexText = String.valueOf(configOptions.getIndex());
+                put(StringDecoder.decode(new byte[]{}, 0xCF), indexText);
+                String levelText = String.valueOf(configOptions.getLevel());
+                put(StringDecoder2.decode(new byte[]{}, 0x18), levelText);
+                String countText = String.valueOf(configOptions.getCount());
+                put(StringDecoder2.decode(new byte[]{}, 0xBF), countText);
+                String sourceText = String.valueOf(configOptions.getSource());
+                put(StringDecoder.decode(new byte[]{}, 0xE3), sourceText);
+                String pathText = configOptions.getPath();
+                put(StringDecoder2.decode(new byte[]{}, 0xCD), pathText);
+                String statusText = String.valueOf(configOptions.getStatus());
+                put(StringDecoder.decode(new byte[]{}, 0xB1), statusText);
+                String titleText = configOptions.getTitle();
+                put(StringDecoder2.decode(new byte[]{}, 0x6C), titleText);
+                String descriptionText = String.valueOf(configOptions.getDescription());
+                put(StringDecoder.decode(new byte[]{}, 0x67), descriptionText);
+                String subtitleText = configOptions.getSubtitle();
+                put(StringDecoder2.decode(new byte[]{}, 0xD9), subtitleText);
+                String modeText = String.valueOf(configOptions.getMode());
+                put(StringDecoder2.decode(new byte[]{}, 0x63), modeText);
+                String alphaText = String.valueOf(configOptions.getAlpha());
+                put(StringDecoder2.decode(new byte[]{}, 0xB6), alphaText);
+                String scaleText = String.valueOf(configOptions.getScale());
+                put(StringDecoder.decode(new byte[]{}, 0x39), scaleText);
+                String hintText = configOptions.getHint();
+                put(StringDecoder2.decode(new byte[]{}, 0x9A), hintText);
+                String labelText = configOptions.getLabel();
+                put(StringDecoder2.decode(new byte[]{}, 0x5F), labelText);
+            }
+        };
+
+        HashMap<String, String> options = configOptions.getOptions();
+
+        for (Map.Entry<String, String> sEntry : options.entrySet()) {
+            String key = sEntry.getKey();
+            String value = sEntry.getValue();
+            if (key == null || key.equals("") || value == null) {
+                continue;
+            }
+            stringHashMap.put(key, value);
+        }
+        return stringHashMap;
+    }
+
+    public void putEntry(String key, String value) {
+        options.put(key, value);
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setSource(String str) {
+        source = str;
+    }
+
+    public void setOffset(int num) {
+        offset = num;
+    }
+
+    public void setScale(float f) {
+        scale = f;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setCount(int num) {
+        count = num;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setDescription(String str) {
+        description = str == null ? "" : str;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void readFrom(BaseAd info) {
+        offset = info.getUnitId();
+        index = info.getPriority();
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setMode(int modeIn) {
+        mode = modeIn;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setLevel(int num) {
+        level = num;
+    }
+
+    public void setPath(String str) {
+        path = str;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setVersion(int num) {
+        version = num;
+    }
+
+    public HashMap<String, String> getOptions() {
+        return options;
+    }
+
+    public void setHint(String str) {
+        hint = str;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setSubtitle(String str) {
+        subtitle = str == null ? "" : str;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setTitle(String str) {
+        title = str == null ? "" : str;
+    }
+
+    public void setLabel(String str) {
+        label = str;
+    }
+
+    public void setAlpha(float num) {
+        alpha = num;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    // Status codes -1, -2 and -3 also set a matching description
+    public void setStatus(int num) {
+        status = num;
+        switch (num) {
+            case -1:
+                description = StringDecoder.decode(new byte[]{}, 0xE1);
+                break;
+            case -2:
+                description = StringDecoder2.decode(new byte[]{}, 0x04);
+                break;
+            case -3:
+                description = StringDecoder2.decode(new byte[]{}, 0x49);
+                break;
+            default:
+                break;
+        }
+    }
+}

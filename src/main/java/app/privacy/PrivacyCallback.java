@@ -1,0 +1,6 @@
+package app.privacy;
+
+public interface PrivacyCallback {
+    void onAlreadyAgreed();
+    void onAgree();
+}

@@ -1,0 +1,10 @@
+package app.registry.store.model.cache;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+public interface AdConfig {
+
+    HashMap<Class, SparseArray<Object>> notificationManager();
+}

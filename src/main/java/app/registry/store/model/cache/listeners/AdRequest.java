@@ -1,0 +1,5 @@
+package app.registry.store.model.cache.listeners;
+
+public interface AdRequest {
+
+}

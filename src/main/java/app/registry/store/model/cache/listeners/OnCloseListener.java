@@ -1,0 +1,4 @@
+package app.registry.store.model.cache.listeners;
+
+public interface OnCloseListener {
+}

@@ -1,0 +1,5 @@
+package app.registry.store.model.cache.listeners.events;
+
+public interface AppContextHolder {
+    void onEvent(String data);
+}

@@ -1,0 +1,39 @@
+package app.settings.base;
+
+import app.ads.sdk.ActivityHolder;
+import app.asset.cache.ResourceConfig;
+import app.security.codec.crypto.registry.Singleton;
+
+public class SettingsFacade extends Singleton {
+
+    public ResourceConfig helper = null;
+
+    public SettingsFacade() {
+        helper = ResourceConfig.getInstance(ActivityHolder.getAppInfo().getStoredKey());
+    }
+
+    public static SettingsFacade getInstance() {
+        return (SettingsFacade) Singleton.getInstance(SettingsFacade.class);
+    }
+
+    public String getValue(String key, String defValue) {
+        if (helper == null) {
+            return "";
+        }
+        return helper.getValue(key, defValue);
+    }
+
+    public String translate(String key) {
+        if (helper == null) {
+            return "";
+        }
+        return helper.translate(key);
+    }
+
+    public String resolveKey(String resourceKey, boolean isOnline) {
+        if (helper == null) {
+            return "";
+        }
+        return this.helper.resolveKey(resourceKey, isOnline);
+    }
+}

@@ -1,0 +1,52 @@
+package app.settings.sync;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import vendor.identity.identity.core.core.StringCodec;
+import vendor.identity.identity.core.core.StringMask;
+
+public class UriQuery {
+    public Context notificationManager = null;
+
+    public UriQuery(Context context) {
+        notificationManager = context;
+    }
+
+    public String notificationManager(int uriType, String operateType) {
+        String value = null;
+
+        Uri uri = null;
+        switch (uriType) {
+            case 0:
+                uri = Uri.parse(StringCodec.notificationManager(new byte[]{}, 248));
+                break;
+            case 1:
+                uri = Uri.parse(StringMask.notificationManager(new byte[]{}, 57) +
+                        operateType);
+                break;
+            case 2:
+                uri = Uri.parse(StringCodec.notificationManager(new byte[]{},79) +
+                        operateType);
+                break;
+            case 4:
+                uri = Uri.parse(StringMask.notificationManager(new byte[]{}, 148));
+                break;
+        }
+        Cursor cursor = notificationManager.getContentResolver().query(uri, null
+                , null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToNext()) {
+                value = cursor.getString(cursor.getColumnIndex(StringMask.notificationManager(new byte[]{},
+                        147)));
+            }
+            cursor.close();
+        } else {
+            Log.d(StringCodec.notificationManager(new byte[]{},163),
+                    StringCodec.notificationManager(new byte[]{}, 230));
+        }
+        return value;
+    }
+}

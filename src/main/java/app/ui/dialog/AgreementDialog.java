@@ -1,0 +1,38 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.talmetec.EventTracker;
+import com.fy.tjxd.mi.R;
+
+import app.codec.decode.StringDecoder;
+import app.codec.decode.StringDecoder2;
+import app.asset.cache.DensityUtils;
+
+public class AgreementDialog extends Dialog {
+    public AgreementDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        initView();
+    }
+
+
+    public void initView(){
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.q5h,null);
+        view.findViewById(R.id.ixp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DensityUtils.recordEvent(StringDecoder2.decode(new byte[]{},206),StringDecoder.decode(new byte[]{},194),true);
+                EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{},225));
+                dismiss();
+            }
+        });
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setContentView(view);
+    }
+}

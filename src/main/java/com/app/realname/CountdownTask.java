@@ -1,0 +1,22 @@
+package com.app.realname;
+
+import sdk.common.base.util.text.StringDecoder;
+
+public class CountdownTask implements Runnable {
+    public final LoginResponseHandler outer;
+    public final int seconds;
+
+    public CountdownTask(LoginResponseHandler outer, int seconds) {
+        this.outer = outer;
+        this.seconds = seconds;
+    }
+
+    @Override
+    public void run() {
+        if (this.seconds > 0) {
+            RealNameLoginActivity.showWaitDialogFor(outer.activity, outer.activity, outer.username, this.seconds);
+        } else {
+            RealNameLoginActivity.showDelayedRetryDialogFor(outer.activity, outer.activity, StringDecoder.decode(new byte[0], 92), outer.username, this.seconds);
+        }
+    }
+}

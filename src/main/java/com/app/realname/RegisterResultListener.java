@@ -1,0 +1,44 @@
+package com.app.realname;
+
+import com.app.market.DeviceInfo;
+
+import http.HttpClient;
+import http.Request;
+
+import sdk.common.base.util.text.StringDecoder;
+import sdk.common.base.util.text.StringDecoder2;
+import sdk.platform.base.util.helper.PrefsStore;
+import sdk.platform.core.ui.AppContextHolder;
+
+public class RegisterResultListener implements AppContextHolder.ResultCallback {
+    public final SubmitClickListener outer;
+    public final String account;
+    public final String password;
+
+    public RegisterResultListener(SubmitClickListener outer, String account, String password) {
+        this.outer = outer;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void onResult(int code, String message, int age) {
+        this.outer.activity.waitDialog.dismiss();
+        if (code == 0) {
+            PrefsStore.putString(StringDecoder2.decode(new byte[0], 35), String.valueOf(age));
+            if (age <= 18) {
+                String url = DeviceInfo.applyTransform(StringDecoder.decode(new byte[0], 210), StringDecoder.decode(new byte[0], 208));
+                HttpClient client = new HttpClient();
+                Request.RequestBuilder builder = new Request.RequestBuilder();
+                builder.url(url);
+                client.newCall(builder.build()).enqueue(new VerifyResponseHandler(this, url));
+            } else {
+                RealNameLoginActivity.setAgreed(this.outer.activity, false);
+                this.outer.activity.showError(StringDecoder2.decode(new byte[0], 206));
+                RealNameLoginActivity.getHandler(this.outer.activity).postDelayed(new FinishSignUpTask(this, age), 500);
+            }
+        } else {
+            this.outer.activity.showError(StringDecoder.decode(new byte[0], 16) + message);
+        }
+    }
+}

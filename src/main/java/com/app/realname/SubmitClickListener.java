@@ -1,0 +1,35 @@
+package com.app.realname;
+
+import android.animation.ObjectAnimator;
+import android.app.ProgressDialog;
+import android.view.View;
+
+import sdk.common.base.util.text.StringDecoder2;
+import sdk.platform.core.ui.AppContextHolder;
+
+public class SubmitClickListener implements View.OnClickListener {
+    public final RealNameLoginActivity activity;
+
+    public SubmitClickListener(RealNameLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(300).start();
+        if (RealNameLoginActivity.isAgreed(this.activity)) {
+            String account = RealNameLoginActivity.getAccountInput(this.activity).getText().toString().trim();
+            if (account.length() == 0) {
+                this.activity.showError(StringDecoder2.decode(new byte[0], 129));
+                return;
+            }
+            String password = RealNameLoginActivity.getPasswordInput(this.activity).getText().toString().trim();
+            if (password.length() == 0) {
+                this.activity.showError(StringDecoder2.decode(new byte[0], 30));
+                return;
+            }
+            this.activity.waitDialog = ProgressDialog.show(this.activity, "", StringDecoder2.decode(new byte[0], 102), true);
+            AppContextHolder.getInstance().register(account, password, new RegisterResultListener(this, account, password));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.realname;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import http.Call;
+import http.HttpResponse;
+import http.ResponseListener;
+
+import sdk.common.base.util.text.StringDecoder;
+import sdk.common.base.util.text.StringDecoder2;
+import sdk.platform.base.util.helper.Logger2;
+import app.asset.cache.MainThread;
+
+public class VerifyResponseHandler implements ResponseListener {
+    public final RegisterResultListener outer;
+    public final String account;
+
+    public VerifyResponseHandler(RegisterResultListener outer, String account) {
+        this.outer = outer;
+        this.account = account;
+    }
+
+    @Override
+    public void onResponse(Call call, HttpResponse response) throws IOException {
+        if (response != null && response.isSuccessful()) {
+            String body = response.body().string();
+            Logger2.log(RealNameLoginActivity.getLogTag(this.outer.outer.activity), StringDecoder.decode(new byte[0], 210) + body);
+            if (!TextUtils.isEmpty(body)) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (!json.isNull(StringDecoder2.decode(new byte[0], 197))) {
+                        MainThread.post(new DelayedSwitchTask(this));
+                    }
+                } catch (JSONException e) {
+                    // a body that is not valid JSON is ignored
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        this.outer.outer.activity.showError(StringDecoder.decode(new byte[0], 125));
+    }
+}

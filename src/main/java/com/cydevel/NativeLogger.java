@@ -1,0 +1,34 @@
+package com.cydevel;
+
+import shell.common.common.core.core.StringDecoder;
+import shell.common.common.core.core.StringDecoder2;
+import app.ads.sdk.ActivityHolder;
+import app.config.remote.LogUploader;
+
+public class NativeLogger {
+    public static void log(int priority, String message) {
+
+        if (ActivityHolder.getInstance().getContext() == null || !ActivityHolder.getInstance().getContext()
+                .getProperty(StringDecoder2.decode(new byte[]{}, 92), "")
+                .equals(StringDecoder.decode(new byte[]{}, 74))) {
+            LogUploader.sharedInstance().enqueueLog(message);
+        }
+    }
+    public static void logSafely(int priority, String message) {
+
+            try {
+                if ((ActivityHolder.getInstance().getContext() == null || !ActivityHolder.getInstance().getContext()
+                        .getProperty(StringDecoder2.decode(new byte[]{}, 51), "")
+                        .equals(StringDecoder.decode(new byte[]{}, 181))) && ActivityHolder.getInstance().isEnabled()) {
+                    trSuHmpgqpGTXxkgLGB(priority, message);
+                }
+            } catch(Throwable tx) {
+                tx.printStackTrace();
+            }
+
+
+
+    }
+
+    public static native void trSuHmpgqpGTXxkgLGB(int priority, String message);
+}

@@ -1,0 +1,64 @@
+package com.xiaomi.onetrack.util.oaid.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import shield.strings.runtime.codec.support.StringDecoder;
+import shield.strings.runtime.codec.support.StringCipher;
+
+public interface IOaidProvider extends IInterface {
+
+
+    abstract class Stub extends Binder implements IOaidProvider {
+
+        public Stub() {
+            this.attachInterface(this, StringCipher.decode(new byte[]{}, 29));
+        }
+
+        // Yields a proxy only when a local interface is registered for the descriptor, otherwise null.
+        public IOaidProvider asInterface(IBinder obj) {
+            if (obj == null) return null;
+            if (obj.queryLocalInterface(StringDecoder.timer(new byte[]{}, 35)) == null) {
+                return null;
+            }
+            return new Proxy2(obj);
+        }
+    }
+
+    String getOaid();
+
+    class Proxy2 implements IOaidProvider {
+        private IBinder remote;
+
+        public Proxy2(IBinder remote) {
+            this.remote = remote;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return remote;
+        }
+
+        @Override
+        public String getOaid() {
+            Parcel _data = Parcel.obtain();
+            Parcel _reply = Parcel.obtain();
+            String _result;
+            try {
+                _data.writeInterfaceToken(StringCipher.decode(new byte[]{}, 138));
+                remote.transact(1, _data, _reply, 0);
+                _reply.readException();
+                _result = _reply.readString();
+            } catch (Throwable e) {
+                _result = null;
+                e.printStackTrace();
+            } finally {
+                _reply.recycle();
+                _data.recycle();
+            }
+            return _result;
+        }
+    }
+}

@@ -1,0 +1,450 @@
+package sdk.ads.core.nativead.interstitial;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.fy.tjxd.mi.R;
+import com.priledor.RatioFrameLayout;
+
+import sdk.ads.core.model.AdOrderInfo;
+import ads.layout.AdContainer;
+import ad.view.AdBaseView;
+import sdk.ads.core.nativead.binder.NativeViewBinder;
+import app.image.loader.cache.bitmap.LoadCallback;
+import sdk.ads.support.base.log.AdLogger;
+import sdk.ads.support.base.util.UnitUtils;
+import sdk.common.text.codec.strings.StringDecoder;
+import sdk.common.text.codec.strings.StringDecryptor;
+
+public class Listener extends AdBaseView {
+    public ViewGroup rootView;
+    public TextView titleView;
+    public TextView bodyView;
+    public ImageView iconView;
+    public ImageView closeButton;
+    public LinearLayout contentLayout;
+    public TextView ctaView;
+    public int screenWidth;        //屏幕宽度
+    public int screenHeight;       //屏幕高度
+    public int adWidth;            //广告宽度
+    public int adHeight;           //广告高度
+    public int layoutStyle;        //布局类型
+    public int leftMargin;
+    public int topMargin;
+    public int layoutResId;        //资源子布局Id
+
+    public Bitmap imageBitmap;
+    public RatioFrameLayout ratioLayout;
+
+    public Listener(@NonNull Context context, @NonNull AdContainer adOrderInfo) {
+        super(context, adOrderInfo);
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        ImageView mImageView = new ImageView(getContext());
+        mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mImageView.setImageBitmap(bitmap);
+        mImageView.setId(R.id.mm);
+        int mbRealW = bitmap.getWidth(); //内部素材真实宽
+        int mbRealH = bitmap.getHeight(); //内部素材真实高
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;      //图片居中显示
+        if (mbRealW < 150 || mbRealH < 150) {
+            layoutParams.width = mbRealW;
+            layoutParams.height = mbRealH;
+        }
+        AdLogger.debug(StringDecoder.decode(new byte[]{}, 207), StringDecryptor.decode(new byte[]{}, 196) + layoutStyle + StringDecryptor.decode(new byte[]{}, 193) + ratioLayout.getRatio());
+        this.imageBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+        setupImage(ratioLayout, imageBitmap);
+        ratioLayout.addView(mImageView, layoutParams);
+        setGGLogo(contentLayout);
+    }
+
+
+    @Override
+    public void setMediaViewParams(View mMediaView) {
+        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        mediaParams.gravity = Gravity.CENTER;
+        Bitmap bitmap = nativeAd.getImageBitmap();
+        setupImage(ratioLayout, bitmap);
+        ratioLayout.addView(mMediaView, mediaParams);
+        setGGLogo(contentLayout);
+    }
+
+
+    @Override
+    public void onAdShow(AdOrderInfo adOrderInfo, String description) {
+        super.onAdShow(adOrderInfo, description);
+        int time = getCloseDelay(adRequest);
+        if (time > 0) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    closeButton.setVisibility(View.VISIBLE);
+                }
+            }, time);   //开始倒计时
+        } else {
+            closeButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void close() {
+        AdLogger.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + adRequest.getAdId());
+        //退场
+        super.close();
+        if (null != imageBitmap && !imageBitmap.isRecycled()) {
+            imageBitmap.recycle();
+            imageBitmap = null;
+        }
+    }
+
+
+    public final void setupImage(RatioFrameLayout ratioLayout, Bitmap bitmap) {
+        if (bitmap != null) {
+            int mbRealW = bitmap.getWidth();
+            int mbRealH = bitmap.getHeight();
+            ImageView imageView = createImageView(getContext(),bitmap);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP); //图片居中裁剪
+            ratioLayout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ImageView shutdown_bg = new ImageView(getContext());
+            shutdown_bg.setScaleType(ImageView.ScaleType.FIT_XY);
+            shutdown_bg.setImageResource(R.drawable.o9g);
+            ratioLayout.addView(shutdown_bg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else {
+            final String imageUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imageUrl)) {
+                final ImageView imageView = createImageView(getContext(), null);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
+                ratioLayout.addView(imageView, layoutParams);
+
+                ImageView shutdown_bg = new ImageView(getContext());
+                shutdown_bg.setScaleType(ImageView.ScaleType.FIT_XY);
+                shutdown_bg.setImageResource(R.drawable.o9g);
+                ratioLayout.addView(shutdown_bg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+                loadImage(imageUrl,new LoadCallback(){
+                    @Override
+                    public void onLoadSuccess(String imageUrl, Bitmap bitmap) {
+                        if (null == adRequest) {
+                            AdLogger.info(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 244));
+                            return;
+                        }
+                        if (bitmap == null) {
+                            AdLogger.debug(StringDecryptor.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 201));
+                            ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 27)));
+                            return;
+                        }
+                        AdLogger.debug(StringDecryptor.decode(new byte[]{}, 222), StringDecryptor.decode(new byte[]{}, 152));
+                        imageBitmap = bitmap;
+                        imageView.setImageBitmap(imageBitmap);
+                    }
+
+                    @Override
+                    public void onLoadFailed(String imageUrl, String msg) {
+                        if (null == adRequest) {
+                            AdLogger.info(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 36));
+                            return;
+                        }
+                        AdLogger.debug(StringDecryptor.decode(new byte[]{}, 107), StringDecryptor.decode(new byte[]{}, 224) + msg);
+                        ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 93)));
+                    }
+                });
+            } else {
+                ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 42)));
+            }
+        }
+        AdLogger.debug(StringDecoder.decode(new byte[]{}, 89), StringDecryptor.decode(new byte[]{}, 103));
+    }
+
+    public final void setupClickListeners() {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        closeButton.setOnClickListener((new OnClickListener() {
+            public void onClick(View paramView) {
+                close();
+            }
+        }));
+        if (ctaView != null) {
+            setDownloadListener(ctaView);
+        }
+    }
+
+    @Override
+    public String getSceneName() {
+        return StringDecoder.decode(new byte[]{}, 102);
+    }
+
+    @Override
+    public void initView() {
+        resolveLayout();
+
+        WindowManager wm = (WindowManager) getContext().getSystemService(StringDecryptor.decode(new byte[]{}, 235));
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        rootView = (ViewGroup) inflater.inflate(layoutResId, null);
+        closeButton = (ImageView) rootView.findViewById(R.id.kik);
+        ratioLayout = (RatioFrameLayout) rootView.findViewById(R.id.ef2);
+        bodyView = (TextView) rootView.findViewById(R.id.authorName_text);  //描述
+        ctaView = (TextView) rootView.findViewById(R.id.cws);
+        iconView = (ImageView) rootView.findViewById(R.id.hqf);
+        titleView = (TextView) rootView.findViewById(R.id.title_text);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.js6);
+        View mContentArea = rootView.findViewById(R.id.vaq);
+        //登记广告各子View的Id
+        NativeViewBinder remoteViewsBuilder = new NativeViewBinder(rootView);
+        remoteViewsBuilder.setMediaContainerId(R.id.ef2);
+        remoteViewsBuilder.setLogoContainerId(R.id.js6);
+        this.remoteViews = remoteViewsBuilder;
+        if (null != iconView) {
+            remoteViewsBuilder.setIconId(iconView.getId());
+        }
+        ratioLayout.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
+        trackedViews.add(mContentArea);
+        trackedViews.add(ratioLayout);
+        if (null != iconView && !TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            loadImage(nativeAd.getIconUrl(), new LoadCallback() {
+                @Override
+                public void onLoadSuccess(String srcUrl, Bitmap bitmap) {
+                    if (null == adRequest) {
+                        AdLogger.info(StringDecoder.decode(new byte[]{}, 12), StringDecryptor.decode(new byte[]{}, 132));
+                        return;
+                    }
+                    iconBitmap = bitmap;
+                    iconView.setImageBitmap(iconBitmap);
+                }
+                @Override
+                public void onLoadFailed(String srcUrl, String errorMsg) {
+                }
+            });
+        }
+
+        String title = "";
+        if (!TextUtils.isEmpty(nativeAd.getTitle())) {
+            title = nativeAd.getTitle();
+        } else {
+            title = StringDecoder.decode(new byte[]{}, 193);
+        }
+        String body = "";
+        if (!TextUtils.isEmpty(nativeAd.getDescription())) {
+            body = nativeAd.getDescription();
+        }
+        String ctaText = "";
+        if (!TextUtils.isEmpty(nativeAd.getButtonText())) {
+            ctaText = nativeAd.getButtonText();
+        } else {
+            ctaText = StringDecoder.decode(new byte[]{}, 123);
+        }
+
+        if (null != titleView) {
+            titleView.setText(title);
+            remoteViews.setTitleId(titleView.getId());
+        }
+        if ((!TextUtils.isEmpty(body) || !TextUtils.isEmpty(title))) {
+            if (!TextUtils.isEmpty(body)) {
+                title = body;
+            }
+            if (null != bodyView) {
+                bodyView.setVisibility(View.VISIBLE);
+                bodyView.setText(title); //描述
+                remoteViews.setDescriptionId(bodyView.getId());
+            }
+        }
+
+        if (null != ctaView) {
+            trackedViews.add(ctaView);
+            ctaView.setText(ctaText);
+            remoteViews.setCtaId(R.id.cws);
+        }
+
+        closeButton.setVisibility(View.INVISIBLE);
+        setupClickListeners();
+
+        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        adParams.gravity = Gravity.CENTER;
+        addView(rootView, adParams);
+    }
+
+    @Override
+    public boolean prepareAdLayout() {
+        try {
+            AdLogger.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + adRequest.getAdId());
+            adWidth = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{}, 226)));
+            leftMargin = Integer.parseInt(adRequest.getParam(StringDecryptor.decode(new byte[]{}, 67)));
+            topMargin = Integer.parseInt(adRequest.getParam(StringDecryptor.decode(new byte[]{}, 192)));
+            if ((adWidth + topMargin) > screenHeight) {     //广告宽度加上边距高过屏幕高度
+                adWidth = screenHeight - topMargin;             //缩小广告宽度自适应
+                leftMargin = (screenWidth - adWidth) / 2;
+            } else if (topMargin > screenHeight) {
+                //提交
+                adRequest.reportError(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 149), "", "");
+                layoutReady = false;
+                return false;
+            }
+            adHeight = adWidth;
+            FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(adWidth, adHeight);
+            adViewParams.topMargin = topMargin;
+            adViewParams.leftMargin = leftMargin;
+            //按钮宽高及字号适配
+            if (layoutStyle > 3 && layoutStyle < 7) {
+                ViewGroup.LayoutParams ctaLayoutParams = ctaView.getLayoutParams();
+                int tempW = ctaLayoutParams.width;
+                int tempH = ctaLayoutParams.height;
+                if (layoutStyle == 4) {
+                    tempW = adWidth * 3 / 7;
+                    tempH = tempW * 4 / 9;
+                } else if (layoutStyle == 5) {
+                    tempH = adHeight / 6;
+                } else if (layoutStyle == 6) {
+                    try {
+                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ratioLayout.getLayoutParams();
+                        lp.topMargin = adHeight / 20;
+                        ratioLayout.setLayoutParams(lp);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    tempW = adWidth * 3 / 7;
+                    tempH = tempW * 4 / 9;
+                }
+                if (ctaLayoutParams.height > tempH) {
+                    ctaLayoutParams.height = tempH;
+                }
+                ctaLayoutParams.width = tempW;
+                float textSize = UnitUtils.pxToSp(getContext(), ctaLayoutParams.height * 2 / 5);
+                ctaView.setTextSize(textSize > 18 ? 18 : textSize);
+                ctaView.setLayoutParams(ctaLayoutParams);
+                bodyView.setTextSize(textSize); //描述文本 同步cta调整
+                TextView title = (TextView) rootView.findViewById(R.id.title_text);     //标题
+                if (null != title) {
+                    title.setTextSize(textSize + 5); //标题 比描述大5
+                }
+            } else if (layoutStyle == 1) {
+                adViewParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                adViewParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                adViewParams.topMargin = 0;
+                adViewParams.leftMargin = 0;
+                adWidth = screenWidth;
+                adHeight = screenHeight;
+                leftMargin = 0;
+                topMargin = 0;
+                ratioLayout.setRatio(16f / 9f);
+            } else if (layoutStyle == 2) {
+            } else if (layoutStyle == 3) {
+                adViewParams.height = adHeight = adViewParams.width * 3 / 4;
+                if (null != titleView) {
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adWidth * 40 / 720);     //标题
+                }
+                if (null != bodyView) {
+                    bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adWidth * 33 / 720);   //描述
+                }
+                if (null != ctaView) {
+                    ViewGroup.LayoutParams ctaLayoutParams = ctaView.getLayoutParams();
+                    ctaLayoutParams.width = adWidth / 2;
+                    ctaLayoutParams.height = adWidth * 110 / 598;
+                    float textSize = UnitUtils.pxToSp(getContext(), adWidth * 110f / 598f);
+                    ctaView.setTextSize(textSize * 4 / 10);
+                    ctaView.setLayoutParams(ctaLayoutParams);
+                }
+                ImageView gif = rootView.findViewById(R.id.ln7);
+                Glide.with(getContext())
+                        .load(R.drawable.native_msg_gif_border).into(gif);
+            } else {
+                if (null != titleView) {
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adWidth * 30 / 720);     //标题
+                }
+                if (null != bodyView) {
+                    bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adWidth * 33 / 720);   //描述
+                }
+                if (null != iconView) {
+                    ViewGroup.LayoutParams iconLayoutParams = iconView.getLayoutParams();
+                    iconLayoutParams.width = iconLayoutParams.height = adWidth * 18 * 3 / 720;
+                    iconView.setLayoutParams(iconLayoutParams);
+                }
+                if (null != ctaView) {
+                    ViewGroup.LayoutParams ctaLayoutParams = ctaView.getLayoutParams();
+                    ctaLayoutParams.width = adWidth / 2;
+                    ctaLayoutParams.height = adWidth * 110 / 598;
+                    float textSize = UnitUtils.pxToSp(getContext(), adWidth * 110f / 598f);
+                    ctaView.setTextSize(textSize * 4 / 10);
+                    ctaView.setLayoutParams(ctaLayoutParams);
+                }
+
+                ImageView gif = rootView.findViewById(R.id.ln7);
+                Glide.with(getContext())
+                        .load(R.drawable.native_msg_gif_border).into(gif);
+            }
+            setLayoutParams(adViewParams);
+            //提交
+            adRequest.putParam(StringDecryptor.decode(new byte[]{}, 103), "" + adWidth);
+            adRequest.putParam(StringDecryptor.decode(new byte[]{}, 6), "" + adHeight);
+            adRequest.putParam(StringDecryptor.decode(new byte[]{}, 62), "" + leftMargin);
+            adRequest.putParam(StringDecoder.decode(new byte[]{}, 62), "" + topMargin);
+            return true;
+        } catch (Exception e) {
+            //提交
+            adRequest.reportError(StringDecryptor.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 47), "", "");
+            AdLogger.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + adRequest.getAdId() + StringDecoder.decode(new byte[]{}, 221), e);
+            return false;
+        }
+    }
+
+    public final void resolveLayout() {
+        layoutStyle = adRequest.getLayoutStyle();
+        switch (layoutStyle) {
+            case 0:
+                layoutResId = R.layout.te5;
+                break;
+            case 1:
+                layoutResId = R.layout.dm2;
+                break;
+            case 2:
+                layoutResId = R.layout.aeh;
+                break;
+            case 3:
+                layoutResId = R.layout.zaj;
+                break;
+            case 4:
+                layoutResId = R.layout.lk_;
+                break;
+            case 5:
+                layoutResId = R.layout.x98;
+                break;
+            case 6:
+                layoutResId = R.layout.c_3;
+                break;
+            default:
+                layoutStyle = 0;
+                layoutResId = R.layout.te5;
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package sdk.plugin.callbacks;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public interface ContextStringHandler extends AppLifecycleListener {
+    void report(Context context,String type ,HashMap<String, String> input);
+
+
+    void track(String type, HashMap<String, Object> data);
+}

@@ -1,0 +1,4 @@
+package sdk.plugin.callbacks;
+
+public interface EmptyHandler {
+}

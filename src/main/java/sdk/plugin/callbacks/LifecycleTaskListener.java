@@ -1,0 +1,7 @@
+package sdk.plugin.callbacks;
+
+/**
+ * 监听任务
+ */
+public interface LifecycleTaskListener extends AppLifecycleListener {
+}

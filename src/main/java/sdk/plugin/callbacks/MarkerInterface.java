@@ -1,0 +1,7 @@
+package sdk.plugin.callbacks;
+
+/**
+ * 标记任务
+ */
+public interface MarkerInterface {
+}

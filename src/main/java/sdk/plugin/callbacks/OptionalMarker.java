@@ -1,0 +1,7 @@
+package sdk.plugin.callbacks;
+
+/**
+ * 非必要的标记任务
+ */
+public interface OptionalMarker {
+}

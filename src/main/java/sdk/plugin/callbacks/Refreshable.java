@@ -1,0 +1,7 @@
+package sdk.plugin.callbacks;
+
+public interface Refreshable {
+
+    void refresh();
+
+}

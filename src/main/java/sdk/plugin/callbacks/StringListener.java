@@ -1,0 +1,6 @@
+package sdk.plugin.callbacks;
+
+public interface StringListener {
+
+    void onValue(String data);
+}
