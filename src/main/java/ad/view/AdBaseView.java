@@ -20,8 +20,8 @@ import com.fy.tjxd.mi.R;
 
 import java.util.List;
 
-import app.lib.text.codec.strings.StringDecoder;
-import app.lib.text.codec.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import ads.config.AdHost;
 import app.sdk.ads.core.AdManager;
 import app.sdk.ads.core.AdRequest;
@@ -30,7 +30,7 @@ import ads.layout.AdContainer;
 import app.sdk.ads.view.AdData;
 import app.sdk.common.util.display.DisplayUtil;
 import app.image.loader.cache.bitmap.BitmapCache;
-import app.sdk.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 
 public abstract class AdBaseView extends AdViewBase {
 

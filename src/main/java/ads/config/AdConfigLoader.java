@@ -25,14 +25,14 @@ import adsdk.core.impl.base.report.ReportManager;
 import app.image.loader.executor.task.Task;
 import adsdk.core.impl.base.task.TaskExecutor;
 import adsdk.core.impl.base.util.EncodeUtil;
-import adsdk.core.impl.base.util.LogUtil;
+import app.asset.cache.Logger2;
 import adsdk.core.impl.base.util.PrefsUtil;
 import adsdk.core.impl.data.config.AdConfig;
 import adsdk.core.impl.data.path.PathCodec;
 import adsdk.core.impl.data.state.SdkHolder;
 import adsdk.core.impl.data.state.StepTracker;
-import adsdk.guard.text.codec.impl.AltStringDecoder;
-import adsdk.guard.text.codec.impl.StringDecoder;
+import app.asset.cache.AltStringDecoder;
+import app.asset.cache.StringDecoder;
 
 public class AdConfigLoader extends SingletonBase {
     public HashMap<String, String> adIds;
@@ -116,7 +116,7 @@ public class AdConfigLoader extends SingletonBase {
         StepTracker.check(StringDecoder.decode(new byte[0], 145));
         String baseUrl = DeviceInfo.applyTransform(AltStringDecoder.decode(new byte[0], 211), AltStringDecoder.decode(new byte[0], 59));
         String message = AltStringDecoder.decode(new byte[0], 72) + baseUrl;
-        LogUtil.d(AltStringDecoder.decode(new byte[0], 159), message);
+        Logger2.d(AltStringDecoder.decode(new byte[0], 159), message);
         JSONObject payload = new JSONObject();
 
         try {

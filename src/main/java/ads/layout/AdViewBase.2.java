@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.base.lang.text.codec.LocalStrings;
-import sdk.base.lang.text.codec.Strings;
+import app.asset.cache.LocalStrings;
+import app.asset.cache.Strings;
 import ads.config.AdHost;
 import sdk.core.ads.model.AdRequest;
 import sdk.core.ads.render.AdSession;
 import sdk.core.ads.render.AdTemplate;
-import sdk.core.util.common.log.Logger2;
+import app.asset.cache.Logger2;
 import sdk.core.util.common.ui.AppContextHolder;
 
 public abstract class AdViewBase extends FrameLayout implements AdAssembler {

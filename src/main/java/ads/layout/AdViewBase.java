@@ -1,5 +1,7 @@
 package ads.layout;
 
+import app.asset.cache.StringDecoder;
+import app.asset.cache.AltStringDecoder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.asset.cache.Logger2;
-import app.asset.cache.MainThreadPoster;
+import app.asset.cache.MainThread;
 import app.core.AppContextHolder;
 import app.display.screen.cutout.SingletonBase;
-import app.util.codec.StringDecoder;
-import app.util.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class ModuleLoader extends SingletonBase {
     public static final List<String> classNames = new ArrayList<>();
@@ -76,7 +76,7 @@ public class ModuleLoader extends SingletonBase {
      * Report status 2 after a five second delay
      */
     public void scheduleRetry() {
-        MainThreadPoster.postDelayed2(new Runnable() {
+        MainThread.postDelayed2(new Runnable() {
                                          @Override
                                          public void run() {
                                              reportStatus(2);
@@ -99,7 +99,7 @@ public class ModuleLoader extends SingletonBase {
                 Logger2.log(StringDecoder2.decode(new byte[]{},237), StringDecoder2.decode(new byte[]{},77));
             }
 
-            MainThreadPoster.post2(new Runnable() {
+            MainThread.post2(new Runnable() {
                                        @Override
                                        public void run() {
                                            FinishListener callback = listener;

@@ -10,7 +10,7 @@ import com.kwai.monitor.payload.TurboHelper;
 import java.io.File;
 
 import app.apk.reader.channel.ApkChannelReader;
-import app.security.codec.crypto.log.Logger2;
+import app.asset.cache.Logger2;
 import app.security.codec.crypto.registry.Singleton;
 
 public class ChannelHelper extends Singleton {

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.norravik.AgeNoticeActivity;
 
-import app.text.codec.string.decoder.StringDecoder;
-import app.text.codec.string.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package com.alvanex;
 
 import android.util.Log;
 
-import app.display.screen.cutout.strings.StringDecoder;
+import app.asset.cache.StringDecoder;
 
 public class NativeLogBridge {
     private static LogListener listener;

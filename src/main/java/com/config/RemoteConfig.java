@@ -7,10 +7,10 @@ import com.app.bridge.NativeBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.common.base.util.text.StringDecoder;
-import sdk.common.base.util.text.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import sdk.core.framework.context.app.AppContextHolder;
-import sdk.core.framework.service.support.Logger2;
+import app.asset.cache.Logger2;
 
 public final class RemoteConfig {
 

@@ -1,7 +1,7 @@
 package com.cydevel;
 
-import shell.common.common.core.core.StringDecoder;
-import shell.common.common.core.core.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.ads.sdk.ActivityHolder;
 import app.config.remote.LogUploader;
 

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.fy.tjxd.mi.R;
 
-import app.ads.sdk.util.codec.AdConfig;
-import app.ads.sdk.util.codec.StringDecoder;
-import app.core.base.plugin.log.Logger2;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.Logger2;
 import app.core.base.plugin.log.ToastHelper;
 import app.core.base.plugin.screen.DensityUtils;
 import app.core.base.runtime.display.ScreenConfig;

@@ -34,14 +34,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.text.codec.strings.StringDecoder;
-import app.util.text.codec.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.deeplink.lifecycle.GameManager;
 import app.deeplink.lifecycle.Envelope;
 import app.deeplink.lifecycle.DeeplinkLifecycleHelper;
 import app.deeplink.lifecycle.AdConfig;
 import app.debug.reflect.ReflectiveLauncher;
-import app.deeplink.common.base.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 import app.asset.cache.TextCodec;
 import app.deeplink.common.base.display.DpUtil;

@@ -8,8 +8,8 @@ import com.talmetec.hub.AnalyticsDispatcher;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.sdk.util.codec.AdConfig;
-import app.ads.sdk.util.codec.StringDecoder;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
 import app.core.base.runtime.holder.AppContextHolder;
 
 public final class EventTracker {

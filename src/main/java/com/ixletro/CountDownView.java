@@ -15,9 +15,9 @@ import android.view.View;
 
 import com.fy.tjxd.mi.R;
 
-import app.asset.cache.util.log.Logger2;
-import app.display.screen.cutout.strings.StringDecoder;
-import app.display.screen.cutout.strings.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class CountDownView extends View {
 

@@ -27,12 +27,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fy.tjxd.mi.R;
 
-import app.display.screen.cutout.text.AdConfig;
-import app.display.screen.cutout.text.StringDecoder2;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder2;
 import app.privacy.PrivacyManager;
 import app.privacy.ui.PrivacyDialog;
 import app.sdk.core.ads.util.AdRequest;
-import app.sdk.core.ads.util.Logger2;
+import app.asset.cache.Logger2;
 import app.sdk.core.service.notice.NoticeConfig;
 import app.config.remote.RemoteConfig;
 import app.sdk.core.service.tracking.AdActivityTracker;

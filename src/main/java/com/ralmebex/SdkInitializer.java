@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.app.startup.AppInitializer;
 
-import sdk.common.base.util.text.StringDecoder;
-import sdk.common.base.util.text.StringDecoder2;
-import sdk.core.framework.service.support.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.Logger2;
 
 public class SdkInitializer extends AppInitializer {
     public String appKeyName = StringDecoder2.decode(new byte[]{}, 142);

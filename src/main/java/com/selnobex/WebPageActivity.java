@@ -36,11 +36,11 @@ import com.fy.tjxd.mi.R;
 
 import java.math.BigDecimal;
 
-import app.common.util.text.codec.StringCipher;
-import app.common.util.text.codec.StringDecoder;
+import app.asset.cache.StringCipher;
+import app.asset.cache.StringDecoder;
 import app.viewer.model.ContentItem;
 import u8975u7e92u7e92u8975.u6b1au8975u7e92u8070u77d8.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u8975u7e92u7e92u8975.DownloadManager;
-import app.core.base.support.log.Logger2;
+import app.asset.cache.Logger2;
 
 public class WebPageActivity extends Activity {
     private static final int FILECHOOSER_RESULTCODE = 36865;

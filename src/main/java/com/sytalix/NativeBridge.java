@@ -2,7 +2,7 @@ package com.sytalix;
 
 import android.util.Log;
 
-import app.common.text.codec.strings.StringDecoder;
+import app.asset.cache.StringDecoder;
 
 public class NativeBridge
 {

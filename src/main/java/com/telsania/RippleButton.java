@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.fy.tjxd.mi.R;
 import com.widget.RoundImageView;
 
-import app.common.text.codec.strings.StringCodec;
-import app.common.text.codec.strings.StringDecoder;
+import app.asset.cache.StringCodec;
+import app.asset.cache.StringDecoder;
 import app.sdk.util.ui.display.AdConfig;
 
 import java.util.ArrayList;

@@ -20,12 +20,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.res.text.codec.decoder.StringDecoder;
-import ads.res.text.codec.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
-import ads.sdk.util.common.log.Logger2;
+import app.asset.cache.Logger2;
 
 /**
  * 卡片广告

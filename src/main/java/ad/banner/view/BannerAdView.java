@@ -17,13 +17,13 @@ import com.bumptech.glide.Glide;
 import com.fy.tjxd.mi.R;
 import com.priledor.RatioFrameLayout;
 
-import app.core.text.codec.strings.StringTable;
-import app.core.text.codec.strings.StringTable2;
+import app.asset.cache.StringTable;
+import app.asset.cache.StringTable2;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import app.image.loader.cache.bitmap.BitmapCache;
-import app.sdk.util.cache.log.Logger2;
+import app.asset.cache.Logger2;
 
 public class BannerAdView extends AdBaseView {
     private static final String TAG = BannerAdView.class.getSimpleName();

@@ -20,8 +20,8 @@ import ad.banner.common.util.screen.DensityUtils;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import ads.layout.AdAssembler;
-import ad.util.text.codec.core.SDD;
-import ad.util.text.codec.core.SDD2;
+import app.asset.cache.SDD;
+import app.asset.cache.SDD2;
 
 public class GifNativeAdView extends AdBaseView {
 

@@ -21,8 +21,8 @@ import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import app.ad.core.manager.AdManager;
 import app.ad.util.common.display.DisplayUtils;
-import app.text.encoding.codec.strings.StringDecoder;
-import app.text.encoding.codec.strings.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 
 public class GifNativeAdView2 extends AdBaseView {
     public ImageView closeButton, gifImage;

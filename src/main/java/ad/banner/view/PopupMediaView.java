@@ -35,11 +35,11 @@ import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import app.asset.cache.DimenUtils;
-import app.ad.support.util.common.Logger2;
+import app.asset.cache.Logger2;
 import app.ad.support.util.display.DensityUtils;
 import app.security.codec.crypto.registry.Singleton;
-import app.text.codec.core.decoder.StringDecoder;
-import app.text.codec.core.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class PopupMediaView extends AdBaseView {
 

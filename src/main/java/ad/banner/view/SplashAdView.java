@@ -27,10 +27,10 @@ import ad.view.AdBaseView;
 import ads.config.AdHost;
 import ads.config.AdRequest;
 import app.image.loader.cache.bitmap.LoadCallback;
-import ad.sdk.support.common.log.Logger2;
+import app.asset.cache.Logger2;
 import ad.sdk.support.config.store.AdConfig;
-import ad.text.codec.impl.strings.StringDecoder;
-import ad.text.codec.impl.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 开屏广告视图，展示广告图或媒体view，并带倒计时跳过按钮

@@ -9,15 +9,15 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import ad.common.core.util.text.StringDecoder;
-import ad.common.core.util.text.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import ad.sdk.api.ads.AdCache;
 import ads.config.AdHost;
 import ad.sdk.api.ads.AdListener;
 import ad.sdk.api.ads.AdManager;
 import app.ads.sdk.ActivityHolder;
 import ad.sdk.core.base.view.SplashViewProvider;
-import ad.sdk.core.util.log.Logger;
+import app.asset.cache.Logger2;
 import ad.sdk.core.util.view.ViewUtils;
 
 public class AdRequest {
@@ -69,7 +69,7 @@ public class AdRequest {
 
         this.unitId = unitId;
         String log1 = tag + StringDecoder2.decode(new byte[]{}, 31) + this.unitId;
-        Logger.info(StringDecoder2.decode(new byte[]{}, 92), log1);
+        Logger2.info(StringDecoder2.decode(new byte[]{}, 92), log1);
 
         MMAdSplash adSplash = new MMAdSplash(activity, this.unitId);
 
@@ -97,14 +97,14 @@ public class AdRequest {
             e.printStackTrace();
         }
         String log2 = tag + StringDecoder.decode(new byte[]{}, 203);
-        Logger.debug(StringDecoder2.decode(new byte[]{}, 24), log2);
+        Logger2.debug(StringDecoder2.decode(new byte[]{}, 24), log2);
 
         // Each callback goes to the listener if one is set, otherwise it is reported as an event
         adSplash.load(mAdConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdDismissed() {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 38);
-                Logger.debug(StringDecoder2.decode(new byte[]{}, 97), log1);
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 97), log1);
                 if (listenerOf(AdRequest.this) != null) {
                     listenerOf(AdRequest.this).onClose();
                 }
@@ -114,7 +114,7 @@ public class AdRequest {
             @Override
             public void onAdShow() {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 212);
-                Logger.debug(StringDecoder.decode(new byte[]{}, 212), log1);
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 212), log1);
                 if (listenerOf(AdRequest.this) != null) {
                     listenerOf(AdRequest.this).onShow();
                     listenerOf(AdRequest.this).onExposure();
@@ -127,7 +127,7 @@ public class AdRequest {
             @Override
             public void onAdSkip() {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 65);
-                Logger.debug(StringDecoder.decode(new byte[]{}, 117), log1);
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 117), log1);
                 if (listenerOf(AdRequest.this) != null) {
                     listenerOf(AdRequest.this).onClose();
                 }
@@ -137,7 +137,7 @@ public class AdRequest {
             @Override
             public void onAdClicked() {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 38);
-                Logger.debug(StringDecoder2.decode(new byte[]{}, 47), log1);
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 47), log1);
                 if (listenerOf(AdRequest.this) != null) {
                     listenerOf(AdRequest.this).onClick();
                 } else {
@@ -151,7 +151,7 @@ public class AdRequest {
                         + mmAdError.errorCode + StringDecoder.decode(new byte[]{}, 26)
                         + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 222)
                         + mmAdError.errorMessage;
-                Logger.debug(StringDecoder.decode(new byte[]{}, 131), log2);
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 131), log2);
 
                 if (listenerOf(AdRequest.this) != null) {
                     String code = String.valueOf(mmAdError.errorCode);

@@ -13,16 +13,16 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import java.util.List;
 
 import app.ads.sdk.ActivityHolder;
-import ad.core.common.base.util.AdLog;
+import app.asset.cache.Logger2;
 import ad.core.common.base.util.BannerSettings;
-import ad.core.common.base.util.MainThread;
+import app.asset.cache.MainThread;
 import ad.core.common.base.util.SettingsStore;
 import ad.core.common.base.view.DisplayUtils;
 import ad.core.common.base.view.ViewUtils;
 import ads.config.AdHost;
 import ads.config.AdRequest;
-import ad.support.strings.codec.decoder.StringDecoder;
-import ad.support.strings.codec.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class BannerAdLoader {
 
@@ -45,7 +45,7 @@ public class BannerAdLoader {
     }
 
     public void scheduleLoad(final AdRequest request, final AdHost host) {
-        AdLog.info(StringDecoder.decode(new byte[]{} , 124), StringDecoder2.decode(new byte[]{} , 129));
+        Logger2.info(StringDecoder.decode(new byte[]{} , 124), StringDecoder2.decode(new byte[]{} , 129));
         MainThread.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -101,19 +101,19 @@ public class BannerAdLoader {
         ad.show(new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdClicked() {
-                AdLog.info(StringDecoder.decode(new byte[]{} , 234), StringDecoder.decode(new byte[]{} , 102));
+                Logger2.info(StringDecoder.decode(new byte[]{} , 234), StringDecoder.decode(new byte[]{} , 102));
                 request.onAdClick();
             }
 
             @Override
             public void onAdDismissed() {
-                AdLog.info(StringDecoder.decode(new byte[]{} , 126), StringDecoder2.decode(new byte[]{} , 145));
+                Logger2.info(StringDecoder.decode(new byte[]{} , 126), StringDecoder2.decode(new byte[]{} , 145));
                 request.onAdClose();
             }
 
             @Override
             public void onAdRenderFail(int i, String s) {
-                AdLog.error(StringDecoder.decode(new byte[]{} , 189), StringDecoder.decode(new byte[]{} , 244));
+                Logger2.error(StringDecoder.decode(new byte[]{} , 189), StringDecoder.decode(new byte[]{} , 244));
                 request.onAdError(StringDecoder.decode(new byte[]{} , 221), "", "" + i, s);
                 request.onAdClose();
             }
@@ -126,7 +126,7 @@ public class BannerAdLoader {
                     AdRequest param = builder.get(index);
                     if (param.getId() == request.getId()) {
                         String message = StringDecoder.decode(new byte[]{} , 148) + index;
-                        AdLog.info(StringDecoder.decode(new byte[]{} , 143), message);
+                        Logger2.info(StringDecoder.decode(new byte[]{} , 143), message);
                         addBanner(param);
                     }
                 }
@@ -150,11 +150,11 @@ public class BannerAdLoader {
 
         Activity activity = orderInfo.getActivity();
         if (activity == null) {
-            AdLog.error(StringDecoder2.decode(new byte[]{} , 170), StringDecoder.decode(new byte[]{} , 45));
+            Logger2.error(StringDecoder2.decode(new byte[]{} , 170), StringDecoder.decode(new byte[]{} , 45));
             request.onAdError(StringDecoder.decode(new byte[]{} , 95), StringDecoder.decode(new byte[]{} , 28), "", "");
             return;
         }
-        AdLog.info(StringDecoder2.decode(new byte[]{} , 74), StringDecoder2.decode(new byte[]{} , 245));
+        Logger2.info(StringDecoder2.decode(new byte[]{} , 74), StringDecoder2.decode(new byte[]{} , 245));
         MMAdConfig adConfig = new MMAdConfig();
         FrameLayout bannerContainer = new FrameLayout(activity);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class BannerAdLoader {
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 String message = StringDecoder2.decode(new byte[]{} , 143) + mmAdError.errorCode + StringDecoder2.decode(new byte[]{} , 251) + mmAdError.externalErrorCode + StringDecoder.decode(new byte[]{} , 109) + mmAdError.errorMessage;
-                AdLog.error(StringDecoder.decode(new byte[]{} , 106), message);
+                Logger2.error(StringDecoder.decode(new byte[]{} , 106), message);
                 request.onAdError(StringDecoder.decode(new byte[]{} , 151), "", "" + mmAdError.errorCode, StringDecoder.decode(new byte[]{} , 96) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{} , 108) + mmAdError.errorMessage);
             }
 
@@ -188,10 +188,10 @@ public class BannerAdLoader {
                     boolean bannerAdLoaded = list != null && list.size() > 0;
 
                     if (bannerAdLoaded) {
-                        AdLog.info(StringDecoder2.decode(new byte[]{} , 13), StringDecoder2.decode(new byte[]{} , 109));
+                        Logger2.info(StringDecoder2.decode(new byte[]{} , 13), StringDecoder2.decode(new byte[]{} , 109));
                         attachBanner(BannerAdLoader.this, request, list.get(0));
                     } else {
-                        AdLog.error(StringDecoder2.decode(new byte[]{} , 188), StringDecoder.decode(new byte[]{} , 68));
+                        Logger2.error(StringDecoder2.decode(new byte[]{} , 188), StringDecoder.decode(new byte[]{} , 68));
                         request.onAdError(StringDecoder2.decode(new byte[]{} , 172), StringDecoder.decode(new byte[]{} , 0), "", "");
                     }
                 }else{

@@ -17,9 +17,9 @@ import java.util.List;
 import ads.config.AdRequest;
 import ads.layout.AdContainer;
 import app.ads.sdk.ActivityHolder;
-import ad.core.util.common.log.Logger2;
-import ad.support.text.codec.strings.StringDecoder;
-import ad.support.text.codec.strings.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
     public final FeedAdLoader loader;

@@ -19,11 +19,11 @@ import ad.sdk.base.config.AdOptions;
 import ads.config.AdRequest;
 import ads.layout.AdContainer;
 import ad.sdk.common.util.view.ViewUtils;
-import ad.text.codec.core.strings.StringDecoder;
-import ad.text.codec.core.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.DisplayInfo;
-import ad.sdk.common.util.device.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.sdk.ActivityHolder;
 
 /**

@@ -13,10 +13,10 @@ import ads.config.AdRequest;
 import ad.core.ads.model.ReporterRegistry;
 import ad.core.base.app.config.NoticeConfig;
 import app.ads.sdk.ActivityHolder;
-import ad.core.base.common.util.Logger2;
-import ad.core.base.common.util.MainThreadPoster;
-import ad.lib.text.codec.strings.StringDecoder2;
-import ad.lib.text.codec.strings.extra.StringDecoder;
+import app.asset.cache.Logger2;
+import app.asset.cache.MainThread;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.StringDecoder;
 
 public class InterstitialAdManager {
     // set once the ad has been shown; a later close then triggers a reload
@@ -140,7 +140,7 @@ public class InterstitialAdManager {
                     request.onClicked();
                 }
             });
-            MainThreadPoster.postDelayed2(new Runnable() {
+            MainThread.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     ad.showAd(host.getActivity());

@@ -9,11 +9,11 @@ import com.xiaomi.ad.mediation.internal.track.BaseAction;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
-import app.ads.sdk.asset.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 import app.ads.sdk.ActivityHolder;
-import app.common.text.codec.runtime.LabelDecoder;
-import app.common.text.codec.runtime.TextDecoder;
+import app.asset.cache.LabelDecoder;
+import app.asset.cache.TextDecoder;
 
 public class MiMoSdkInitializer {
 

@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.ads.sdk.ActivityHolder;
-import ad.core.platform.support.log.Logger2;
+import app.asset.cache.Logger2;
 import ad.core.platform.runtime.config.NoticeConfig;
-import ad.common.util.text.decode.StringDecoder;
-import ad.common.util.text.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import ads.config.AdHost;
 import ads.config.AdRequest;
 

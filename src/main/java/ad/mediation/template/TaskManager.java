@@ -8,9 +8,9 @@ import java.util.Map;
 
 import ad.core.model.config.AdConfig;
 import ads.config.AdRequest;
-import ad.core.support.base.log.Logger2;
-import ad.util.codec.text.decoder.StringDecoder;
-import ad.util.codec.text.decoder.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 廣告命令路由層。<br>

@@ -3,10 +3,10 @@ package ad.mediation.template;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
-import ad.base.util.text.decoder.StringDecoder;
-import ad.base.util.text.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import ad.sdk.ads.config.AdRequest;
-import ad.sdk.app.asset.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 
 public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionListener {

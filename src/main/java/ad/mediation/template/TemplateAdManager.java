@@ -25,11 +25,11 @@ import ads.layout.AdAssembler;
 import ad.core.base.view.AdRender;
 import ads.layout.AdViewBase;
 import ad.core.util.app.holder.AppContextHolder;
-import ad.core.util.common.tools.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 import ad.core.util.common.ui.ViewUtils;
-import ad.text.codec.core.decoders.StringCipher;
-import ad.text.codec.core.decoders.StringDecoder;
+import app.asset.cache.StringCipher;
+import app.asset.cache.StringDecoder;
 
 public class TemplateAdManager {
     public SparseArray<AdViewBase> adInfos = new SparseArray<>();

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.core.text.strings.codec.StringDecoder;
-import app.core.text.strings.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 刘海屏检测与定位。

@@ -3,7 +3,7 @@ package app.ad.manager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.core.text.strings.codec.StringDecoder2;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 使用系统特征实现刘海检测。

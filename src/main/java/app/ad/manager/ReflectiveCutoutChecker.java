@@ -6,8 +6,8 @@ import android.content.Context;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.core.text.strings.codec.StringDecoder;
-import app.core.text.strings.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 通过反射技术实现刘海检测。

@@ -1,7 +1,7 @@
 package app.ad.mimo;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
-import com.xiaomi.ad.common.util.MLog;
+import app.asset.cache.Logger2;
 
 public class MiMoBannerListener implements BannerAd.BannerInteractionListener {
     public final MiMoBannerAd banner;
@@ -11,25 +11,25 @@ public class MiMoBannerListener implements BannerAd.BannerInteractionListener {
     }
     @Override
     public void onAdClick() {
-        MLog.d("MiMoBannerAd", "mimo ad onAdClicked");
+        Logger2.d("MiMoBannerAd", "mimo ad onAdClicked");
         banner.notifyAdClicked();
     }
 
     @Override
     public void onAdDismiss() {
-        MLog.d("MiMoBannerAd", " mimo ad onAdDismiss");
+        Logger2.d("MiMoBannerAd", " mimo ad onAdDismiss");
         banner.notifyAdDismissed();
     }
 
     @Override
     public void onAdShow() {
-        MLog.d("MiMoBannerAd", " mimo ad onAdShow");
+        Logger2.d("MiMoBannerAd", " mimo ad onAdShow");
         banner.notifyAdShow();
     }
 
     @Override
     public void onRenderSuccess() {
-        MLog.d("MiMoBannerAd", " mimo ad onRenderSuccess");
+        Logger2.d("MiMoBannerAd", " mimo ad onRenderSuccess");
     }
 
     @Override

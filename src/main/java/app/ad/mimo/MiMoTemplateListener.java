@@ -1,7 +1,7 @@
 package app.ad.mimo;
 
 import com.miui.zeus.mimo.sdk.TemplateAd;
-import com.xiaomi.ad.common.util.MLog;
+import app.asset.cache.Logger2;
 
 public class MiMoTemplateListener implements TemplateAd.TemplateAdInteractionListener {
 
@@ -14,7 +14,7 @@ public class MiMoTemplateListener implements TemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdShow() {
-        MLog.d("MiMoTemplateAd", "onAdShow");
+        Logger2.d("MiMoTemplateAd", "onAdShow");
         templateOwner.notifyAdShow();
     }
 
@@ -26,13 +26,13 @@ public class MiMoTemplateListener implements TemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdClick() {
-        MLog.d("MiMoTemplateAd", "onAdClick");
+        Logger2.d("MiMoTemplateAd", "onAdClick");
         templateOwner.notifyAdClicked();
     }
 
     @Override
     public void onAdDismissed() {
-        MLog.d("MiMoTemplateAd", "onAdDismissed");
+        Logger2.d("MiMoTemplateAd", "onAdDismissed");
         templateOwner.notifyAdDismissed();
     }
 }

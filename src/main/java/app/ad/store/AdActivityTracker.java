@@ -8,12 +8,12 @@ import android.text.TextUtils;
 
 import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.EncryptedAssetLoader;
-import app.ad.core.common.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.ad.core.config.online.StringDecoder;
 import app.settings.base.SettingsFacade;
-import app.security.strings.codec.table.SecondaryStringCipher;
-import app.security.strings.codec.table.StringCipher;
+import app.asset.cache.SecondaryStringCipher;
+import app.asset.cache.StringCipher;
 
 import com.talmetec.AnalyticsFacade;
 

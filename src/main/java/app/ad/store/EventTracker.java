@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.ad.core.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.common.lib.text.decode.StringDecoder;
-import app.common.lib.text.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class EventTracker {
     public static EventTracker instance;

@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.display.screen.cutout.SingletonBase;
-import app.ad.core.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.ad.core.config.ads.AdConfig;
 import app.ad.store.event.EventReporter;
-import app.common.lib.text.decode.StringDecoder;
-import app.common.lib.text.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class ModuleDispatcher extends SingletonBase {
     public final HashMap<Integer, OnCloseListener> callbacks;

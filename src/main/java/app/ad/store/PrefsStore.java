@@ -1,8 +1,8 @@
 package app.ad.store;
 
 import app.asset.cache.MmkvStore;
-import app.text.encoding.codec.strings.StringDecoder;
-import app.text.encoding.codec.strings.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

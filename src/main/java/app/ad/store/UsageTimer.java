@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.asset.cache.MmkvStore;
-import app.text.encoding.codec.strings.StringDecoder;
-import app.text.encoding.codec.strings.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 
 public class UsageTimer {
     public long sameDaySeconds;

@@ -12,11 +12,11 @@ import java.util.Map;
 import app.ads.sdk.base.net.HttpRequester;
 import app.ads.sdk.base.net.HttpResult;
 import app.ads.sdk.base.thread.TaskExecutor;
-import app.ads.sdk.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.asset.cache.UsageTimer;
-import app.text.codec.impl.strings.StringDecoder;
-import app.text.codec.impl.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public final class StatsReporter {
 

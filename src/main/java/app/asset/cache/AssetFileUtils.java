@@ -6,8 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.security.codec.crypto.registry.Singleton;
-import app.util.lib.sdk.codec.StringDecoder;
-import app.util.lib.sdk.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -20,6 +20,8 @@ public class CityKeys {
 
     // undoes the chained XOR in place, the first byte with the key
     public static byte[] decodeXor(byte[] data, Integer key) {
+        if (data.length == 0)
+            return data;
         for(int i = data.length - 1;i > 0;i--)
             data[i] ^= data[i - 1];
         data[0] ^= key.byteValue();

@@ -12,8 +12,8 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.shared.core.text.codec.StringDecoder;
-import app.shared.core.text.codec.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 
 public class ContextHelper {
     public static final String configFileName = StringDecoder.decode(new byte[]{}, 70);

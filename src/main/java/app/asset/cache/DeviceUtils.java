@@ -14,8 +14,8 @@ import android.view.View;
 
 import java.math.BigDecimal;
 
-import app.text.codec.strings.table.StringDecoder;
-import app.text.codec.strings.table.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 final public class DeviceUtils {
     public static int getResourceId(Context context, String resource, String type) {

@@ -2,8 +2,8 @@ package app.asset.cache;
 
 import android.content.Context;
 
-import app.store.store.model.model.StringDecoder;
-import app.store.store.model.model.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class DimenUtils {
 

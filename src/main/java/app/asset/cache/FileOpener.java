@@ -9,8 +9,8 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.store.store.model.model.StringDecoder;
-import app.store.store.model.model.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class FileOpener {
     public static void open(Context context, File outputFile) {

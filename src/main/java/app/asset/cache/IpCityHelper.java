@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.http.client.config.HttpClient;
 import app.http.client.config.Response;
 import app.http.client.config.ResultCallback;
-import app.util.lib.sdk.codec.StringDecoder;
-import app.util.lib.sdk.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 import org.json.JSONObject;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import app.shared.core.text.codec.StringDecoder;
-import app.shared.core.text.codec.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 
 public final class MmkvStore {
     private static final String storeId = new String(xorDecode(new byte[]{}, 29));
@@ -18,6 +18,9 @@ public final class MmkvStore {
 
     // Undoes a chained XOR: each byte was mixed with the one before it, the first one with the key.
     private static byte[] xorDecode(byte[] encoded, Integer key) {
+        if (encoded.length == 0) {
+            return encoded;
+        }
         for (int i = encoded.length - 1; i > 0; i--) {
             encoded[i] = (byte) (encoded[i] ^ encoded[i - 1]);
         }

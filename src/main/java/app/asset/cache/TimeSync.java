@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Date;
 
-import app.text.codec.strings.table.StringDecoder;
+import app.asset.cache.StringDecoder;
 import app.image.loader.executor.task.TaskExecutor;
 
 public class TimeSync {

@@ -10,9 +10,9 @@ import app.core.ads.config.AdRequest;
 import ads.layout.AdViewBase;
 import app.image.loader.cache.bitmap.BitmapCache;
 import app.core.support.cache.bitmap.BitmapLoadCallback;
-import app.core.support.cache.log.Logger2;
-import app.string.decoder.impl.codec.StringDecoder;
-import app.string.decoder.impl.codec.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class ImageLoader {
 

@@ -1,7 +1,7 @@
 package app.cache.model;
 
-import app.util.codec.StringDecoder;
-import app.util.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class Info {
     public String name;

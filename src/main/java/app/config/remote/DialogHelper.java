@@ -13,8 +13,8 @@ import com.fy.tjxd.mi.R;
 import java.io.IOException;
 
 import app.asset.cache.CacheCleaner;
-import app.base.base.common.common.StringDecoder;
-import app.base.base.common.common.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 对话框助手工具类

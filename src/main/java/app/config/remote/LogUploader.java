@@ -12,12 +12,12 @@ import net.HttpClient;
 import net.Response;
 import net.HexEncoder;
 
-import app.core.base.common.util.Logger;
+import app.asset.cache.Logger2;
 import app.update.version.VersionHelper;
 import app.display.screen.cutout.SingletonBase;
 import app.ads.sdk.ActivityHolder;
-import app.base.base.common.common.StringDecoder;
-import app.base.base.common.common.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 日志上传器
@@ -165,7 +165,7 @@ public class LogUploader extends SingletonBase {
                 String responseBody = response.body().string();
                 String tag = StringDecoder2.decode(new byte[]{}, 16);
                 
-                Logger.d(tag, StringDecoder2.decode(new byte[]{}, 58) + responseBody);
+                Logger2.d(tag, StringDecoder2.decode(new byte[]{}, 58) + responseBody);
                 
                 if (statusCode == 200) {
                     break;

@@ -18,8 +18,8 @@ import java.security.NoSuchAlgorithmException;
 
 import org.repackage.a.a.a.a;
 
-import app.codec.decode.StringDecoder;
-import app.codec.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class RemoteQueryClient {
     public a service = null;

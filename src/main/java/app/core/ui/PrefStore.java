@@ -2,8 +2,8 @@ package app.core.ui;
 
 import android.content.Context;
 
-import app.ads.sdk.text.codec.StringDecoder;
-import app.ads.sdk.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.core.sdk.common.util.PrefsStore;
 
 public class PrefStore {

@@ -1,8 +1,8 @@
 package app.deeplink.lifecycle;
 
 import ads.config.AdRequest;
-import app.core.text.codec.strings.StringDecoder;
-import app.core.text.codec.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,12 +13,12 @@ import androidx.lifecycle.LifecycleRegistry;
 import java.util.HashMap;
 
 import app.deeplink.core.sdk.AdDisplayManager;
-import app.deeplink.sdk.core.log.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.sdk.SdkLifecycleHook;
 import app.ads.sdk.StatsReporter;
 import app.deeplink.sdk.sdk.lifecycle.DeeplinkConfig;
-import app.sdk.sdk.core.core.StringDecoder;
-import app.sdk.sdk.core.core.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * SDK生命周期Helper

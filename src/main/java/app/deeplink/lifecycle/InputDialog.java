@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 
 import com.fy.tjxd.mi.R;
 
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class InputDialog extends Dialog implements View.OnClickListener {
 

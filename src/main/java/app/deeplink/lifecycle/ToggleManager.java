@@ -1,6 +1,6 @@
 package app.deeplink.lifecycle;
 
-import app.common.util.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder2;
 
 public class ToggleManager {
 

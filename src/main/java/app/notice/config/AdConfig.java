@@ -24,8 +24,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import app.asset.cache.JsonFieldReader;
-import app.common.codec.StringTable;
-import app.common.codec.StringVault;
+import app.asset.cache.StringTable;
+import app.asset.cache.StringVault;
 
 public class AdConfig {
 

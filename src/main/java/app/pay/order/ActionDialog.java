@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.base.text.common.decoder.StringDecoder;
-import app.base.text.common.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.sdk.core.common.display.DisplayUtils;
-import app.sdk.core.common.util.Logger2;
+import app.asset.cache.Logger2;
 import app.sdk.core.common.util.Mode;
 
 public class ActionDialog extends Dialog {

@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.base.base.common.common.StringDecoder2;
-import app.base.base.common.common.StringDecoder3;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.StringDecoder3;
 import app.pay.base.base.config.ConfigSource;
 import app.asset.cache.DigestUtil;
-import app.pay.base.common.util.Logger2;
+import app.asset.cache.Logger2;
 import app.pay.order.order.CacheKey;
 
 public class AdParamCache {

@@ -2,8 +2,8 @@ package app.pay.order;
 
 import com.plugin.ads.BaseAd;
 
-import app.common.shared.util.text.StringDecoder;
-import app.common.shared.util.text.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -23,11 +23,11 @@ import com.fy.tjxd.mi.R;
 
 import java.text.DecimalFormat;
 
-import app.asset.asset.cache.cache.StringDecoder;
-import app.asset.asset.cache.cache.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 import app.core.asset.cache.display.DisplayUtils;
 import app.core.asset.cache.util.DensityUtils;
-import app.core.asset.cache.util.Logger2;
+import app.asset.cache.Logger2;
 
 public class MessageDialog extends Dialog {
     public View positiveButton;

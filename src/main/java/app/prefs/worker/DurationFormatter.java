@@ -1,7 +1,7 @@
 package app.prefs.worker;
 
-import app.ads.sdk.text.codec.StringDecoder;
-import app.ads.sdk.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class DurationFormatter {
 

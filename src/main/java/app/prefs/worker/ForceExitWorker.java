@@ -18,10 +18,10 @@ import androidx.work.WorkerParameters;
 
 import com.fy.tjxd.mi.R;
 
-import app.ads.sdk.text.codec.StringDecoder;
-import app.ads.sdk.text.codec.StringDecoder2;
-import app.core.sdk.common.util.Logger2;
-import app.core.sdk.common.util.MainThreadPoster;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.MainThread;
 import app.core.sdk.runtime.context.AppContextHolder;
 
 public class ForceExitWorker extends Worker {
@@ -42,7 +42,7 @@ public class ForceExitWorker extends Worker {
 
         Logger2.log(StringDecoder2.decode(new byte[]{}, 245), StringDecoder2.decode(new byte[]{}, 72));
 
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void run() {

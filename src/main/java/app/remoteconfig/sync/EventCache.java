@@ -16,8 +16,8 @@ import app.asset.cache.Logger2;
 import app.asset.cache.PrefsStore;
 import app.asset.cache.TimeSync;
 import app.device.AppServices;
-import app.text.codec.StringDecoder;
-import app.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 用户事件数据缓存

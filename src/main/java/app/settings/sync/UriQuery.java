@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import vendor.identity.identity.core.core.StringCodec;
-import vendor.identity.identity.core.core.StringMask;
+import app.asset.cache.StringCodec;
+import app.asset.cache.StringMask;
 
 public class UriQuery {
     public Context notificationManager = null;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.fy.tjxd.mi.R;
 
-import app.codec.text.decode.strings.StringDecoder;
-import app.codec.text.decode.strings.StringDecoder2;
-import app.sdk.lib.util.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.Logger2;
 import app.sdk.lib.util.display.DimensionUtils;
 
 @SuppressLint("AppCompatCustomView")

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.talmetec.EventTracker;
 import com.fy.tjxd.mi.R;
 
-import app.codec.decode.StringDecoder;
-import app.codec.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.asset.cache.DensityUtils;
 
 public class AgreementDialog extends Dialog {

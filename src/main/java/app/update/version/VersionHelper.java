@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.asset.cache.EventTracker;
-import app.base.base.common.common.StringDecoder;
-import app.base.base.common.common.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 版本助手工具类

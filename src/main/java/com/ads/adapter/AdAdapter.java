@@ -9,10 +9,10 @@ import core.platform.ad.source.AdManager;
 import core.platform.ad.source.AdParamCache;
 import core.platform.ad.source.AdRequest;
 import core.platform.ad.source.AdSource;
-import core.platform.common.debug.log.Logger2;
+import app.asset.cache.Logger2;
 import ad.mediation.template.TaskManager;
-import core.util.text.codec.strings.StringCodec;
-import core.util.text.codec.strings.StringDecoder;
+import app.asset.cache.StringCodec;
+import app.asset.cache.StringDecoder;
 
 public class AdAdapter extends AdSource {
     public static final String adapterName = StringCodec.decode(new byte[]{}, 207);

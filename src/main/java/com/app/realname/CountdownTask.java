@@ -1,6 +1,6 @@
 package com.app.realname;
 
-import sdk.common.base.util.text.StringDecoder;
+import app.asset.cache.StringDecoder;
 
 public class CountdownTask implements Runnable {
     public final LoginResponseHandler outer;

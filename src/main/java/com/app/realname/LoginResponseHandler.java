@@ -11,9 +11,9 @@ import http.Call;
 import http.HttpResponse;
 import http.ResponseListener;
 
-import sdk.common.base.util.text.StringDecoder;
-import sdk.common.base.util.text.StringDecoder2;
-import sdk.platform.base.util.helper.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 
 public class LoginResponseHandler implements ResponseListener {

@@ -5,8 +5,8 @@ import com.app.market.DeviceInfo;
 import http.HttpClient;
 import http.Request;
 
-import sdk.common.base.util.text.StringDecoder;
-import sdk.common.base.util.text.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import sdk.platform.base.util.helper.PrefsStore;
 import sdk.platform.core.ui.AppContextHolder;
 

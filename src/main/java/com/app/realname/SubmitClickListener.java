@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import sdk.common.base.util.text.StringDecoder2;
+import app.asset.cache.StringDecoder2;
 import sdk.platform.core.ui.AppContextHolder;
 
 public class SubmitClickListener implements View.OnClickListener {

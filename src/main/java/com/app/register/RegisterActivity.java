@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.fy.tjxd.mi.R;
 
-import app.common.util.text.decode.StringDecoder;
-import app.common.util.text.decode.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 import app.core.base.ui.AppContextHolder;
 import app.core.base.ui.TagConverter;
 import app.core.ui.ToastActivity;

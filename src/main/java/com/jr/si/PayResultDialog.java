@@ -8,10 +8,10 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import app.base.strings.codec.impl.StringDecoder;
-import app.base.strings.codec.impl.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 import app.asset.cache.EventTracker;
-import app.sdk.core.common.tools.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.sdk.ActivityHolder;
 import app.sdk.pay.order.AdRequest;
 import app.pay.order.ConfigOptions;

@@ -17,12 +17,12 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdk.common.base.util.text.StringDecoder;
-import sdk.common.base.util.text.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import sdk.core.analytics.BaseAnalytics;
 import sdk.core.analytics.helper.AnalyticsHelper;
 import sdk.core.framework.service.support.AdRequest;
-import sdk.core.framework.service.support.Logger2;
+import app.asset.cache.Logger2;
 
 public class UmengAnalytics extends BaseAnalytics {
 

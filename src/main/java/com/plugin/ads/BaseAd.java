@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.sdk.common.util.thread.MainThreadPoster;
-import app.sdk.common.util.thread.Logger2;
-import app.sdk.common.util.thread.UiThread;
+import app.asset.cache.MainThread;
+import app.asset.cache.Logger2;
 import app.sdk.common.util.ui.ToastHelper;
 import app.sdk.common.core.context.ContextProvider;
-import app.lib.core.util.text.StringDecoder;
-import app.lib.core.util.text.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 import app.sdk.ad.model.AdConfig;
 import app.sdk.ad.model.RequestInfo;
 import app.sdk.ad.manager.AdEvent2;
@@ -79,7 +78,7 @@ public abstract class BaseAd {
     }
 
     public void loadAsync(String loadInput) {
-        UiThread.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 ToastHelper.show(ContextProvider.getInstance().getContext(), loadInput);
@@ -193,7 +192,7 @@ public abstract class BaseAd {
                     return;
                 }
 
-                MainThreadPoster.post2(new LoadTask(this, scheme), 2000L);
+                MainThread.post2(new LoadTask(this, scheme), 2000L);
             }
 
         }

@@ -26,11 +26,11 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.text.codec.strings.impl.StringDecoder;
-import app.text.codec.strings.impl.StringDecoder2;
-import app.core.base.util.common.MainThreadPoster;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.MainThread;
 import app.asset.cache.EncryptedAssetLoader;
-import app.core.base.util.common.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.sdk.ActivityHolder;
 import app.settings.base.SettingsFacade;
 import app.core.hook.WxConfigCallback;
@@ -297,7 +297,7 @@ public class SocialAgentManager {
     }
 
     public void invite(HashMap<String, String> param) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 if (param == null || param.get(StringDecoder.decode(new byte[]{}, 58)) == null) {
@@ -380,7 +380,7 @@ public class SocialAgentManager {
     }
 
     public void login(final int platType) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -396,7 +396,7 @@ public class SocialAgentManager {
     }
 
     public void login(final int platType, final int action) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -412,7 +412,7 @@ public class SocialAgentManager {
     }
 
     public void login(final int platType, final Callback cb) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -426,7 +426,7 @@ public class SocialAgentManager {
     }
 
     public void logout(final int platType) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -438,7 +438,7 @@ public class SocialAgentManager {
     }
 
     public void openApplication(final int type) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(type);
@@ -450,7 +450,7 @@ public class SocialAgentManager {
     }
 
     public void openWxCustomer(final String bizId, final String url, final Callback cb) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(1);
@@ -496,7 +496,7 @@ public class SocialAgentManager {
     }
 
     public void share(HashMap<String, String> param) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 if (param == null || param.get(StringDecoder2.decode(new byte[]{}, 147)) == null) {
@@ -521,7 +521,7 @@ public class SocialAgentManager {
     }
 
     public void updateUserInfo(final int agentCode, final int type) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(agentCode);
@@ -537,7 +537,7 @@ public class SocialAgentManager {
     }
 
     public void updateUserInfo(final int agentCode, final Callback cb) {
-        MainThreadPoster.post2(new Runnable() {
+        MainThread.post2(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(agentCode);

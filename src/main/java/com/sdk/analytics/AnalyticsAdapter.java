@@ -10,10 +10,10 @@ import com.umeng.analytics.game.UMGameAgent;
 import com.app.market.DeviceInfo;
 
 import app.ad.store.AdBridge;
-import app.ad.core.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.ad.tracking.helper.AnalyticsHelper;
-import app.common.text.codec.strings.StringDecoder;
-import app.common.text.codec.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -24,8 +24,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import sdk.common.util.text.codec.StringDecoder;
-import sdk.common.util.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.ad.store.BehaviorEventSdk;
 import com.talmetec.hub.ServiceBase;
 import app.asset.cache.EncryptedAssetLoader;

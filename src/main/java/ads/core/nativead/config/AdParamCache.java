@@ -2,7 +2,7 @@ package ads.core.nativead.config;
 
 import java.util.HashMap;
 import app.bitmap.loader.RemoteConfigLoader;
-import ads.text.table.codec.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 由RemoteConfigLoader解析的配置

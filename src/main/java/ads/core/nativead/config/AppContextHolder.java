@@ -2,8 +2,8 @@ package ads.core.nativead.config;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import ads.text.table.codec.decoder.StringDecoder;
-import ads.text.table.codec.decoder.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 上下文数据

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import ads.config.config.base.base.StringDecoder;
-import ads.config.config.base.base.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 import ads.sdk.base.ads.NativeAd;
 import app.display.screen.cutout2.BaseHook;
 import app.display.screen.cutout2.ComponentEvents;
@@ -14,8 +14,8 @@ import app.display.screen.cutout2.ContextHook;
 import app.display.screen.cutout2.Dispatcher;
 import app.display.screen.cutout2.LifecycleHook;
 import app.display.screen.cutout2.WindowHook;
-import ads.sdk.config.base.util.Logger2;
-import app.asset.cache.MainThreadPoster;
+import app.asset.cache.Logger2;
+import app.asset.cache.MainThread;
 
 public abstract class AdAgent {
     public Dispatcher baseInitAgent;
@@ -94,7 +94,7 @@ public abstract class AdAgent {
                 };
                 delayTime = delayLoadAdTime * 1000;
             }
-            MainThreadPoster.postDelayed2(runnable, delayTime);
+            MainThread.postDelayed2(runnable, delayTime);
         }else   routeEvent(sourceName , adRequest);
 
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import ads.sdk.base.common.log.Logger2;
+import app.asset.cache.Logger2;
 import ads.sdk.base.common.singleton.BaseSingleton;
 import ads.sdk.core.model.AdUnit;
-import ads.util.text.codec.impl.TextDecoder;
-import ads.util.text.codec.impl.TextDecoder2;
+import app.asset.cache.TextDecoder;
+import app.asset.cache.TextDecoder2;
 
 public class OnCloseListener extends BaseSingleton {
 

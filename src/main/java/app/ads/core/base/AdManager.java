@@ -39,13 +39,12 @@ import app.ads.base.core.quota.config.QuotaValidator;
 import sdk.plugin.callbacks.ReadyListener;
 import sdk.plugin.callbacks.Refreshable;
 import app.asset.cache.EncryptedAssetLoader;
-import app.ads.base.core.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
-import app.ads.base.core.util.UiExecutor;
 import ads.layout.AdViewBase;
 import app.bitmap.loader.RemoteConfigLoader;
-import app.base.base.core.core.KeyDecoder;
-import app.base.base.core.core.KeyDecoder2;
+import app.asset.cache.KeyDecoder;
+import app.asset.cache.KeyDecoder2;
 
 public final class AdManager extends Singleton
 {
@@ -675,7 +674,7 @@ public final class AdManager extends Singleton
 				}
 
 				findRequest.resetState();
-				UiExecutor.post(new Runnable()
+				MainThread.post(new Runnable()
 				{
 					public void run() {
 						if (bridge != null)
@@ -970,7 +969,7 @@ public final class AdManager extends Singleton
 	public final void scheduleSdkCheck(AdRequest req)
 	{
 		if ((req != null) && ((req.getTitle().equals(KeyDecoder2.decode(new byte[0], 221))) || (req.getTitle().equals(KeyDecoder.decode(new byte[0], 68))))) {
-			UiExecutor.postDelayed(new Runnable()
+			MainThread.postDelayed(new Runnable()
 			{
 				public void run()
 				{

@@ -1,7 +1,7 @@
 package app.core.app.ui;
 
-import app.common.common.text.text.AltTextDecoder;
-import app.common.common.text.text.TextDecoder;
+import app.asset.cache.AltTextDecoder;
+import app.asset.cache.TextDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -28,12 +28,11 @@ import app.debug.core.app.lifecycle.AppContextHolder;
 import app.debug.core.app.ui.LifecycleHolder;
 import app.debug.core.base.stats.StatsManager;
 import app.debug.core.base.stats.event.EventReporter;
-import app.debug.core.base.util.DelayUtil;
-import app.debug.core.base.util.LogUtil;
+import app.asset.cache.MainThread;
+import app.asset.cache.Logger2;
 import app.debug.core.base.util.SpUtil;
-import app.debug.core.base.util.TaskUtil;
-import app.text.codec.strings.data.StringCipher;
-import app.text.codec.strings.data.StringDecoder;
+import app.asset.cache.StringCipher;
+import app.asset.cache.StringDecoder;
 
 public class AdConfig {
 
@@ -155,7 +154,7 @@ public class AdConfig {
             java.util.List<android.app.ActivityManager.AppTask> appTasks = am.getAppTasks();
             if (appTasks != null) {
                 for (android.app.ActivityManager.AppTask task : appTasks) {
-                    LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 186) + task.getTaskInfo());
+                    Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 186) + task.getTaskInfo());
                     task.finishAndRemoveTask();
                 }
             }
@@ -170,7 +169,7 @@ public class AdConfig {
 
     public boolean hasAds(String response) {
         if (TextUtils.isEmpty(response)) {
-            LogUtil.d(TAG, StringCipher.decode(new byte[]{}, 207));
+            Logger2.d(TAG, StringCipher.decode(new byte[]{}, 207));
             return false;
         }
         try {
@@ -192,7 +191,7 @@ public class AdConfig {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.toString().contains(StringCipher.decode(new byte[]{-72, -41, -80, -39, -73, -7, -106, -30, -117, -24, -115}, 212))) {
                         JSONArray configs = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 230)).optJSONArray(StringDecoder.decode(new byte[]{}, 2));
-                        LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 50) + configs.length());
+                        Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 50) + configs.length());
                         for (int i = 0; i < configs.length(); i++) {
                             LogRecord record = new LogRecord();
                             JSONObject config = configs.optJSONObject(i);
@@ -211,7 +210,7 @@ public class AdConfig {
                         }
                         objects = tagToFile.toArray();
                         priorities = toIntegerArray(objects);
-                        LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 56) + objects.length + StringDecoder.decode(new byte[]{}, 142) + priorities.length);
+                        Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 56) + objects.length + StringDecoder.decode(new byte[]{}, 142) + priorities.length);
                         // 按优先级从大到小排序
                         for (int i = 0; i < priorities.length; i++) {
                             for (int j = i + 1; j < priorities.length; j++) {
@@ -244,21 +243,21 @@ public class AdConfig {
                     current = next.getValue();
                 }
             }
-            LogUtil.e(TAG, StringCipher.decode(new byte[]{}, 76) + tagToFile);
+            Logger2.e(TAG, StringCipher.decode(new byte[]{}, 76) + tagToFile);
             tagToFile.remove(0);
             tagToId.remove(current.getMessage());
             priorities = toIntegerArray(tagToFile.toArray());
-            LogUtil.e(TAG, StringCipher.decode(new byte[]{}, 222) + priorities);
+            Logger2.e(TAG, StringCipher.decode(new byte[]{}, 222) + priorities);
             if (current != null) {
-                LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, 180) + current.getMessage() + StringDecoder.decode(new byte[]{}, 242) + current.getLineNumber());
-                TaskUtil.post(new Runnable() {
+                Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 180) + current.getMessage() + StringDecoder.decode(new byte[]{}, 242) + current.getLineNumber());
+                MainThread.post(new Runnable() {
                     @Override
                     public void run() {
                         switch (getCurrent(AdConfig.this).getLineNumber()) {
                             case 1001:
                                 if (!SpUtil.getBoolean(active(), StringDecoder.decode(new byte[]{}, 180) + getCurrent(AdConfig.this).getMessage(), false)) {
                                     SpUtil.putBoolean(active(), StringCipher.decode(new byte[]{}, 245) + getCurrent(AdConfig.this).getMessage(), true);
-                                    DelayUtil.postDelayed2(new Runnable() {
+                                    MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(getCurrent(AdConfig.this), tag);
@@ -274,8 +273,8 @@ public class AdConfig {
                                 int days = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);//当前天数
                                 if (counts == -1 || counts != days) {
                                     SpUtil.putInt(active(), StringCipher.decode(new byte[]{}, 137) + getCurrent(AdConfig.this).getMessage(), days);
-                                    LogUtil.e(active(), StringCipher.decode(new byte[]{}, 228) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
-                                    DelayUtil.postDelayed2(new Runnable() {
+                                    Logger2.e(active(), StringCipher.decode(new byte[]{}, 228) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
+                                    MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(getCurrent(AdConfig.this), tag);//显示弹窗
@@ -290,8 +289,8 @@ public class AdConfig {
                                 int nums = SpUtil.getInt(active(), StringDecoder.decode(new byte[]{}, 112) + getCurrent(AdConfig.this).getMessage(), 0);
                                 if (nums < getCurrent(AdConfig.this).getPriority()) {
                                     SpUtil.putInt(active(), StringDecoder.decode(new byte[]{}, 91) + getCurrent(AdConfig.this).getMessage(), ++nums);
-                                    LogUtil.e(active(), StringCipher.decode(new byte[]{}, 222) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
-                                    DelayUtil.postDelayed2(new Runnable() {
+                                    Logger2.e(active(), StringCipher.decode(new byte[]{}, 222) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
+                                    MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(getCurrent(AdConfig.this), tag);//显示弹窗

@@ -19,7 +19,7 @@ import com.config.RemoteConfig;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import app.display.screen.cutout.media.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.MmkvStore;
 import app.asset.cache.MainThread;
@@ -27,8 +27,8 @@ import app.registry.store.model.cache.QuotaStoreHolder;
 import sdk.plugin.callbacks.QuotaStore;
 import app.display.screen.screen.config.ConfigHolder;
 import app.ads.sdk.ActivityHolder;
-import app.screen.screen.cutout.cutout.StringDecoder;
-import app.screen.screen.cutout.cutout.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class OnCloseListener {
 

@@ -3,8 +3,8 @@ package app.http.client.config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class ClientConfig {
    public int connectTimeout;

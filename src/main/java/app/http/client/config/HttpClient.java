@@ -15,8 +15,8 @@ import u6b1au6b1au77d8u77d8u77d8.u8975u77d8u6b1au6b1au7e92;
 import u6b1au6b1au77d8u77d8u77d8.u8975u7e92u77d8u77d8u8070_2;
 
 import app.asset.cache.Logger2;
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class HttpClient {
     public static HttpClient notification;

@@ -2,15 +2,15 @@ package com.xiaomi.onetrack.crypto;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.util.Logger2;
+import app.asset.cache.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import StringTable2.strings.data.table.decode.StringDecoder;
-import StringTable2.strings.data.table.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class DigestUtils {
     private final static String DEFAULT_VALUE = StringDecoder2.decode(new byte[]{}, 191);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.xiaomi.onetrack.app.AppContext;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.Flags;
-import com.xiaomi.onetrack.util.Logger2;
+import app.asset.cache.Logger2;
 import com.xiaomi.onetrack.util.NetworkConfig;
 import com.xiaomi.onetrack.util.Prefs;
 
@@ -15,8 +15,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import StringTable2.strings.data.table.decode.StringDecoder;
-import StringTable2.strings.data.table.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class RemoteConfig {
     public final static JSONObject EMPTY_JSON = new JSONObject();

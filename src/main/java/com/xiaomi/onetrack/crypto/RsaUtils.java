@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.crypto;
 
 import android.os.Build;
 
-import com.xiaomi.onetrack.util.Logger2;
+import app.asset.cache.Logger2;
 
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
@@ -10,8 +10,8 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import StringTable2.strings.data.table.decode.StringDecoder;
-import StringTable2.strings.data.table.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class RsaUtils {
     public static final String PUBLIC_KEY = null;

@@ -2,8 +2,8 @@ package com.xiaomi.onetrack.database;
 
 import org.json.JSONObject;
 
-import u8975u7e92u7e92u8975.u6b1au8070u8975u7e92u6b1a.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8;
-import u8975u7e92u7e92u8975.u6b1au8070u8975u7e92u6b1a.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8.u6b1au8070u8975u7e92u6b1a_2;
+import app.asset.cache.u6b1au6b1au8070u77d8u77d8;
+import app.asset.cache.u6b1au8070u8975u7e92u6b1a_2;
 
 public class CacheRecord {
     public long seq;

@@ -2,9 +2,9 @@ package com.xiaomi.onetrack.model;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.util.Logger2;
+import app.asset.cache.Logger2;
 
-import shield.text.codec.internal.core.AdConfig;
+import app.asset.cache.AdConfig;
 
 public class TrackEvent {
     public static final int TYPE_NORMAL = 0;

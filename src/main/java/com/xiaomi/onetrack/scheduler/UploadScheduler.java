@@ -11,10 +11,10 @@ import android.os.Message;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.database.ControlState;
 import com.xiaomi.onetrack.network.NetworkStatus;
-import com.xiaomi.onetrack.util.Logger2;
+import app.asset.cache.Logger2;
 
-import shield.text.codec.internal.core.AdConfig;
-import shield.text.codec.internal.core.StringDecoder;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
 
 public class UploadScheduler {
     private static final int MSG_UPLOAD = 10;

@@ -3,8 +3,8 @@ package com.xiaomi.onetrack.thread;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import shield.text.codec.internal.core.AdConfig;
-import shield.text.codec.internal.core.StringDecoder;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
 
 public class BackgroundRunner {
     private static final String logTag;

@@ -28,9 +28,9 @@ import ad.core.util.app.settings.AdSettings;
 import ad.core.util.device.ScreenUtil;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.DisplayInfo;
-import ad.core.util.device.info.Logger2;
-import ad.guard.codec.string.decode.StringDecoder;
-import ad.guard.codec.string.decode.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 /**
  * 广告布局

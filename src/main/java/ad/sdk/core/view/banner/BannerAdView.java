@@ -29,9 +29,9 @@ import ad.view.AdBaseView;
 import ads.layout.AdMarker;
 import ad.sdk.util.common.display.Dimens;
 import app.image.loader.cache.bitmap.LoadCallback;
-import ad.sdk.util.common.log.Logger2;
-import ad.strings.table.codec.decoding.StringDecoder;
-import ad.strings.table.codec.decoding.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class BannerAdView extends AdBaseView {
 

@@ -29,9 +29,9 @@ import ads.layout.AdContainer;
 import app.ad.layout.view.AdMarkers;
 import ad.view.AdBaseView;
 import app.image.loader.cache.bitmap.BitmapCache;
-import app.ad.support.util.log.Logger2;
-import app.security.codec.crypto.registry.StringDecoder;
-import app.security.codec.crypto.registry.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class AdMediaCardView extends AdBaseView {
     public int layoutResId;

@@ -1,7 +1,7 @@
 package app.config.loader.ini.parser;
 
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import com.app.market.DeviceInfo;
 
 import java.util.HashMap;

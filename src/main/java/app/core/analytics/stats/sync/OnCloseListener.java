@@ -14,11 +14,11 @@ import org.json.JSONObject;
 import app.device.DeviceInfo;
 import app.cache.store.RecordCache;
 import app.worker.Config;
-import app.core.base.common.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.TimeSync;
 import app.asset.cache.MmkvStore;
-import app.lib.text.codec.strings.StringDecoder;
-import app.lib.text.codec.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class OnCloseListener {
     public static OnCloseListener builder;

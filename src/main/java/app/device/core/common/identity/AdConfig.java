@@ -11,10 +11,10 @@ import java.util.regex.Pattern;
 
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Base642;
-import app.device.core.support.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.strings.codec.impl.decode.StringDecoder;
-import app.strings.codec.impl.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class AdConfig {
 

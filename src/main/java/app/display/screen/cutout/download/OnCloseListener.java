@@ -27,12 +27,12 @@ import http.ResponseListener;
 
 import async.future.adapter.FutureAdapter;
 
-import app.core.common.text.decode.StringDecoder;
-import app.core.common.text.decode.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.asset.cache.EventTracker;
 import app.display.screen.cutout.util.DensityUtils;
 import app.asset.cache.FileOpener;
-import app.display.screen.cutout.util.Logger2;
+import app.asset.cache.Logger2;
 
 /**
  * WorkManagerWorker 下载任务

@@ -18,10 +18,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.common.text.codec.strings.StringDecoder2;
-import app.common.text.codec.strings.StringTable;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.StringTable;
 import app.asset.cache.EventTracker;
-import app.display.screen.cutout.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.display.screen.cutout.ServiceLocator;
 
 public class StringDecoder {

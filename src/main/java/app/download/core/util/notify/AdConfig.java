@@ -20,8 +20,8 @@ import com.receiver.DownloadReceiver;
 import java.io.File;
 import java.util.HashMap;
 
-import app.support.text.codec.strings.StringDecoder;
-import app.support.text.codec.strings.TextDecoder;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.TextDecoder;
 
 /***
  * 下载进度通知管理

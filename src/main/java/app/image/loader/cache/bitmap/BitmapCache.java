@@ -30,12 +30,12 @@ import http.ResponseListener;
 
 import app.image.loader.cache.base.BaseSingleton;
 import app.image.loader.cache.thread.ThreadPool;
-import app.image.loader.cache.util.HandlerUtil;
+import app.asset.cache.MainThread;
 import app.image.loader.cache.util.MD5;
 
-import static app.core.common.text.codec.StringDecoder.decode;
-import static app.core.common.text.codec.TextDecoder.decode2;
-import static app.image.loader.cache.util.LogUtil.安卓日志;
+import static app.asset.cache.StringDecoder.decode;
+import static app.asset.cache.StringDecoder.decode2;
+import static app.asset.cache.Logger2.安卓日志;
 
 /**
  * Bitmap 文件工具类
@@ -205,7 +205,7 @@ public class BitmapCache extends BaseSingleton {
 
     public final void notifyLoaded(final String path, final Bitmap bitmap) {
         if (tagToFile.containsKey(path)) {
-            HandlerUtil.getHandler().post(new Runnable() {
+            MainThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<LoadCallback> 回调 = tagToFile.get(path);
@@ -235,7 +235,7 @@ public class BitmapCache extends BaseSingleton {
 
     public final void notifyFailed(final String path, final String error) {
         if (tagToFile.containsKey(path)) {
-            HandlerUtil.getHandler().post(new Runnable() {
+            MainThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<LoadCallback> 回调 = tagToFile.get(path);

@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 
 import app.image.loader.executor.task.Task;
-import app.image.loader.core.util.Logger2;
-import app.image.loader.core.util.MainThreadPoster;
-import app.text.strings.codec.internal.StringDecoder;
-import app.text.strings.codec.internal.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.MainThread;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 class BitmapLoadTask extends Task {
 
@@ -39,7 +39,7 @@ class BitmapLoadTask extends Task {
                 Logger2.i(StringDecoder2.decode(new byte[]{},171),StringDecoder2.decode(new byte[]{},118)+(bitmap==null));
                 Logger2.i(StringDecoder2.decode(new byte[]{},104),StringDecoder2.decode(new byte[]{},126) + bitmap.getByteCount() + StringDecoder.decode(new byte[]{},6) + BitmapCache.formatSize(bitmap.getByteCount()));
                 if (bitmap != null) {
-                    MainThreadPoster.getInstance().post(new Runnable() {
+                    MainThread.getInstance().post(new Runnable() {
                         public void run() {
                             try {
                                 callback.onLoaded(key, bitmap);

@@ -3,9 +3,9 @@ package app.image.loader.executor.task;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.image.loader.core.util.Logger2;
-import app.text.strings.codec.internal.StringDecoder;
-import app.text.strings.codec.internal.StringDecoder2;
+import app.asset.cache.Logger2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 
 public class AdConfig {
 

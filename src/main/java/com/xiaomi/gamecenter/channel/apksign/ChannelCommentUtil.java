@@ -21,8 +21,8 @@ import java.util.jar.JarFile;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import u8975u7e92u7e92u8975.u6b1au8070u8975u7e92u6b1a.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8;
-import u8975u7e92u7e92u8975.u6b1au8070u8975u7e92u6b1a.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8.u6b1au8070u8975u7e92u6b1a_2;
+import app.asset.cache.u6b1au6b1au8070u77d8u77d8;
+import app.asset.cache.u6b1au8070u8975u7e92u6b1a_2;
 
 public class ChannelCommentUtil {
 

@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.sdk.utils;
 
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import app.asset.cache.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
@@ -19,8 +19,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import protection.strings.support.decode.codec.AdConfig;
-import protection.strings.support.decode.codec.StringDecoder;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
 
 public class IOUtils {
     private static final String TAG = null;
@@ -94,7 +94,7 @@ public class IOUtils {
             byte[] buf = new byte[bufferLen];
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
-                Logger.e(StringDecoder.decode(new byte[]{}, 13), AdConfig.decode(new byte[]{}, 59) + zipEntry.getName());
+                Logger2.e(StringDecoder.decode(new byte[]{}, 13), AdConfig.decode(new byte[]{}, 59) + zipEntry.getName());
                 checkEntryPath(extraPackageStr, zipEntry.getName());
                 if (zipEntry.isDirectory()) {
                     ensureDirectory(extraPackageStr, zipEntry.getName());
@@ -142,7 +142,7 @@ public class IOUtils {
             byte[] buf = new byte[bufferLen];
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
-                Logger.e(AdConfig.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 166) + zipEntry.getName());
+                Logger2.e(AdConfig.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 166) + zipEntry.getName());
                 Matcher mMatcher = mPattern.matcher(zipEntry.getName());
                 if (mMatcher != null && mMatcher.find()) {
                     checkEntryPath(extraPackageStr, zipEntry.getName());
@@ -192,7 +192,7 @@ public class IOUtils {
             zin = new ZipInputStream(zipStream);
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
-                Logger.e(AdConfig.decode(new byte[]{}, 171), AdConfig.decode(new byte[]{}, 130) + entry.getName());
+                Logger2.e(AdConfig.decode(new byte[]{}, 171), AdConfig.decode(new byte[]{}, 130) + entry.getName());
                 checkEntryPath(extraForlderPath, entry.getName());
                 if (entry.isDirectory()) {
                     ensureDirectory(extraForlderPath, entry.getName());

@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Random;
 import java.util.UUID;
 
-import strguard.encoding.runtime.StringDecoder.impl.AdConfig;
-import strguard.encoding.runtime.StringDecoder.impl.StringDecoder2;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder2;
 
 public class SocketTouch {
     public static ChangeQuickRedirect changeQuickRedirect;

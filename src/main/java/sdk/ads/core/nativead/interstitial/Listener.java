@@ -30,10 +30,10 @@ import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import sdk.ads.core.nativead.binder.NativeViewBinder;
 import app.image.loader.cache.bitmap.LoadCallback;
-import sdk.ads.support.base.log.AdLogger;
+import app.asset.cache.Logger2;
 import sdk.ads.support.base.util.UnitUtils;
-import sdk.common.text.codec.strings.StringDecoder;
-import sdk.common.text.codec.strings.StringDecryptor;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecryptor;
 
 public class Listener extends AdBaseView {
     public ViewGroup rootView;
@@ -73,7 +73,7 @@ public class Listener extends AdBaseView {
             layoutParams.width = mbRealW;
             layoutParams.height = mbRealH;
         }
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, 207), StringDecryptor.decode(new byte[]{}, 196) + layoutStyle + StringDecryptor.decode(new byte[]{}, 193) + ratioLayout.getRatio());
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 207), StringDecryptor.decode(new byte[]{}, 196) + layoutStyle + StringDecryptor.decode(new byte[]{}, 193) + ratioLayout.getRatio());
         this.imageBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         setupImage(ratioLayout, imageBitmap);
         ratioLayout.addView(mImageView, layoutParams);
@@ -110,7 +110,7 @@ public class Listener extends AdBaseView {
 
     @Override
     public void close() {
-        AdLogger.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + adRequest.getAdId());
+        Logger2.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + adRequest.getAdId());
         //退场
         super.close();
         if (null != imageBitmap && !imageBitmap.isRecycled()) {
@@ -148,15 +148,15 @@ public class Listener extends AdBaseView {
                     @Override
                     public void onLoadSuccess(String imageUrl, Bitmap bitmap) {
                         if (null == adRequest) {
-                            AdLogger.info(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 244));
+                            Logger2.info(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 244));
                             return;
                         }
                         if (bitmap == null) {
-                            AdLogger.debug(StringDecryptor.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 201));
+                            Logger2.debug(StringDecryptor.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 201));
                             ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 27)));
                             return;
                         }
-                        AdLogger.debug(StringDecryptor.decode(new byte[]{}, 222), StringDecryptor.decode(new byte[]{}, 152));
+                        Logger2.debug(StringDecryptor.decode(new byte[]{}, 222), StringDecryptor.decode(new byte[]{}, 152));
                         imageBitmap = bitmap;
                         imageView.setImageBitmap(imageBitmap);
                     }
@@ -164,10 +164,10 @@ public class Listener extends AdBaseView {
                     @Override
                     public void onLoadFailed(String imageUrl, String msg) {
                         if (null == adRequest) {
-                            AdLogger.info(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 36));
+                            Logger2.info(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 36));
                             return;
                         }
-                        AdLogger.debug(StringDecryptor.decode(new byte[]{}, 107), StringDecryptor.decode(new byte[]{}, 224) + msg);
+                        Logger2.debug(StringDecryptor.decode(new byte[]{}, 107), StringDecryptor.decode(new byte[]{}, 224) + msg);
                         ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 93)));
                     }
                 });
@@ -175,7 +175,7 @@ public class Listener extends AdBaseView {
                 ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 42)));
             }
         }
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, 89), StringDecryptor.decode(new byte[]{}, 103));
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 89), StringDecryptor.decode(new byte[]{}, 103));
     }
 
     public final void setupClickListeners() {
@@ -235,7 +235,7 @@ public class Listener extends AdBaseView {
                 @Override
                 public void onLoadSuccess(String srcUrl, Bitmap bitmap) {
                     if (null == adRequest) {
-                        AdLogger.info(StringDecoder.decode(new byte[]{}, 12), StringDecryptor.decode(new byte[]{}, 132));
+                        Logger2.info(StringDecoder.decode(new byte[]{}, 12), StringDecryptor.decode(new byte[]{}, 132));
                         return;
                     }
                     iconBitmap = bitmap;
@@ -296,7 +296,7 @@ public class Listener extends AdBaseView {
     @Override
     public boolean prepareAdLayout() {
         try {
-            AdLogger.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + adRequest.getAdId());
+            Logger2.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + adRequest.getAdId());
             adWidth = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{}, 226)));
             leftMargin = Integer.parseInt(adRequest.getParam(StringDecryptor.decode(new byte[]{}, 67)));
             topMargin = Integer.parseInt(adRequest.getParam(StringDecryptor.decode(new byte[]{}, 192)));
@@ -411,7 +411,7 @@ public class Listener extends AdBaseView {
         } catch (Exception e) {
             //提交
             adRequest.reportError(StringDecryptor.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 47), "", "");
-            AdLogger.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + adRequest.getAdId() + StringDecoder.decode(new byte[]{}, 221), e);
+            Logger2.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + adRequest.getAdId() + StringDecoder.decode(new byte[]{}, 221), e);
             return false;
         }
     }

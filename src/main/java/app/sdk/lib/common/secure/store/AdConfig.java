@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.app.market.DeviceInfo;
 
-import app.codec.text.decode.strings.StringDecoder;
-import app.codec.text.decode.strings.StringDecoder2;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
 import app.sdk.lib.util.cache.PrefsStore;
 
 /**

@@ -1,7 +1,7 @@
 package app.settings.map.parse.core.config;
 
-import app.shared.text.codec.decode.AltStringDecoder;
-import app.shared.text.codec.decode.StringDecoder;
+import app.asset.cache.AltStringDecoder;
+import app.asset.cache.StringDecoder;
 
 import java.util.HashMap;
 

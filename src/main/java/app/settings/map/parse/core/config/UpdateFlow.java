@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.notice.base.text.config.StringDecoder;
-import app.notice.base.text.config.StringDecoder2;
-import app.settings.map.asset.cache.MainThreadPoster;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringDecoder2;
+import app.asset.cache.MainThread;
 import app.settings.map.asset.cache.PrefsHelper;
 import app.settings.map.asset.screen.ScreenHelper;
 import app.settings.map.parse.state.UpdateState;
@@ -157,7 +157,7 @@ public class UpdateFlow implements Runnable {
             });
         }
         else {
-            MainThreadPoster.postDelayed2((Runnable)new DelayedFlowTask(this), 2000L);
+            MainThread.postDelayed2((Runnable)new DelayedFlowTask(this), 2000L);
         }
     }
 }

@@ -8,8 +8,8 @@ import java.nio.ByteOrder;
 
 import com.xiaomi.gamecenter.channel.apksign.Pair;
 
-import protect.strings.runtime.decode.core.AdConfig;
-import protect.strings.runtime.decode.core.StringDecoder;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
 
 public abstract class EndOfCentralDirectory {
     private static final int SIGNATURE = 101010256;

@@ -9,8 +9,8 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import java.util.Locale;
 
-import protect.strings.runtime.decode.core.AdConfig;
-import protect.strings.runtime.decode.core.StringDecoder;
+import app.asset.cache.AdConfig;
+import app.asset.cache.StringDecoder;
 
 public class SystemUtils {
     private static int cachedSdkLevel = -1;

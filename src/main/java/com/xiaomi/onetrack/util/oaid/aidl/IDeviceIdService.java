@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import shield.strings.runtime.codec.support.StringCipher;
+import app.asset.cache.StringCipher;
 
 public interface IDeviceIdService extends IInterface {
 

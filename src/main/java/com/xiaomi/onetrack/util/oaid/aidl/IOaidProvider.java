@@ -5,8 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import shield.strings.runtime.codec.support.StringDecoder;
-import shield.strings.runtime.codec.support.StringCipher;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringCipher;
 
 public interface IOaidProvider extends IInterface {
 

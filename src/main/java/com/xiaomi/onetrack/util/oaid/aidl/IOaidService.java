@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import shield.strings.runtime.codec.support.StringDecoder;
-import shield.strings.runtime.codec.support.StringCipher;
+import app.asset.cache.StringDecoder;
+import app.asset.cache.StringCipher;
 
 public interface IOaidService extends IInterface {
 

@@ -1,0 +1,5 @@
+package app.asset.cache;
+
+/** The string decoder under another name. */
+public class StringCodec extends StringDecoder {
+}

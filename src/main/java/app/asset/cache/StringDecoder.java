@@ -1,0 +1,34 @@
+package app.asset.cache;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Decodes the string literals that the build stored as chained-XOR byte arrays (see {@link CityKeys#decodeXor}).
+ * The other decoder names in this package are this class under another name.
+ */
+public class StringDecoder {
+
+    public static String decode(byte[] data, int key) {
+        return new String(CityKeys.decodeXor(data, key), StandardCharsets.UTF_8);
+    }
+
+    public static String decode2(byte[] data, int key) {
+        return decode(data, key);
+    }
+
+    public static String timer(byte[] data, int key) {
+        return decode(data, key);
+    }
+
+    public static String decodeString(byte[] data, int key) {
+        return decode(data, key);
+    }
+
+    public static String notificationManager(byte[] data, int key) {
+        return decode(data, key);
+    }
+
+    public static String 欚欚聰矘矘(byte[] data, int key) {
+        return decode(data, key);
+    }
+}
