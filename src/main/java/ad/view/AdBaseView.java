@@ -24,11 +24,11 @@ import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import ads.config.AdHost;
 import app.sdk.ads.core.AdManager;
-import app.sdk.ads.core.AdRequest;
+import ads.config.AdRequest;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import app.sdk.ads.view.AdData;
-import app.sdk.common.util.display.DisplayUtil;
+import app.asset.cache.DensityUtils;
 import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.Logger2;
 
@@ -83,25 +83,25 @@ public abstract class AdBaseView extends AdViewBase {
                 setImageViewParams(notificationManager.getIcon());
             } else {
                 if (TextUtils.isEmpty(url)) {
-                    if (builder.getType() != -1) {
-                        builder.setCtaText(StringDecoder.decode(new byte[]{}, 30), StringDecoder2.decode(new byte[]{}, 56), "", "");
+                    if (builder.getId() != -1) {
+                        builder.reportError(StringDecoder.decode(new byte[]{}, 30), StringDecoder2.decode(new byte[]{}, 56), "", "");
                     } else {
-                        AdRequest.sendRequest(builder.getTitle(StringDecoder.decode(new byte[]{}, 122)), AdRequest.PluginListener.ERROR, builder.getDuration());
+                        AdRequest.sendRequest(builder.getValue(StringDecoder.decode(new byte[]{}, 122)), AdRequest.PluginListener.ERROR, builder.getDetail());
                     }
                 } else {
                     loadImage(url, new BitmapCache.LoadCallback() {
                         @Override
-                        public void onSuccess(String url, Bitmap bitmap) {
+                        public void onLoaded(String url, Bitmap bitmap) {
                             if (builder == null) {
                                 Logger2.log(StringDecoder2.decode(new byte[]{}, 169), StringDecoder2.decode(new byte[]{}, 48));
                                 return;
                             }
                             if (bitmap == null) {
-                                builder.setCtaText(StringDecoder.decode(new byte[]{}, 144), StringDecoder2.decode(new byte[]{}, 60), "", "");
+                                builder.reportError(StringDecoder.decode(new byte[]{}, 144), StringDecoder2.decode(new byte[]{}, 60), "", "");
                                 return;
                             }
                             if (bitmap.isRecycled()) {
-                                builder.setCtaText(StringDecoder2.decode(new byte[]{}, 107), StringDecoder2.decode(new byte[]{}, 187), "", "");
+                                builder.reportError(StringDecoder2.decode(new byte[]{}, 107), StringDecoder2.decode(new byte[]{}, 187), "", "");
                                 return;
                             }
                             notificationManager.setImage(bitmap);
@@ -114,15 +114,15 @@ public abstract class AdBaseView extends AdViewBase {
                         }
 
                         @Override
-                        public void onFailure(String url, String message) {
+                        public void onFailed(String url, String message) {
                             if (builder == null) {
                                 Logger2.log(StringDecoder.decode(new byte[]{}, 41), StringDecoder2.decode(new byte[]{}, 180));
                                 return;
                             }
-                            if (builder.getType() != -1) {
-                                builder.setCtaText(StringDecoder2.decode(new byte[]{}, 171), message, "", "");
+                            if (builder.getId() != -1) {
+                                builder.reportError(StringDecoder2.decode(new byte[]{}, 171), message, "", "");
                             } else {
-                                AdRequest.sendRequest(builder.getTitle(StringDecoder2.decode(new byte[]{}, 0)), AdRequest.PluginListener.ERROR, builder.getDuration());
+                                AdRequest.sendRequest(builder.getValue(StringDecoder2.decode(new byte[]{}, 0)), AdRequest.PluginListener.ERROR, builder.getDetail());
                             }
                         }
                     });
@@ -148,7 +148,7 @@ public abstract class AdBaseView extends AdViewBase {
             int color = Color.parseColor(StringDecoder.decode(new byte[]{}, 241));
             textView.setBackgroundColor(color);
             textView.setText(notificationManager.getAdvertiser());
-            textView.setPadding(DisplayUtil.dp(getContext(), 5), 0, DisplayUtil.dp(getContext(), 5), 0);
+            textView.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, DensityUtils.dpToPx(getContext(), 5), 0);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(10);
@@ -156,7 +156,7 @@ public abstract class AdBaseView extends AdViewBase {
             footerView.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
-        final int height = DisplayUtil.dp(getContext(), 15);
+        final int height = DensityUtils.dpToPx(getContext(), 15);
         ImageView nameView = new ImageView(getContext());
         final int width;
         if (notificationManager.getLogo() != null) {
@@ -164,12 +164,12 @@ public abstract class AdBaseView extends AdViewBase {
             width = notificationManager.getLogo().getWidth() * height / notificationManager.getLogo().getHeight();
             nameView.setImageBitmap(notificationManager.getLogo());
         } else {
-            width = DisplayUtil.dp(getContext(), 30);
+            width = DensityUtils.dpToPx(getContext(), 30);
             nameView.setImageResource(R.drawable.v46);
         }
         nameView.setId(R.id.iy5);
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(width, DisplayUtil.dp(getContext(), 15));
-        nameParams.leftMargin = DisplayUtil.dp(getContext(), 10);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(width, DensityUtils.dpToPx(getContext(), 15));
+        nameParams.leftMargin = DensityUtils.dpToPx(getContext(), 10);
 
         footerView.addView(nameView, nameParams);
     }
@@ -177,14 +177,14 @@ public abstract class AdBaseView extends AdViewBase {
     @Override
     public void addAdView(AdHost mAdHost, String progressNum) {
         if (builder != null) {
-            builder.onStart();
-            builder.onReady();
-            if (builder.getType() != -1) {
-                if (!StringDecoder.decode(new byte[]{}, 169).equalsIgnoreCase(builder.getTitle(StringDecoder2.decode(new byte[]{}, 142)))) {
-                    builder.onShow();
+            builder.markOpening();
+            builder.onAdShow();
+            if (builder.getId() != -1) {
+                if (!StringDecoder.decode(new byte[]{}, 169).equalsIgnoreCase(builder.getValue(StringDecoder2.decode(new byte[]{}, 142)))) {
+                    builder.onShowComplete();
                 }
             } else {
-                AdRequest.sendRequest(builder.getTitle(StringDecoder2.decode(new byte[]{}, 234)), AdRequest.PluginListener.ACTION, builder.getDuration());
+                AdRequest.sendRequest(builder.getValue(StringDecoder2.decode(new byte[]{}, 234)), AdRequest.PluginListener.ACTION, builder.getDetail());
             }
         }
         try {
@@ -240,6 +240,6 @@ public abstract class AdBaseView extends AdViewBase {
     }
 
     public void loadImage(String imageUrl, BitmapCache.LoadCallback callback) {
-        BitmapCache.getInstance().loadBitmap(getContext(), imageUrl, callback);
+        BitmapCache.getInstance().load(getContext(), imageUrl, callback);
     }
 }

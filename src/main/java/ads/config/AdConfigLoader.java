@@ -18,15 +18,14 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.display.screen.cutout.SingletonBase;
+import app.security.codec.crypto.registry.Singleton;
 import adsdk.core.impl.base.net.NetClient;
 import adsdk.core.impl.base.net.NetResponse;
 import adsdk.core.impl.base.report.ReportManager;
 import app.image.loader.executor.task.Task;
-import adsdk.core.impl.base.task.TaskExecutor;
 import adsdk.core.impl.base.util.EncodeUtil;
 import app.asset.cache.Logger2;
-import adsdk.core.impl.base.util.PrefsUtil;
+import app.asset.cache.MmkvStore;
 import adsdk.core.impl.data.config.AdConfig;
 import adsdk.core.impl.data.path.PathCodec;
 import adsdk.core.impl.data.state.SdkHolder;
@@ -34,7 +33,7 @@ import adsdk.core.impl.data.state.StepTracker;
 import app.asset.cache.AltStringDecoder;
 import app.asset.cache.StringDecoder;
 
-public class AdConfigLoader extends SingletonBase {
+public class AdConfigLoader extends Singleton {
     public HashMap<String, String> adIds;
     public AdConfig helper;
     public boolean loaded;
@@ -101,7 +100,7 @@ public class AdConfigLoader extends SingletonBase {
         if (TextUtils.isEmpty(appId)) {
             params.put(AltStringDecoder.decode(new byte[0], 123), StringDecoder.decode(new byte[0], 66));
             // fall back to the stored value
-            appId = PrefsUtil.resolve(StringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 158), "");
+            appId = MmkvStore.getString(StringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 158), "");
         }
 
         if (TextUtils.isEmpty(appId)) {
@@ -122,19 +121,19 @@ public class AdConfigLoader extends SingletonBase {
         try {
             payload.put(StringDecoder.decode(new byte[0], 13), DeviceInfo.getPackageName());
             payload.put(StringDecoder.decode(new byte[0], 141), DeviceInfo.getPackageInfoString());
-            payload.put(AltStringDecoder.decode(new byte[0], 139), DeviceInfo.getCachedIdentifier());
+            payload.put(AltStringDecoder.decode(new byte[0], 139), DeviceInfo.getDefaultChannel());
         } catch (JSONException e) {
             // the remaining fields are left out
         }
 
         final String url = baseUrl + EncodeUtil.encode(payload.toString());
-        TaskExecutor.getInstance().post(new Task() {
+        app.image.loader.executor.task.AdConfig.getInstance().post(new Task() {
             @Override
-            public void run() {
+            public void doWork() {
                 NetResponse response = new NetClient().query(url, "");
                 StepTracker.check(AltStringDecoder.decode(new byte[0], 94));
                 String body = response.getBody();
-                PrefsUtil.saveValue(AltStringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 29), body);
+                MmkvStore.putString(AltStringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 29), body);
             }
         });
     }

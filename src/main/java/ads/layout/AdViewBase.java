@@ -84,7 +84,7 @@ public class AdViewBase {
 
     public void release() {
 
-        request.reset();
+        request.release();
         Logger2.log(support.strings.StringDecoder.decode(new byte[]{}, 100), support.strings.AltStringDecoder.decode(new byte[]{}, 66));
         if (image != null && !image.isRecycled()) {
             image.recycle();
@@ -115,7 +115,7 @@ public class AdViewBase {
             videoListener = null;
         }
         if (request != null) {
-            request.clearState();
+            request.release();
         }
         if (mediaView != null) {
             mediaView = null;
@@ -128,17 +128,17 @@ public class AdViewBase {
         }
 
         if (request != null) {
-            if (request.getLayoutId() == -1) {
+            if (request.getId() == -1) {
                 return;
             }
             if (request.isVideo()) {
-                request.setLabels(support.strings.AltStringDecoder.decode(new byte[]{}, 13), support.strings.StringDecoder.decode(new byte[]{}, 8));
+                request.putParam(support.strings.AltStringDecoder.decode(new byte[]{}, 13), support.strings.StringDecoder.decode(new byte[]{}, 8));
 
             } else {
-                request.setLabels(support.strings.AltStringDecoder.decode(new byte[]{}, 24), support.strings.StringDecoder.decode(new byte[]{}, 80));
+                request.putParam(support.strings.AltStringDecoder.decode(new byte[]{}, 24), support.strings.StringDecoder.decode(new byte[]{}, 80));
 
             }
-            request.refresh();
+            request.onAdShow();
         }
     }
 
@@ -151,17 +151,17 @@ public class AdViewBase {
             layoutListener.layout(root, clickableViews, layoutParams);
         }
         if (request != null) {
-            if (request.getLayoutId() == -1) {
+            if (request.getId() == -1) {
                 return;
             }
             if (request.isVideo()) {
-                request.setLabels(support.strings.StringDecoder.decode(new byte[]{}, 106), support.strings.AltStringDecoder.decode(new byte[]{}, 223));
+                request.putParam(support.strings.StringDecoder.decode(new byte[]{}, 106), support.strings.AltStringDecoder.decode(new byte[]{}, 223));
 
             } else {
-                request.setLabels(support.strings.StringDecoder.decode(new byte[]{}, 7), support.strings.AltStringDecoder.decode(new byte[]{}, 219));
+                request.putParam(support.strings.StringDecoder.decode(new byte[]{}, 7), support.strings.AltStringDecoder.decode(new byte[]{}, 219));
 
             }
-            request.refresh();
+            request.onAdShow();
         }
 
     }

@@ -5,12 +5,12 @@ import java.util.List;
 
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
-import app.core.AppContextHolder;
-import app.display.screen.cutout.SingletonBase;
+import app.ads.sdk.ActivityHolder;
+import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
-public class ModuleLoader extends SingletonBase {
+public class ModuleLoader extends Singleton {
     public static final List<String> classNames = new ArrayList<>();
 
     static {
@@ -23,7 +23,7 @@ public class ModuleLoader extends SingletonBase {
     public FinishListener listener = null;
 
     public static ModuleLoader getInstance4() {
-        return (ModuleLoader) SingletonBase.getInstance(ModuleLoader.class);
+        return (ModuleLoader) Singleton.getInstance(ModuleLoader.class);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ModuleLoader extends SingletonBase {
             Class<?> cls = Class.forName(className);
             if (Module.class.isAssignableFrom(cls)) {
                 obj = (Module) cls.newInstance();
-                if (obj.isAvailable(AppContextHolder.getInstance().getApplication())) {
+                if (obj.isAvailable(ActivityHolder.getInstance().getApplication())) {
                     modules.add(obj);
                 }
                 return true;

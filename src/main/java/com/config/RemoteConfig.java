@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import sdk.core.framework.context.app.AppContextHolder;
+import app.ads.sdk.ActivityHolder;
+import app.privacy.PrivacyManager;
 import app.asset.cache.Logger2;
 
 public final class RemoteConfig {
@@ -30,7 +31,7 @@ public final class RemoteConfig {
         Logger2.i(StringDecoder2.decode(new byte[]{}, 158), logContentpre);
         String config = "";
         //是否同意平台政策
-        if (AppContextHolder.getInstance().isAgreed()) {
+        if (PrivacyManager.getInstance(ActivityHolder.getInstance().getContext()).isAgreed()) {
             config = RemoteConfig.cEhquVlfiJbidEEQB(account);
             String logContent1 = StringDecoder.decode(new byte[]{}, 127) + account + StringDecoder2.decode(new byte[]{}, 104) + config;
             Logger2.i(StringDecoder.decode(new byte[]{}, 7), logContent1);

@@ -17,8 +17,8 @@ import com.fy.tjxd.mi.R;
 import app.asset.cache.AdConfig;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.Logger2;
-import app.core.base.plugin.log.ToastHelper;
-import app.core.base.plugin.screen.DensityUtils;
+import app.display.screen.cutout.util.ToastUtil;
+import app.asset.cache.DensityUtils;
 import app.core.base.runtime.display.ScreenConfig;
 
 public class DialogActivity extends Activity {
@@ -74,7 +74,7 @@ public class DialogActivity extends Activity {
             this.titleView.setLayoutParams(params);
         }
         this.titleView.setText(this.message);
-        ToastHelper.showToast(AdConfig.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 0xd36f59c - 0xd36f563), true);
+        ToastUtil.showToast(this, StringDecoder.decode(new byte[]{}, 0xd36f59c - 0xd36f563));
     }
 
     public int getStatusBarHeight() {

@@ -43,12 +43,12 @@ import app.deeplink.lifecycle.AdConfig;
 import app.debug.reflect.ReflectiveLauncher;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
-import app.asset.cache.TextCodec;
-import app.deeplink.common.base.display.DpUtil;
+import app.asset.cache.Base642;
+import app.asset.cache.DensityUtils;
 import app.deeplink.common.base.view.ViewRegistry;
 import app.deeplink.common.base.view.widget.FloatLayout;
 import app.deeplink.common.base.view.widget.OverlayLayout;
-import app.deeplink.common.config.notice.NoticeConfig;
+import com.google.extra.config.ConfigEvtevel;
 import app.settings.base.SettingsFacade;
 
 public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
@@ -82,7 +82,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     @Override
     public void onCreate(Bundle bundle) {
         try {
-            setRequestedOrientation(NoticeConfig.getInstance().getOrientation());
+            setRequestedOrientation(ConfigEvtevel.getInstance().getScreenOrientation());
         }catch (Exception e) {}
         clickStartTime = 0;
         clickTime = 0;
@@ -90,12 +90,13 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         EventBus.getDefault().register(this);
         init();
         gameLifecycle.create(bundle, this);
+        test();
 
         try {
-            if (NoticeConfig.getInstance().isHideUpdate()) {
+            if (ConfigEvtevel.getInstance().isHideUpdate()) {
                 hideUpdateWin();
             }
-            boolean isForceUpdate = NoticeConfig.getInstance().isForceUpdate();
+            boolean isForceUpdate = ConfigEvtevel.getInstance().isForceUpdate();
             if (isForceUpdate) {
                 GameManager.getInstance().setForceUpdate(isForceUpdate);
             }
@@ -129,7 +130,6 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         gameManager.setKeyEnable(gameManager.isKey(), 600);
         gameLifecycle.resume(this);
         onWindowFocusChanged(true);
-        test();
     }
 
     @Override
@@ -1713,7 +1713,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                 if (eventCode == 0) {
                     if (globeObject.has(StringDecoder2.decode(new byte[]{}, 60))) {
                         String data = globeObject.getString(StringDecoder2.decode(new byte[]{}, 203));
-                        data = TextCodec.decode(data);
+                        data = new String(Base642.decode(data));
                         JSONObject resultJson = new JSONObject(data);
                         if (resultJson.has(StringDecoder.decode(new byte[]{}, 2))) {
                             isAdult = resultJson.getInt(StringDecoder2.decode(new byte[]{}, 14));
@@ -2078,12 +2078,12 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                         clickTime = 0;
                         clickStartTime = 0;
                         Logger2.i(TAG, StringDecoder2.decode(new byte[]{}, 10));
-                        String className = SettingsFacade.getInstance().get(StringDecoder.decode(new byte[]{}, 169));
+                        String className = SettingsFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 169), "");
                         Logger2.i(TAG, StringDecoder.decode(new byte[]{}, 97) + className);
                         try {
                             Class clazz = Class.forName(className);
                             Object obj = clazz.newInstance();
-                            String showMethodName = SettingsFacade.getInstance().getOrDefault(StringDecoder.decode(new byte[]{}, 33), StringDecoder2.decode(new byte[]{}, 114));
+                            String showMethodName = SettingsFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 33), StringDecoder2.decode(new byte[]{}, 114));
                             Method method = clazz.getMethod(TextUtils.isEmpty(showMethodName) ? StringDecoder2.decode(new byte[]{}, 247) : showMethodName, new Class[]{Activity.class});
                             method.invoke(obj, new Object[]{DorveBexActivity.this});
                         }catch (Exception e) {
@@ -2097,7 +2097,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                 Logger2.i(TAG, StringDecoder2.decode(new byte[]{}, 113) + clickTime);
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DpUtil.dpToPx(this, 10), DpUtil.dpToPx(this, 60));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this, 10), DensityUtils.dpToPx(this, 60));
         int gravity = Gravity.RIGHT | Gravity.TOP;
         layoutParams.gravity = gravity;
         addContentView(layout, layoutParams);

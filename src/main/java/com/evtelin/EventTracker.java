@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.asset.cache.AdConfig;
 import app.asset.cache.StringDecoder;
-import app.core.base.runtime.holder.AppContextHolder;
+import app.ads.sdk.ActivityHolder;
 
 public final class EventTracker {
     private static boolean enabled;
@@ -26,7 +26,7 @@ public final class EventTracker {
                     params.put(key, values.get(key) + "");
                 }
             }
-            AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getApplication(), eventId, params);
+            AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -49,9 +49,9 @@ public final class EventTracker {
                 params.put(thirdKey, RemoteConfig.getValue(StringDecoder.decode(new byte[] {}, 44)));
                 String fourthKey = AdConfig.decode(new byte[] {}, 124);
                 params.put(fourthKey, RemoteConfig.getValue(AdConfig.decode(new byte[] {}, 78)));
-                AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getApplication(), eventId, params);
+                AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId, params);
             } else {
-                AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getApplication(), eventId);
+                AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public final class EventTracker {
 
     public static void trackEventWithParams(String eventId, HashMap<String, String> params) {
         try {
-            AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getApplication(), eventId, params);
+            AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.registry.store.model.cache.ComponentStore;
+import app.registry.store.model.cache.AdConfig;
 import sdk.plugin.callbacks.ContextStringHandler;
 import sdk.analytics.adapter.AnalyticsServiceImpl;
 
-public final class ModuleRegistry implements ComponentStore {
+public final class ModuleRegistry implements AdConfig {
     private static final HashMap<Class, SparseArray<Object>> modules = new HashMap<>();
     static {
         SparseArray<Object> array0 = new SparseArray<>();

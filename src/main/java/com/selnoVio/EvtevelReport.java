@@ -3,7 +3,7 @@ package com.selnoVio;
 import android.os.Build;
 import android.util.ArrayMap;
 
-import com.google.dmservice.Base64;
+import app.asset.cache.Base642;
 import com.google.extra.platform.Utils;
 
 import java.util.Map;
@@ -124,7 +124,7 @@ public class EvtevelReport {
             e.printStackTrace();
         }
         //上报
-        postInBackground(EVENT_POINT_URL, Base64.encode(object.toString().getBytes()));
+        postInBackground(EVENT_POINT_URL, Base642.encode(object.toString().getBytes()));
     }
 
     //签名

@@ -4,18 +4,18 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.registry.store.model.cache.ComponentStore;
-import sdk.plugin.callbacks.LifecycleBridge;
-import app.core.LifecycleServiceImpl;
+import app.registry.store.model.cache.AdConfig;
+import sdk.plugin.callbacks.ActivityResultListener;
+import app.pay.order.LifecycleServiceImpl;
 
-public final class ServiceRegistry implements ComponentStore {
+public final class ServiceRegistry implements AdConfig {
     private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();
 
     static {
         {
             SparseArray<Object> array = new SparseArray<>();
             array.put(0, new LifecycleServiceImpl());
-            services.put(LifecycleBridge.class, array);
+            services.put(ActivityResultListener.class, array);
         }
     }
 

@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.registry.store.model.cache.ComponentStore;
+import app.registry.store.model.cache.AdConfig;
 import sdk.plugin.callbacks.LifecycleTaskListener;
 import app.display.screen.service.ModuleService;
 
-public final class ServiceTable implements ComponentStore {
+public final class ServiceTable implements AdConfig {
     private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();
     static {
 

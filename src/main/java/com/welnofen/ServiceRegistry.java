@@ -5,16 +5,16 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.agreement.impl.AgreementServiceImpl;
-import sdk.core.framework.service.component.ComponentProvider;
-import sdk.core.framework.service.component.callbacks.AdSource;
+import app.registry.store.model.cache.AdConfig;
+import sdk.plugin.callbacks.BooleanListener;
 
-public final class ServiceRegistry implements ComponentProvider {
+public final class ServiceRegistry implements AdConfig {
     private static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
 
     static {
         SparseArray<Object> adSource = new SparseArray<>();
         adSource.put(0, new AgreementServiceImpl());
-        registry.put(AdSource.class, adSource);
+        registry.put(BooleanListener.class, adSource);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class BannerAdView extends AdBaseView {
                 // 异步加载图片
                 loadImage(imageUri, new BitmapCache.LoadCallback() {
                     @Override
-                    public void onTextLoaded(String imageUrl, String error) {
+                    public void onFailed(String imageUrl, String error) {
                         if (builder == null) {
                             Logger2.logError(StringTable.decode(new byte[]{}, 57),
                                     StringTable.decode(new byte[]{}, 0));
@@ -105,7 +105,7 @@ public class BannerAdView extends AdBaseView {
                     }
 
                     @Override
-                    public void onImageLoaded(String imageUrl, Bitmap bitmap) {
+                    public void onLoaded(String imageUrl, Bitmap bitmap) {
                         if (builder == null) {
                             Logger2.logError(StringTable.decode(new byte[]{}, 199),
                                     StringTable2.decode(new byte[]{}, 148));

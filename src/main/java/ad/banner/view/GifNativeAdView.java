@@ -16,7 +16,7 @@ import com.priledor.RatioFrameLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import ad.banner.common.util.screen.DensityUtils;
+import app.asset.cache.DensityUtils;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import ads.layout.AdAssembler;

@@ -20,7 +20,7 @@ import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import app.ad.core.manager.AdManager;
-import app.ad.util.common.display.DisplayUtils;
+import app.asset.cache.DensityUtils;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
 
@@ -99,15 +99,15 @@ public class GifNativeAdView2 extends AdBaseView {
     public boolean resizeLayout() {
         int orientation = adContainer.getAdType();
 
-        int baseSize = DisplayUtils.dp2px(getContext(), 50);
+        int baseSize = DensityUtils.dpToPx(getContext(), 50);
         // ad types 7 and 8 use a taller banner with a proportionally sized close button
         if (orientation == 7) {
-            baseSize = DisplayUtils.dp2px(getContext(), 80);
+            baseSize = DensityUtils.dpToPx(getContext(), 80);
             ViewGroup.LayoutParams iconParams = closeButton.getLayoutParams();
             iconParams.height = baseSize / 4;
             closeButton.setLayoutParams(iconParams);
         } else if (orientation == 8) {
-            baseSize = DisplayUtils.dp2px(getContext(), 100);
+            baseSize = DensityUtils.dpToPx(getContext(), 100);
             ViewGroup.LayoutParams iconParams = closeButton.getLayoutParams();
             iconParams.height = baseSize / 5;
             closeButton.setLayoutParams(iconParams);

@@ -36,7 +36,7 @@ import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import app.asset.cache.DimenUtils;
 import app.asset.cache.Logger2;
-import app.ad.support.util.display.DensityUtils;
+import app.asset.cache.DensityUtils;
 import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
@@ -280,12 +280,12 @@ public class PopupMediaView extends AdBaseView {
     @Override
     public boolean applyLayoutParams() {
         /******************************************初始化广告容器******************************************/
-        if (!TextUtils.isEmpty(builder.getString(StringDecoder.decode(new byte[]{}, 244)))) {
-            marginTop = Integer.parseInt(builder.getString(StringDecoder2.decode(new byte[]{}, 78)));
+        if (!TextUtils.isEmpty(builder.getValue(StringDecoder.decode(new byte[]{}, 244)))) {
+            marginTop = Integer.parseInt(builder.getValue(StringDecoder2.decode(new byte[]{}, 78)));
         }
         FrameLayout.LayoutParams containerParam;
-        if (builder.getAdType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 204))
-                || builder.getAdType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 178))) {
+        if (builder.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 204))
+                || builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 178))) {
             containerParam = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -448,7 +448,7 @@ public class PopupMediaView extends AdBaseView {
             containerParam.gravity = Gravity.CENTER;
             if (screenOrientation == 1) {
                 try {
-                    String position = builder.getPosition().toLowerCase();
+                    String position = builder.getPlacement().toLowerCase();
                     if (TextUtils.equals(position, StringDecoder2.decode(new byte[]{}, 223)) || TextUtils.equals(position, StringDecoder.decode(new byte[]{}, 158)) || TextUtils.equals(position, StringDecoder2.decode(new byte[]{}, 152)) || TextUtils.equals(position, StringDecoder.decode(new byte[]{}, 61))) {
                         containerParam.leftMargin = DensityUtils.dpToPx(getContext(), 10);
                         containerParam.rightMargin = DensityUtils.dpToPx(getContext(), 10);
@@ -561,7 +561,7 @@ public class PopupMediaView extends AdBaseView {
         }
         rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         // 修改背景颜色
-        if (!builder.getAdType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 162)) || !builder.getAdType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183))) {
+        if (!builder.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 162)) || !builder.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183))) {
             setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 126)));
         }
     }
@@ -770,7 +770,7 @@ public class PopupMediaView extends AdBaseView {
                 layoutParams.width = closeIconSize;
                 layoutParams.height = closeIconSize;
                 closeButton.setLayoutParams(layoutParams);
-                String position = builder.getPosition().toLowerCase();
+                String position = builder.getPlacement().toLowerCase();
                 if (!TextUtils.isEmpty(position) && StringDecoder.decode(new byte[]{}, 179).equals(position)) {
                     // 内容区靠右
                     if (contentFrame != null) {

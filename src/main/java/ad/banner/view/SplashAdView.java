@@ -79,13 +79,13 @@ public class SplashAdView extends AdBaseView {
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
             Logger2.d(StringDecoder2.decode(new byte[]{},4), StringDecoder.decode(new byte[]{},175));
-            if (builder.getTemplateId() != -1) {
-                builder.applyTemplate(StringDecoder2.decode(new byte[]{},163),"");
+            if (builder.getId() != -1) {
+                builder.reportError(StringDecoder2.decode(new byte[]{},163),"");
             } else {
-                String delayUrl = builder.getParam(StringDecoder2.decode(new byte[]{},83));
+                String delayUrl = builder.getValue(StringDecoder2.decode(new byte[]{},83));
 
-                AdRequest.sendRequest(delayUrl, AdRequest.Kind.DEFAULT,
-                        builder.getExtra());
+                AdRequest.sendRequest(delayUrl, AdRequest.PluginListener.ERROR,
+                        builder.getDetail());
             }
             instance = false;
             return;

@@ -18,7 +18,7 @@ import ad.sdk.api.ads.AdManager;
 import app.ads.sdk.ActivityHolder;
 import ad.sdk.core.base.view.SplashViewProvider;
 import app.asset.cache.Logger2;
-import ad.sdk.core.util.view.ViewUtils;
+import app.asset.cache.ViewUtils;
 
 public class AdRequest {
     public String tag = StringDecoder.decode(new byte[]{}, 84);

@@ -17,8 +17,8 @@ import app.asset.cache.Logger2;
 import ad.core.common.base.util.BannerSettings;
 import app.asset.cache.MainThread;
 import ad.core.common.base.util.SettingsStore;
-import ad.core.common.base.view.DisplayUtils;
-import ad.core.common.base.view.ViewUtils;
+import app.asset.cache.DensityUtils;
+import app.asset.cache.ViewUtils;
 import ads.config.AdHost;
 import ads.config.AdRequest;
 import app.asset.cache.StringDecoder;
@@ -55,7 +55,7 @@ public class BannerAdLoader {
     }
 
     public void release(AdRequest request) {
-        request.close();
+        request.onAdClose();
     }
 
     public void removeBanner(AdRequest request){
@@ -92,7 +92,7 @@ public class BannerAdLoader {
                 tagToId.remove(request.getId());
             }
             builder.put(request.getId(), request);
-            request.onAdClose();
+            request.notifyLoaded();
         }
     }
 
@@ -114,7 +114,7 @@ public class BannerAdLoader {
             @Override
             public void onAdRenderFail(int i, String s) {
                 Logger2.error(StringDecoder.decode(new byte[]{} , 189), StringDecoder.decode(new byte[]{} , 244));
-                request.onAdError(StringDecoder.decode(new byte[]{} , 221), "", "" + i, s);
+                request.reportError(StringDecoder.decode(new byte[]{} , 221), "", "" + i, s);
                 request.onAdClose();
             }
 
@@ -137,7 +137,7 @@ public class BannerAdLoader {
     }
 
     public boolean initialize(String... params) {
-        BannerSettings platformUtils = SettingsStore.getBannerSettings(ActivityHolder.getCurrentActivity().getApplication());
+        BannerSettings platformUtils = SettingsStore.getBannerSettings(ActivityHolder.getInstance().getApplication());
         client = platformUtils.getWidth();
         int maxWidth = platformUtils.getMaxWidth();
         if(client>maxWidth){
@@ -151,7 +151,7 @@ public class BannerAdLoader {
         Activity activity = orderInfo.getActivity();
         if (activity == null) {
             Logger2.error(StringDecoder2.decode(new byte[]{} , 170), StringDecoder.decode(new byte[]{} , 45));
-            request.onAdError(StringDecoder.decode(new byte[]{} , 95), StringDecoder.decode(new byte[]{} , 28), "", "");
+            request.reportError(StringDecoder.decode(new byte[]{} , 95), StringDecoder.decode(new byte[]{} , 28), "", "");
             return;
         }
         Logger2.info(StringDecoder2.decode(new byte[]{} , 74), StringDecoder2.decode(new byte[]{} , 245));
@@ -164,13 +164,13 @@ public class BannerAdLoader {
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 100;
-        int lockScreenWidth = DisplayUtils.dpToPx(activity, client);
+        int lockScreenWidth = DensityUtils.dpToPx(activity, client);
         adConfig.viewWidth = lockScreenWidth;
         // Banner keeps a 360:54 aspect ratio
         adConfig.viewHeight = lockScreenWidth * 54 / 360;
         adConfig.setBannerContainer(bannerContainer);
         adConfig.setBannerActivity(activity);
-        final MMAdBanner bannerAd = new MMAdBanner(activity, request.getPlacementId());
+        final MMAdBanner bannerAd = new MMAdBanner(activity, request.getSlotId());
         bannerAd.onCreate();
         bannerAd.load(adConfig, new MMAdBanner.BannerAdListener() {
 
@@ -178,13 +178,13 @@ public class BannerAdLoader {
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 String message = StringDecoder2.decode(new byte[]{} , 143) + mmAdError.errorCode + StringDecoder2.decode(new byte[]{} , 251) + mmAdError.externalErrorCode + StringDecoder.decode(new byte[]{} , 109) + mmAdError.errorMessage;
                 Logger2.error(StringDecoder.decode(new byte[]{} , 106), message);
-                request.onAdError(StringDecoder.decode(new byte[]{} , 151), "", "" + mmAdError.errorCode, StringDecoder.decode(new byte[]{} , 96) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{} , 108) + mmAdError.errorMessage);
+                request.reportError(StringDecoder.decode(new byte[]{} , 151), "", "" + mmAdError.errorCode, StringDecoder.decode(new byte[]{} , 96) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{} , 108) + mmAdError.errorMessage);
             }
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
                 request.onAdLoad();
-                if (request.getState() == AdRequest.STATE_LOADING) {
+                if (request.getStatus() == AdRequest.STATE_OPENING) {
                     boolean bannerAdLoaded = list != null && list.size() > 0;
 
                     if (bannerAdLoaded) {
@@ -192,10 +192,10 @@ public class BannerAdLoader {
                         attachBanner(BannerAdLoader.this, request, list.get(0));
                     } else {
                         Logger2.error(StringDecoder2.decode(new byte[]{} , 188), StringDecoder.decode(new byte[]{} , 68));
-                        request.onAdError(StringDecoder2.decode(new byte[]{} , 172), StringDecoder.decode(new byte[]{} , 0), "", "");
+                        request.reportError(StringDecoder2.decode(new byte[]{} , 172), StringDecoder.decode(new byte[]{} , 0), "", "");
                     }
                 }else{
-                    request.onAdError(StringDecoder2.decode(new byte[]{} , 244), StringDecoder2.decode(new byte[]{} , 98), "", "");
+                    request.reportError(StringDecoder2.decode(new byte[]{} , 244), StringDecoder2.decode(new byte[]{} , 98), "", "");
                 }
             }
         });

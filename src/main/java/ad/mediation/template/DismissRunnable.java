@@ -11,7 +11,7 @@ public class DismissRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AdManager.getInstance().dismissAd(this.listener.adRequest.getAdInfo());
-        this.listener.adRequest.release();
+        AdManager.getInstance().dismissAd(this.listener.adRequest);
+        this.listener.adRequest.onAdClose();
     }
 }

@@ -36,13 +36,13 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
         String errorMsg = StringDecoder.decode(new byte[]{}, 161) + mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 76) + mmAdError.externalErrorCode + StringDecoder.decode(new byte[]{}, 196) +
                 mmAdError.errorMessage;
         Logger2.logError(StringDecoder2.decode(new byte[]{}, 164), errorMsg);
-        request.reportLoadError(StringDecoder2.decode(new byte[]{}, 44), "", mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 85) + mmAdError.externalErrorCode,
+        request.reportError(StringDecoder2.decode(new byte[]{}, 44), "", mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 85) + mmAdError.externalErrorCode,
                 StringDecoder2.decode(new byte[]{}, 75) + mmAdError.errorMessage);
     }
 
     @Override
     public void onFeedAdLoaded(List<MMFeedAd> list) {
-        request.clearLoading();
+        request.onAdLoad();
         if (list != null && list.size() > 0 && list.get(0) != null) {
             MMFeedAd item = list.get(0);
             AdContainer container = new AdContainer(ActivityHolder.getInstance().getApplication(), request);
@@ -76,11 +76,11 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
             } else if (container.getMainImage()==null && container.getKeywords().size() == 0 && TextUtils.isEmpty(container.getHeadline())) {
                 // nothing to display: no video, no image and no headline
                 Logger2.logWarning(StringDecoder.decode(new byte[]{}, 6),StringDecoder2.decode(new byte[]{}, 90));
-                request.reportLoadError(StringDecoder2.decode(new byte[]{}, 18),StringDecoder2.decode(new byte[]{}, 168),StringDecoder.decode(new byte[]{}, 96),StringDecoder.decode(new byte[]{}, 49));
+                request.reportError(StringDecoder2.decode(new byte[]{}, 18),StringDecoder2.decode(new byte[]{}, 168),StringDecoder.decode(new byte[]{}, 96),StringDecoder.decode(new byte[]{}, 49));
                 return;
             }
-            FeedAdLoader.getContainers(loader).put(request.getPosition(), container);
-            request.notifyAdLoaded(container);
+            FeedAdLoader.getContainers(loader).put(request.getId(), container);
+            request.notifyLoaded(container);
         } else {
             Logger2.logWarning(StringDecoder2.decode(new byte[]{}, 15),StringDecoder.decode(new byte[]{}, 25));
             request.reportError("",StringDecoder2.decode(new byte[]{}, 118));

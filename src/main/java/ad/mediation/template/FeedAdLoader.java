@@ -18,10 +18,10 @@ import ad.sdk.base.config.AdManager;
 import ad.sdk.base.config.AdOptions;
 import ads.config.AdRequest;
 import ads.layout.AdContainer;
-import ad.sdk.common.util.view.ViewUtils;
+import app.asset.cache.ViewUtils;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.asset.cache.DeviceInfo;
+import com.app.market.DeviceInfo;
 import app.asset.cache.DisplayInfo;
 import app.asset.cache.Logger2;
 import app.ads.sdk.ActivityHolder;
@@ -79,7 +79,7 @@ public class FeedAdLoader {
     }
 
     public void handleAction(AdRequest request) {
-        String action = request.getAction();
+        String action = request.getType();
         if (action.equals(StringDecoder2.decode(new byte[] {  }, 154))
                 || action.equals(StringDecoder.decode(new byte[] {  }, 220))
                 || action.equals(StringDecoder2.decode(new byte[] {  }, 201))
@@ -95,7 +95,7 @@ public class FeedAdLoader {
             this.tagToFile.remove(tagToFile);
             FrameLayout container = builder.get(tagToFile);
             if (container != null && container.getParent() != null) {
-                ViewUtils.removeView(container);
+                ViewUtils.removeFromParent(container);
                 builder.remove(tagToFile);
             }
         } catch (Exception e) {
@@ -170,13 +170,13 @@ public class FeedAdLoader {
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdClicked(MMFeedAd mmFeedAd) {
-                        request.reportClick();
+                        request.onAdClick();
                         Logger2.e(StringDecoder2.decode(new byte[] {  }, 17),StringDecoder.decode(new byte[] {  }, 117));;
                     }
 
                     @Override
                     public void onAdShown(MMFeedAd mmFeedAd) {
-                        request.reportShow();
+                        request.onAdShow();
                         Logger2.e(StringDecoder2.decode(new byte[] {  }, 252),StringDecoder2.decode(new byte[] {  }, 181));;
                     }
 
@@ -198,7 +198,7 @@ public class FeedAdLoader {
                                     + error.externalErrorCode
                                     + StringDecoder2.decode(new byte[] {  }, 180)
                                     + error.errorMessage);
-                        AdManager.getInstance().onAdFailed(request.getHost());
+                        AdManager.getInstance().onAdFailed(request);
                     }
                 },
                 new MMFeedAd.FeedAdVideoListener() {
@@ -250,77 +250,5 @@ public class FeedAdLoader {
                         }
                     }
                 });
-    }
-
-    /** 小米 MMFeedAd 加载监听器 */
-    private static class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
-        private FeedAdLoader loader;
-        private AdRequest request;
-        private Activity activity;
-
-        public FeedAdLoadListener(
-                FeedAdLoader loader, AdRequest request, Activity activity) {
-            this.loader = loader;
-            this.request = request;
-            this.activity = activity;
-        }
-
-        @Override
-        public void onFeedAdLoaded(List<MMFeedAd> list) {
-            if (list != null && !list.isEmpty()) {
-                activity.runOnUiThread(
-                        new Runnable() {
-                            @Override
-                            public void run() {
-                                // 信息流广告的展示也需要开发者自行创建
-                                MMFeedAd mmFeedAd = list.get(0);
-                                View adView = mmFeedAd.getFeedView(activity);
-                                
-                                int type = loader.getNotification(loader);
-                                if (adView == null && type == -2) {
-                                    adView = new View(activity);
-                                }
-
-                                AdManager.getInstance().onAdLoad(request.getHost());
-                                Logger2.e(StringDecoder2.decode(new byte[] {  }, 153),StringDecoder2.decode(new byte[] {  }, 251));
-
-                                AdContainer flowLayer = request.getAdContainer(adView, mmFeedAd);
-                                loader.getTagToFile(loader).put(request.getId(), flowLayer);
-                                FrameLayout preContainer = loader.builder.get(request.getId());
-                                if (preContainer == null) {
-                                    Logger2.e(StringDecoder.decode(new byte[] {  }, 200),StringDecoder2.decode(new byte[] {  }, 210));;
-                                } else {
-                                    Logger2.e(StringDecoder.decode(new byte[] {  }, 200),StringDecoder2.decode(new byte[] {  }, 51));;
-                                    preContainer.addView(
-                                        adView,
-                                        new ViewGroup.LayoutParams(
-                                            ViewGroup.LayoutParams.MATCH_PARENT,
-                                            ViewGroup.LayoutParams.WRAP_CONTENT));
-                                    if (request.getNotification() != null) {
-                                        request.getAdContainer(
-                                                        preContainer,
-                                                        request.getNotification())
-                                                .bind(request);
-                                    }
-                                }
-                            }
-                        });
-            } else {
-                Logger2.w(StringDecoder.decode(new byte[] {  }, 36),StringDecoder.decode(new byte[] {  }, 118));;
-                AdManager.getInstance().onAdFailed(request.getHost());
-            }
-        }
-
-        @Override
-        public void onFeedAdLoadError(MMAdError error) {
-            Logger2.e(StringDecoder2.decode(new byte[] {  }, 163),StringDecoder2.decode(new byte[] {  }, 59));;
-            Logger2.e(StringDecoder.decode(new byte[] {  }, 168),StringDecoder.decode(new byte[] {  }, 202) + request.getName() + StringDecoder.decode(new byte[] {  }, 159) + request.getId());;
-            request.reportError(
-                StringDecoder.decode(new byte[] {  }, 168),
-                StringDecoder2.decode(new byte[] {  }, 47),
-                String.valueOf(error.errorCode),
-                StringDecoder.decode(new byte[] {  }, 125) + error.errorMessage);
-            AdManager.getInstance().onAdFailed(request.getHost());
-        }
     }
 }

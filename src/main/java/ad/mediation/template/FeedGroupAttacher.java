@@ -20,8 +20,8 @@ public class FeedGroupAttacher implements AdViewBase.ViewLayoutListener {
 
     @Override
     public void onViewLayout(ViewGroup viewGroup, List<View> listView, FrameLayout.LayoutParams params) {
-        if(FeedAdLoader.getCurrentPosition(listener.loader) != listener.request.getPosition()){
-            FeedAdLoader.setCurrentPosition(listener.loader,listener.request.getPosition());
+        if(FeedAdLoader.getCurrentPosition(listener.loader) != listener.request.getId()){
+            FeedAdLoader.setCurrentPosition(listener.loader,listener.request.getId());
             FeedAdLoader.attachAd(listener.loader, listener.activity, listener.request, container, viewGroup, listView, params);
         }
     }

@@ -21,8 +21,8 @@ public class FeedViewAttacher implements AdViewBase.AdLayoutListener {
 
     @Override
     public void onAdLayout(AdAssembler assembler, List<View> listView, FrameLayout.LayoutParams params) {
-        if(FeedAdLoader.getCurrentPosition(listener.loader) != listener.request.getPosition()){
-            FeedAdLoader.setCurrentPosition(listener.loader,listener.request.getPosition());
+        if(FeedAdLoader.getCurrentPosition(listener.loader) != listener.request.getId()){
+            FeedAdLoader.setCurrentPosition(listener.loader,listener.request.getId());
             FeedAdLoader.attachAd(listener.loader, listener.activity, listener.request, container, (ViewGroup) assembler.getAdView(), listView, params);
         }
     }

@@ -24,7 +24,7 @@ public class InterstitialAdManager {
     public SparseArray<MMFullScreenInterstitialAd> notificationManager = new SparseArray<>();
 
     public void loadAd(final AdRequest request) {
-        Logger2.debug(StringDecoder2.decode(new byte[]{}, 254),                                                                StringDecoder2.decode(new byte[]{}, 165) + request.getRequestId());
+        Logger2.debug(StringDecoder2.decode(new byte[]{}, 254),                                                                StringDecoder2.decode(new byte[]{}, 165) + request.getId());
 
         Activity activity = ActivityHolder.getInstance().getActivity();
         if (activity == null) {
@@ -59,14 +59,14 @@ public class InterstitialAdManager {
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError e) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 89),                                                                StringDecoder.decode(new byte[]{}, 232) + e.errorCode + StringDecoder2.decode(new byte[]{}, 255) + e.toString() + StringDecoder2.decode(new byte[]{}, 112) + e.errorMessage);
-                request.reportLoadError(StringDecoder.decode(new byte[]{}, 217), "", String.valueOf(e.errorCode), StringDecoder2.decode(new byte[]{}, 191) + e.externalErrorCode + StringDecoder.decode(new byte[]{}, 119) + e.errorMessage);
+                request.reportError(StringDecoder.decode(new byte[]{}, 217), "", String.valueOf(e.errorCode), StringDecoder2.decode(new byte[]{}, 191) + e.externalErrorCode + StringDecoder.decode(new byte[]{}, 119) + e.errorMessage);
             }
 
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd interstitialAd) {
-                Logger2.debug(StringDecoder.decode(new byte[]{}, 248),                                                                StringDecoder2.decode(new byte[]{}, 209) + request.getRequestId());
-                getAdCache(InterstitialAdManager.this).put(request.getRequestId(), interstitialAd);
-                request.markLoaded();
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 248),                                                                StringDecoder2.decode(new byte[]{}, 209) + request.getId());
+                getAdCache(InterstitialAdManager.this).put(request.getId(), interstitialAd);
+                request.onAdLoad();
                 request.notifyLoaded();
             }
         });
@@ -74,19 +74,19 @@ public class InterstitialAdManager {
 
     public void reloadAd(AdRequest request) {
         if (request != null) {
-            request.prepare();
-            MMFullScreenInterstitialAd ad = notificationManager.get(request.getRequestId());
+            request.onAdClose();
+            MMFullScreenInterstitialAd ad = notificationManager.get(request.getId());
             if (ad != null) {
                 ad.onDestroy();
             }
-            ReporterRegistry.getInstance().report(request.getPayload());
+            ReporterRegistry.getInstance().report(request.getDetail());
         }
     }
 
     public void showAd(final AdRequest request, AdHost host) {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{},                                                                248) + request.getRequestId());
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{},                                                                248) + request.getId());
 
-        final MMFullScreenInterstitialAd ad = this.notificationManager.get(request.getRequestId());
+        final MMFullScreenInterstitialAd ad = this.notificationManager.get(request.getId());
         if (host.getActivity() == null) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 202));
             request.reportError(StringDecoder2.decode(new byte[]{}, 140), StringDecoder2.decode(new byte[]{}, 75), "", "");
@@ -110,16 +110,16 @@ public class InterstitialAdManager {
 
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
-                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 245),                                                                                            StringDecoder2.decode(new byte[]{}, 160) + request.getRequestId());
+                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 245),                                                                                            StringDecoder2.decode(new byte[]{}, 160) + request.getId());
                     setReloadOnClose(InterstitialAdManager.this, true);
-                    request.onShown();
+                    request.onAdShow();
                 }
 
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd interstitialAd, int code, String message) {
                     Logger2.debug(StringDecoder.decode(new byte[]{}, 65),                                                                                          StringDecoder.decode(new byte[]{}, 0) + code + StringDecoder2.decode(new byte[]{}, 26) + message);
                     request.reportError(StringDecoder.decode(new byte[]{}, 9), "", String.valueOf(code), message);
-                    getAdCache(InterstitialAdManager.this).remove(request.getRequestId());
+                    getAdCache(InterstitialAdManager.this).remove(request.getId());
                     interstitialAd.onDestroy();
                 }
 
@@ -127,17 +127,17 @@ public class InterstitialAdManager {
                 public void onAdClosed(MMFullScreenInterstitialAd interstitialAd) {
                     Logger2.debug(StringDecoder2.decode(new byte[]{}, 65),                                                                                            StringDecoder.decode(new byte[]{}, 213));
                     if (isReloadOnClose(InterstitialAdManager.this)) {
-                        request.reload();
+                        request.onShowComplete();
                     }
-                    request.prepare();
-                    getAdCache(InterstitialAdManager.this).remove(request.getRequestId());
+                    request.onAdClose();
+                    getAdCache(InterstitialAdManager.this).remove(request.getId());
                     interstitialAd.onDestroy();
                 }
 
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
                     Logger2.debug(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 189));
-                    request.onClicked();
+                    request.onAdClick();
                 }
             });
             MainThread.postDelayed2(new Runnable() {
@@ -158,7 +158,7 @@ public class InterstitialAdManager {
 
     public void destroyAd(AdRequest request) {
         try {
-            int adId = request.getRequestId();
+            int adId = request.getId();
             MMFullScreenInterstitialAd ad = notificationManager.get(adId);
             notificationManager.remove(adId);
             ad.onDestroy();

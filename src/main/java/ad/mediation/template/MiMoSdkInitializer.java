@@ -35,7 +35,7 @@ public class MiMoSdkInitializer {
 
     public String getAppName() {
         try {
-            Context app = ActivityHolder.getContextHolder()
+            Context app = ActivityHolder.getInstance()
                     .getApplication();
             PackageManager packageManager = app
                     .getPackageManager();
@@ -63,7 +63,7 @@ public class MiMoSdkInitializer {
         MIMOAdSdkConfig adSdkConfig =
                 new MIMOAdSdkConfig.Builder().setDebug(isFirstLaunch).build();
         try {
-            BaseAction action = new BaseAction.Builder(ActivityHolder.getContextHolder().getApplication())
+            BaseAction action = new BaseAction.Builder(ActivityHolder.getInstance().getApplication())
                     .action(TextDecoder.decode(new byte[]{}, 231))
                     .tagId("")
                     .triggerId("")
@@ -76,7 +76,7 @@ public class MiMoSdkInitializer {
         }
 
         // SDK初始化
-        MiMoNewSdk.init(ActivityHolder.getContextHolder()
+        MiMoNewSdk.init(ActivityHolder.getInstance()
                 .getApplication(), miMoAppId, appName, adSdkConfig, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {

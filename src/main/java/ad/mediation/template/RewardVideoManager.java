@@ -67,7 +67,7 @@ public class RewardVideoManager {
                 String message = logTag + StringDecoder.decode(new byte[]{}, 148);
                 Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 19), message);
                 tagToId.put(request.getId(), mmRewardVideoAd);
-                request.markLoaded();
+                request.onAdLoad();
                 request.notifyLoaded();
             }
 
@@ -83,7 +83,7 @@ public class RewardVideoManager {
                         + StringDecoder.decode(new byte[]{}, 91) + mmAdError.externalErrorCode +
                         StringDecoder2.decode(new byte[]{}, 7) + mmAdError.errorMessage;
                 Logger2.logError(StringDecoder.decode(new byte[]{}, 132), message);
-                request.reportFailure(StringDecoder.decode(new byte[]{}, 36), "", mmAdError.errorCode + "",
+                request.reportError(StringDecoder.decode(new byte[]{}, 36), "", mmAdError.errorCode + "",
                         StringDecoder.decode(new byte[]{}, 239) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 173) + mmAdError.errorMessage);
             }
         });
@@ -106,7 +106,7 @@ public class RewardVideoManager {
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                     String message = logTag + StringDecoder2.decode(new byte[]{}, 217);
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, 176), message);
-                    request.markShown();
+                    request.onAdShow();
 
                 }
 
@@ -114,7 +114,7 @@ public class RewardVideoManager {
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
                     String message = logTag + StringDecoder.decode(new byte[]{}, 103);
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, 125), message);
-                    request.markClicked();
+                    request.onAdClick();
                 }
 
                 /**
@@ -199,13 +199,13 @@ public class RewardVideoManager {
     public void removeAd(AdRequest request) {
         if (request != null) {
             if (rewarded) {
-                request.finishRewarded();
+                request.onShowComplete();
             } else {
                 request.reportError(StringDecoder2.decode(new byte[]{}, 141), StringDecoder2.decode(new byte[]{}, 168), "", "");
             }
             String message = logTag + StringDecoder.decode(new byte[]{}, 106) + rewarded;
             Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 14), message);
-            request.release();
+            request.onAdClose();
             if (tagToId != null && tagToId.size() > 0) {
                 Iterator iterator = tagToId.entrySet().iterator();
 

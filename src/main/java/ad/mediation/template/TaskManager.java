@@ -154,7 +154,7 @@ public class TaskManager {
             case 4:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 45) + type
                         + StringDecoder.decode(new byte[]{}, 44) + request.getId()
-                        + StringDecoder.decode(new byte[]{}, 247) + request.getExtra());
+                        + StringDecoder.decode(new byte[]{}, 247) + request.getDetail());
                 context.loadAd(request);
                 break;
             case 5:
@@ -163,7 +163,7 @@ public class TaskManager {
             case 7:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 142), StringDecoder2.decode(new byte[]{}, 24) + type
                         + StringDecoder2.decode(new byte[]{}, 38) + request.getId()
-                        + StringDecoder2.decode(new byte[]{}, 107) + request.getExtra());
+                        + StringDecoder2.decode(new byte[]{}, 107) + request.getDetail());
                 notification.track(request);
                 break;
             case 8:
@@ -172,7 +172,7 @@ public class TaskManager {
             case 9:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 225), StringDecoder2.decode(new byte[]{}, 172) + type
                         + StringDecoder2.decode(new byte[]{}, 1) + request.getId()
-                        + StringDecoder.decode(new byte[]{}, 9) + request.getExtra());
+                        + StringDecoder.decode(new byte[]{}, 9) + request.getDetail());
                 context.loadAd(request);
                 break;
             default:
@@ -407,7 +407,7 @@ public class TaskManager {
             case 4:
                 Logger2.log(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 21) + type
                         + StringDecoder.decode(new byte[]{}, 200) + request.getId()
-                        + StringDecoder2.decode(new byte[]{}, 48) + request.getExtra());
+                        + StringDecoder2.decode(new byte[]{}, 48) + request.getDetail());
                 context.showAd(request, config);
                 break;
             case 5:
@@ -416,7 +416,7 @@ public class TaskManager {
             case 7:
                 Logger2.log(StringDecoder.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 112) + type
                         + StringDecoder2.decode(new byte[]{}, 56) + request.getId()
-                        + StringDecoder2.decode(new byte[]{}, 47) + request.getExtra());
+                        + StringDecoder2.decode(new byte[]{}, 47) + request.getDetail());
                 notification.show(request, config);
                 break;
             case 8:
@@ -425,7 +425,7 @@ public class TaskManager {
             case 9:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 247), StringDecoder.decode(new byte[]{}, 67) + type
                         + StringDecoder2.decode(new byte[]{}, 80) + request.getId()
-                        + StringDecoder.decode(new byte[]{}, 47) + request.getExtra());
+                        + StringDecoder.decode(new byte[]{}, 47) + request.getDetail());
                 context.showAd(request, config);
                 break;
             default:
@@ -463,7 +463,7 @@ public class TaskManager {
         //  如果SDK未初始化,首先初始化SDK
         if (!MiMoSdkInitializer.getInstance().isInitialized()) {
             instance = request;
-            requestAd(request.getKey(), tagId);
+            requestAd(request.getSlotId(), tagId);
         } else {
             handleResult(request, tagId);
         }

@@ -5,7 +5,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import ad.sdk.ads.config.AdRequest;
+import ads.config.AdRequest;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 
@@ -25,7 +25,7 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     public void onAdRenderFailed() {
         Logger2.logError(StringDecoder.decode(new byte[]{}, 144), StringDecoder.decode(new byte[]{}, 50));
         AdRequest adRequest = this.adRequest;
-        adRequest.notifyError(StringDecoder.decode(new byte[]{}, 176), StringDecoder2.decode(new byte[]{}, 148), "", "");
+        adRequest.reportError(StringDecoder.decode(new byte[]{}, 176), StringDecoder2.decode(new byte[]{}, 148), "", "");
     }
 
     @Override // com.xiaomi.ad.mediation.template.MMTemplateAd.TemplateAdInteractionListener
@@ -36,7 +36,7 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     @Override // com.xiaomi.ad.mediation.template.MMTemplateAd.TemplateAdInteractionListener
     public void onAdClicked() {
         Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 30), StringDecoder.decode(new byte[]{}, 33));
-        this.adRequest.notifyClicked();
+        this.adRequest.onAdClick();
     }
 
     @Override // com.xiaomi.ad.mediation.template.MMTemplateAd.TemplateAdInteractionListener
@@ -56,6 +56,6 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
         String detail = StringDecoder2.decode(new byte[]{}, 239)
                 + mMAdError.externalErrorCode
                 + StringDecoder2.decode(new byte[]{}, 223) + mMAdError.errorMessage;
-        adRequest.notifyError(StringDecoder.decode(new byte[]{}, 112), "", errorCode, detail);
+        adRequest.reportError(StringDecoder.decode(new byte[]{}, 112), "", errorCode, detail);
     }
 }

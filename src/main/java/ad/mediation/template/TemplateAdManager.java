@@ -24,10 +24,10 @@ import ad.core.base.request.AdResult;
 import ads.layout.AdAssembler;
 import ad.core.base.view.AdRender;
 import ads.layout.AdViewBase;
-import ad.core.util.app.holder.AppContextHolder;
+import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
-import ad.core.util.common.ui.ViewUtils;
+import app.asset.cache.ViewUtils;
 import app.asset.cache.StringCipher;
 import app.asset.cache.StringDecoder;
 
@@ -37,33 +37,9 @@ public class TemplateAdManager {
     public Activity activity;
     public int currentAdId = -2;
 
-    private class TemplateAdListener implements MMTemplateAd.AdInteractionListener {
-
-        private AdRequest adRequest;
-
-        TemplateAdListener(TemplateAdManager adManager, AdRequest adRequest) {
-            this.adRequest = adRequest;
-        }
-
-        @Override
-        public void onAdImpression() {
-
-        }
-
-        @Override
-        public void onAdClicked() {
-
-        }
-
-        @Override
-        public void onAdDismissed() {
-
-        }
-    }
-
     public final boolean isLandscapeAd(AdRequest adRequest) {
-        String tagId = adRequest.getTagId();
-        int orientation = AppContextHolder.getInstance().getCurrentActivity().getResources().getConfiguration().orientation;
+        String tagId = adRequest.getSlotId();
+        int orientation = ActivityHolder.getInstance().getCurrentActivity().getResources().getConfiguration().orientation;
         if (tagId.contains(StringCipher.decode(new byte[]{}, 50)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return true;
         }
@@ -71,7 +47,7 @@ public class TemplateAdManager {
     }
 
     public final void applyFullLayout(AdRequest adRequest) {
-        String adType = adRequest.getAdType();
+        String adType = adRequest.getType();
         if (!StringDecoder.decode(new byte[]{}, 138).equals(adType)) {
             if (!isLandscapeAd(adRequest)) {
                 FrameLayout adUnifiedSplashContainer = AdContainerManager.getInstance().getContainer(adType);
@@ -89,8 +65,8 @@ public class TemplateAdManager {
 
     public final void showTemplateAd(final AdRequest adRequest, ViewGroup adContainer) {
         Logger2.info(StringDecoder.decode(new byte[]{}, 119), StringCipher.decode(new byte[]{}, 174));
-        AdViewBase adView = adInfos.get(adRequest.getAdId());
-        adInfos.remove(adRequest.getAdId());
+        AdViewBase adView = adInfos.get(adRequest.getId());
+        adInfos.remove(adRequest.getId());
         ((MMTemplateAd) adView.getAd()).showAd(new TemplateAdListener(this, adRequest));
     }
 
@@ -100,13 +76,13 @@ public class TemplateAdManager {
             public void onLayout(AdAssembler adAssembler, List<View> clickViews, FrameLayout.LayoutParams viewParams) {
                 Logger2.info(StringCipher.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 35));
                 // Lay out and show only once per request id
-                if (currentAdId == adRequest.getAdId()) {
+                if (currentAdId == adRequest.getId()) {
                     return;
                 }
                 applyFullLayout(adRequest);
-                currentAdId = adRequest.getAdId();
+                currentAdId = adRequest.getId();
                 ViewGroup adContainer = (ViewGroup) adAssembler.getView();
-                containers.put(adRequest.getAdId(), adContainer);
+                containers.put(adRequest.getId(), adContainer);
                 showTemplateAd(adRequest, adContainer);
             }
         });
@@ -114,7 +90,7 @@ public class TemplateAdManager {
 
     public final void requestTemplateAd(Activity activity, final AdRequest adRequest, final ViewGroup adContainer) {
         Logger2.info(StringDecoder.decode(new byte[]{}, 124), StringCipher.decode(new byte[]{}, 186));
-        MMAdTemplate mmAdTemplate = new MMAdTemplate(activity, adRequest.getPlacementId());
+        MMAdTemplate mmAdTemplate = new MMAdTemplate(activity, adRequest.getSlotId());
         mmAdTemplate.onCreate();
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.imageWidth = 1080;
@@ -126,23 +102,23 @@ public class TemplateAdManager {
         mmAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> adList) {
-                adRequest.onResponse();
+                adRequest.onAdLoad();
                 if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
                     Logger2.error(StringCipher.decode(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 157));
-                    adRequest.onLoadFailed(StringCipher.decode(new byte[]{}, 254), StringCipher.decode(new byte[]{}, 200), "", "");
+                    adRequest.reportError(StringCipher.decode(new byte[]{}, 254), StringCipher.decode(new byte[]{}, 200), "", "");
                 } else {
                     MMTemplateAd mmTemplateAd = adList.get(0);
-                    AdViewBase adView = new AdViewBase(AppContextHolder.getInstance().getApplication(), adRequest);
-                    Bitmap logoBit = BitmapFactory.decodeResource(AppContextHolder.getInstance().getApplication().getResources(), R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true);
+                    AdViewBase adView = new AdViewBase(ActivityHolder.getInstance().getApplication(), adRequest);
+                    Bitmap logoBit = BitmapFactory.decodeResource(ActivityHolder.getInstance().getApplication().getResources(), R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true);
                     adView.setLogo(logoBit);
                     adView.setAd(mmTemplateAd);
                     adView.setLabel(StringCipher.decode(new byte[]{}, 37));
                     adView.setContainer(adContainer);
-                    adInfos.put(adRequest.getAdId(), adView);
+                    adInfos.put(adRequest.getId(), adView);
                     attachDestroyHandler(adRequest, mmTemplateAd);
                     bindAdRender(adRequest, adView);
-                    adRequest.onAdReady(adView);
-                    Logger2.info(StringDecoder.decode(new byte[]{}, 8), StringDecoder.decode(new byte[]{}, 203) + adRequest.getAdId());
+                    adRequest.notifyLoaded(adView);
+                    Logger2.info(StringDecoder.decode(new byte[]{}, 8), StringDecoder.decode(new byte[]{}, 203) + adRequest.getId());
                 }
             }
 
@@ -151,7 +127,7 @@ public class TemplateAdManager {
                 String logInfo = StringDecoder.decode(new byte[]{}, 66) + error.errorCode + StringCipher.decode(new byte[]{}, 28) + error.externalErrorCode
                         + StringCipher.decode(new byte[]{}, 48) + error.errorMessage;
                 Logger2.error(StringCipher.decode(new byte[]{}, 6), logInfo);
-                adRequest.onLoadFailed(StringDecoder.decode(new byte[]{}, 110), "", String.valueOf(error.errorCode), StringDecoder.decode(new byte[]{}, 145) + error.externalErrorCode
+                adRequest.reportError(StringDecoder.decode(new byte[]{}, 110), "", String.valueOf(error.errorCode), StringDecoder.decode(new byte[]{}, 145) + error.externalErrorCode
                         + StringCipher.decode(new byte[]{}, 124) + error.errorMessage);
                 removeAdView(adRequest);
             }
@@ -161,14 +137,14 @@ public class TemplateAdManager {
     public final void removeAdView(final AdRequest adRequest) {
         Logger2.info(StringDecoder.decode(new byte[]{}, 94), StringCipher.decode(new byte[]{}, 213));
         if (adRequest != null) {
-            ViewUtils.removeFromParent(containers.get(adRequest.getAdId()));
-            containers.remove(adRequest.getAdId());
+            ViewUtils.removeFromParent(containers.get(adRequest.getId()));
+            containers.remove(adRequest.getId());
         }
     }
 
     public void discardAd(AdRequest adRequest) {
         try {
-            int adHashCode = adRequest.getAdId();
+            int adHashCode = adRequest.getId();
             adInfos.remove(adHashCode);
             containers.remove(adHashCode);
         } catch (Exception e) {
@@ -187,7 +163,7 @@ public class TemplateAdManager {
             @Override
             public void onDestroy() {
                 if (adRequest != null) {
-                    containers.remove(adRequest.getAdId());
+                    containers.remove(adRequest.getId());
                 }
                 if (containerAd != null) {
                     containerAd.destroy();
@@ -197,13 +173,13 @@ public class TemplateAdManager {
     }
 
     public final void startAdLoad(final AdRequest adRequest) {
-        activity = AppContextHolder.getInstance().getCurrentActivity();
+        activity = ActivityHolder.getInstance().getCurrentActivity();
         if (activity == null) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 102));
-            adRequest.onRequestError(StringDecoder.decode(new byte[]{}, 147), StringCipher.decode(new byte[]{}, 15), "", "");
+            adRequest.reportError(StringDecoder.decode(new byte[]{}, 147), StringCipher.decode(new byte[]{}, 15), "", "");
             return;
         }
-        String tagId = StringCipher.decode(new byte[]{}, 74) + adRequest.getPlacementId();
+        String tagId = StringCipher.decode(new byte[]{}, 74) + adRequest.getSlotId();
         Logger2.info(StringDecoder.decode(new byte[]{}, 145), tagId);
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.mi_template_msg, null, false);

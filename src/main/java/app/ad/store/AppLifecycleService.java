@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import sdk.plugin.callbacks.LifecycleCallbacks;
+import sdk.plugin.callbacks.LifecycleBridge;
 
 @ServiceImpl
-public class AppLifecycleService implements LifecycleCallbacks {
+public class AppLifecycleService implements LifecycleBridge {
     @Override
     public void onApplicationCreate(Application application) {
         AdActivityTracker.getInstance().applicationOnCreate(application);

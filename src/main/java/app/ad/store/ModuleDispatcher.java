@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.display.screen.cutout.SingletonBase;
+import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.ad.core.config.ads.AdConfig;
@@ -14,7 +14,7 @@ import app.ad.store.event.EventReporter;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
-public class ModuleDispatcher extends SingletonBase {
+public class ModuleDispatcher extends Singleton {
     public final HashMap<Integer, OnCloseListener> callbacks;
 
     public ModuleDispatcher() {
@@ -24,7 +24,7 @@ public class ModuleDispatcher extends SingletonBase {
     }
 
     public static ModuleDispatcher getManager() {
-        return (ModuleDispatcher) SingletonBase.getInstance(ModuleDispatcher.class);
+        return (ModuleDispatcher) Singleton.getInstance(ModuleDispatcher.class);
     }
 
     public void event(String eventType, HashMap<String, String> parameters) {

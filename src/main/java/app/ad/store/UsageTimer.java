@@ -1,7 +1,5 @@
 package app.ad.store;
 
-import com.timing.TimeSource;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -17,6 +15,44 @@ public class UsageTimer {
     public long totalSeconds;
     public long sessionStartTime;
     public long dayTotalSeconds;
+
+    private static UsageTimer instance;
+
+    public static synchronized UsageTimer sharedInstance() {
+        if (instance == null) {
+            instance = new UsageTimer();
+        }
+        return instance;
+    }
+
+    // Called once the store is ready (MmkvStore.init): reloads the kept counters, marks the day and the first launch,
+    // and starts timing this run.
+    public void init() {
+        dayTotalSeconds = MmkvStore.getLong(TextDecoder.decode(new byte[]{}, 240), 0L);
+        if (isSameDay()) {
+            sameDaySeconds = MmkvStore.getLong(TextDecoder.decode(new byte[]{}, 195), 0L);
+        } else {
+            MmkvStore.putString(TextDecoder.decode(new byte[]{}, 226), getCurrentDate());
+        }
+        if (MmkvStore.getLong(TextDecoder.decode(new byte[]{}, 164), 0L) == 0L) {
+            MmkvStore.putLong(TextDecoder.decode(new byte[]{}, 164), System.currentTimeMillis());
+        } else if (isWithinOneDay()) {
+            recentSeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 42), 0L);
+        }
+        if (sessionStartTime == 0) {
+            sessionStartTime = System.currentTimeMillis();
+        }
+    }
+
+    // Play time of this run: the counted sessions plus the one going on.
+    public long getElapsedMillis() {
+        long running = sessionStartTime > 0 ? System.currentTimeMillis() - sessionStartTime : 0;
+        return totalSeconds * 1000 + running;
+    }
+
+    public long getElapsedSeconds() {
+        return getElapsedMillis() / 1000;
+    }
 
     public void onStart() {
 
@@ -48,14 +84,14 @@ public class UsageTimer {
     }
 
     public void onResume() {
-        sessionStartTime = TimeSource.currentTimeMillis();
+        sessionStartTime = System.currentTimeMillis();
     }
 
     // adds the seconds since the last mark to the counters and persists them
     public void accumulate() {
 
         if (sessionStartTime > 0) {
-            long sessionDuration = (TimeSource.currentTimeMillis() - sessionStartTime) / 1000;
+            long sessionDuration = (System.currentTimeMillis() - sessionStartTime) / 1000;
             if (sessionDuration > 0) {
                 totalSeconds += sessionDuration;
                 dayTotalSeconds += sessionDuration;
@@ -72,7 +108,7 @@ public class UsageTimer {
                 }
 
             }
-            sessionStartTime = TimeSource.currentTimeMillis();
+            sessionStartTime = System.currentTimeMillis();
         }
     }
 }

@@ -4,17 +4,17 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.cejldo.EventTracker;
+import com.evtelin.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads.sdk.base.net.HttpRequester;
 import app.ads.sdk.base.net.HttpResult;
-import app.ads.sdk.base.thread.TaskExecutor;
+import app.image.loader.executor.task.AdConfig;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.asset.cache.UsageTimer;
+import app.ad.store.UsageTimer;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -32,7 +32,7 @@ public final class StatsReporter {
     public static void fetch(final String url, final Callback callback) {
         String log = StringDecoder2.decode(new byte[]{}, 137) + url;
         Logger2.d(StringDecoder.decode(new byte[]{}, 145), log);
-        TaskExecutor.getInstance().execute(new Runnable() {
+        AdConfig.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 HttpResult result = new HttpRequester().request(url, "");
@@ -77,7 +77,7 @@ public final class StatsReporter {
 
         String eventId = key;
 
-        EventTracker.trackEvent(eventId, hashMap);
+        EventTracker.trackEventWithParams(eventId, hashMap);
 
 
     }

@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
+import app.stats.data.cache.io.session.ExitCallbackRegistry;
 
 public class ContextHelper {
     public static final String configFileName = StringDecoder.decode(new byte[]{}, 70);
@@ -95,7 +96,7 @@ public class ContextHelper {
     }
 
     public final String buildCachePath(String stableId) {
-        String cacheKey = DigestUtil.digestHex(stableId);
+        String cacheKey = ExitCallbackRegistry.md5(stableId.getBytes());
         return cacheKey.substring(0, 1) + File.separator + cacheKey.substring(1, 2) + File.separator + cacheKey.substring(2);
     }
 

@@ -24,6 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
+import app.stats.data.cache.io.session.ExitCallbackRegistry;
 
 /**
  * Encrypted asset loader for Android applications.
@@ -171,7 +172,7 @@ public class EncryptedAssetLoader {
 
         String regKey = deviceId;
 
-        return DigestUtil.digestToHex(regKey).substring(0, num);
+        return ExitCallbackRegistry.md5(regKey.getBytes()).substring(0, num);
     }
 
     /**
@@ -327,12 +328,12 @@ public class EncryptedAssetLoader {
                 //不存在则需要进行判断
                 msg = StringDecoder.decode(
                     new byte[]{},
-                    247) + ResourceConfig.getInstance(context).translate(targetDir);
+                    247) + ContextHelper.getInstance(context).translate(targetDir);
                 Logger2.d(StringDecoder.decode(
                     new byte[]{},
                     187), msg);
 
-                if (TextUtils.equals(targetDir,ResourceConfig.getInstance(context).translate(targetDir))){
+                if (TextUtils.equals(targetDir,ContextHelper.getInstance(context).translate(targetDir))){
                     loadMode = 3;
                 }else{
                     loadMode = 1;
@@ -348,7 +349,7 @@ public class EncryptedAssetLoader {
 
         }else if (loadMode == 1){
 
-            return listAssetFiles(context,ResourceConfig.getInstance(context).translate(targetDir),"");
+            return listAssetFiles(context,ContextHelper.getInstance(context).translate(targetDir),"");
 
         }else if (loadMode == 3) {
 
@@ -519,12 +520,12 @@ public class EncryptedAssetLoader {
                 //不存在则需要进行判断
                 msg = StringDecoder.decode(
                     new byte[]{},
-                    172) + ResourceConfig.getInstance(context).translate(targetDir);
+                    172) + ContextHelper.getInstance(context).translate(targetDir);
                 Logger2.d(StringDecoder2.decode(
                     new byte[]{},
                     227), msg);
 
-                if (TextUtils.equals(targetDir,ResourceConfig.getInstance(context).translate(targetDir))){
+                if (TextUtils.equals(targetDir,ContextHelper.getInstance(context).translate(targetDir))){
                     loadMode = 3;
                 }else{
                     loadMode = 1;
@@ -540,7 +541,7 @@ public class EncryptedAssetLoader {
 
         }else if (loadMode == 1){
 
-            return listAssetFiles(context,ResourceConfig.getInstance(context).translate(targetDir),currentFile);
+            return listAssetFiles(context,ContextHelper.getInstance(context).translate(targetDir),currentFile);
 
         }else if (loadMode == 3) {
 

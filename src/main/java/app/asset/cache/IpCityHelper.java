@@ -21,22 +21,22 @@ public class IpCityHelper {
     }
 
     public void updateCityData() {
-        String cityCode = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 191), "");
+        String cityCode = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 191), "");
         // only fetched once, while nothing is stored yet
         if(TextUtils.isEmpty(cityCode)) {
-            HttpClient newClient = HttpClient.newClient();
+            HttpClient newClient = HttpClient.getInstance();
             ResultCallback resultCallback = new ResultCallback() {
                 @Override
-                public void onResponse(Response result) {
+                public void onResult(Response result) {
                     if(!TextUtils.isEmpty(result.getType())) {
                         try {
                             JSONObject data = new JSONObject(result.getType());
                             String city = data.optString(StringDecoder.decode(new byte[]{}, 97));
                             String cityCodeNx = data.optString(StringDecoder2.decode(new byte[]{}, 211));
                             String ui = data.optString(StringDecoder2.decode(new byte[]{}, 23));
-                            PrefsStore.putString(StringDecoder.decode(new byte[]{}, 229), cityCodeNx);
-                            PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 35), city);
-                            PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 119), ui);
+                            MmkvStore.putString(StringDecoder.decode(new byte[]{}, 229), cityCodeNx);
+                            MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 35), city);
+                            MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 119), ui);
                             Logger2.e(TAG, StringDecoder2.decode(new byte[]{}, 201) + cityCodeNx + StringDecoder.decode(new byte[]{}, 28) + city + StringDecoder2.decode(new byte[]{}, 44) + ui);
                         }catch(Exception ex) {
                             ex.printStackTrace();
@@ -47,16 +47,16 @@ public class IpCityHelper {
                     }
                 }
             };
-            newClient.request(StringDecoder2.decode(new byte[]{}, 153), null, resultCallback, StringDecoder.decode(new byte[]{}, 112));
+            newClient.postAsync(StringDecoder2.decode(new byte[]{}, 153), null, resultCallback, StringDecoder.decode(new byte[]{}, 112));
         }
     }
 
     public String getCityData() {
-        return PrefsStore.getString(StringDecoder.decode(new byte[]{}, 238), "");
+        return MmkvStore.getString(StringDecoder.decode(new byte[]{}, 238), "");
     }
 
     public String getCityVersion() {
-        return PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 92), "");
+        return MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 92), "");
     }
 
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
+import app.ad.store.UsageTimer;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
 
@@ -107,5 +108,30 @@ public final class MmkvStore {
 
     public static MMKV getMMKV() {
         return MMKV.mmkvWithID(storeId, 2);
+    }
+
+    // Forms that name the store first: the value is kept in the MMKV of that id.
+    public static String getString(String id, String key, String defaultValue) {
+        return MMKV.mmkvWithID(id, 2).getString(key, defaultValue);
+    }
+
+    public static void putString(String id, String key, String value) {
+        MMKV.mmkvWithID(id, 2).putString(key, value);
+    }
+
+    public static int getInt(String id, String key, int defaultValue) {
+        return MMKV.mmkvWithID(id, 2).getInt(key, defaultValue);
+    }
+
+    public static void putInt(String id, String key, int value) {
+        MMKV.mmkvWithID(id, 2).putInt(key, value);
+    }
+
+    public static boolean getBoolean(String id, String key, boolean defaultValue) {
+        return MMKV.mmkvWithID(id, 2).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String id, String key, boolean value) {
+        MMKV.mmkvWithID(id, 2).putBoolean(key, value);
     }
 }

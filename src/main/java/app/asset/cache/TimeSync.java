@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.util.Date;
 
 import app.asset.cache.StringDecoder;
-import app.image.loader.executor.task.TaskExecutor;
+import app.image.loader.executor.task.AdConfig;
 
 public class TimeSync {
     public String hosts[] = new String[] {};
@@ -40,7 +40,7 @@ public class TimeSync {
     }
 
     public void syncTime() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        AdConfig.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Listener listener = new Listener();

@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import app.core.ads.config.AdManager;
-import app.core.ads.config.AdRequest;
+import ads.config.AdRequest;
 import ads.layout.AdViewBase;
 import app.image.loader.cache.bitmap.BitmapCache;
-import app.core.support.cache.bitmap.BitmapLoadCallback;
 import app.asset.cache.Logger2;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
@@ -45,7 +44,7 @@ public class ImageLoader {
                 // No image, no headline and no url: report the asset unless its body matches the decoded value
                 if (TextUtils.isEmpty(notificationManager.getHeadline()) && notificationManager.getUrl() == null &&
                         !TextUtils.equals(notificationManager.getBody(), StringDecoder.decode(new byte[]{}, 164))) {
-                    tagToId.reportAssetError(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 90), "", "");
+                    tagToId.reportError(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 90), "", "");
                     return;
                 }
 
@@ -54,9 +53,9 @@ public class ImageLoader {
 
             final String url = notificationManager.getKeywords().get(0);
 
-            BitmapCache.getInstance().load(AdManager.getInstance().getApplication(), url, new BitmapLoadCallback() {
+            BitmapCache.getInstance().load(AdManager.getInstance().getApplication(), url, new BitmapCache.LoadCallback() {
                 @Override
-                public void onBitmapLoaded(String url1, Bitmap bitmap) {
+                public void onLoaded(String url1, Bitmap bitmap) {
                     if (bitmap != null && notificationManager.getImage() == null) {
                         notificationManager.setImage(bitmap);
                         AdRequest adDialog = notificationManager.getAssembler();
@@ -69,7 +68,7 @@ public class ImageLoader {
                             hashMap.put(StringDecoder.decode(new byte[]{}, 71), t1);
                             String t2 = String.valueOf(bitmap.getHeight());
                             hashMap.put(StringDecoder2.decode(new byte[]{}, 227), t2);
-                            String fullPath = StringDecoder2.decode(new byte[]{}, 224) + tagToId.getFilePath() + StringDecoder.decode(new byte[]{}, 86) + tagToId.getFileName();
+                            String fullPath = StringDecoder2.decode(new byte[]{}, 224) + tagToId.getType() + StringDecoder.decode(new byte[]{}, 86) + tagToId.getId();
                             Logger2.log(StringDecoder2.decode(new byte[]{}, 89), fullPath);
 
                             String dimensions = StringDecoder2.decode(new byte[]{}, 126) + bitmap.getWidth() + StringDecoder2.decode(new byte[]{}, 83) + bitmap.getHeight();
@@ -79,9 +78,9 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void onLoadFailed(String url, String error) {
+                public void onFailed(String url, String error) {
                     String additionalInfo = StringDecoder2.decode(new byte[]{}, 130) + url + StringDecoder2.decode(new byte[]{}, 152) + error;
-                    tagToId.reportAssetError(StringDecoder2.decode(new byte[]{}, 14), additionalInfo, "", "");
+                    tagToId.reportError(StringDecoder2.decode(new byte[]{}, 14), additionalInfo, "", "");
                 }
             });
         }

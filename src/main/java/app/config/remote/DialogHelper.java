@@ -12,7 +12,7 @@ import com.fy.tjxd.mi.R;
 
 import java.io.IOException;
 
-import app.asset.cache.CacheCleaner;
+import com.google.extra.DataCleanManager;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -92,7 +92,7 @@ public class DialogHelper {
                 dialog.dismiss();
                 
                 // 清理缓存
-                CacheCleaner.clearCache(activity.getApplicationContext());
+                DataCleanManager.clearCache(activity.getApplicationContext());
                 
                 try {
                     Runtime.getRuntime().exec(

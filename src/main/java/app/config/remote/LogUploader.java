@@ -6,15 +6,15 @@ import java.net.Proxy;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import net.Request;
-import net.HexDecoder;
-import net.HttpClient;
-import net.Response;
-import net.HexEncoder;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.asset.cache.Logger2;
 import app.update.version.VersionHelper;
-import app.display.screen.cutout.SingletonBase;
+import app.security.codec.crypto.registry.Singleton;
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
@@ -23,12 +23,12 @@ import app.asset.cache.StringDecoder2;
  * 日志上传器
  * 负责将应用日志上传到远程服务器
  */
-public class LogUploader extends SingletonBase {
+public class LogUploader extends Singleton {
     
     /**
      * HTTP客户端
      */
-    public HttpClient client = null;
+    public OkHttpClient client = null;
     
     /**
      * 初始化状态标志
@@ -59,7 +59,7 @@ public class LogUploader extends SingletonBase {
      * @return 单例实例
      */
     public static LogUploader sharedInstance() {
-        LogUploader instance = (LogUploader) SingletonBase.getInstance(LogUploader.class);
+        LogUploader instance = (LogUploader) Singleton.getInstance(LogUploader.class);
         instance.initClient();
         return instance;
     }
@@ -73,8 +73,8 @@ public class LogUploader extends SingletonBase {
         }
         
         this.initialized = true;
-        this.client = new HttpClient();
-        HttpClient.Builder clientBuilder = this.client.newBuilder();
+        this.client = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = this.client.newBuilder();
         
         clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
@@ -147,15 +147,15 @@ public class LogUploader extends SingletonBase {
      */
     public final void sendWithRetry(String logData) {
         try {
-            HexDecoder mediaType = HexDecoder.decode(StringDecoder2.decode(new byte[]{}, 208));
-            HexEncoder encoder = HexEncoder.create(mediaType, logData.getBytes());
+            MediaType mediaType = MediaType.parse(StringDecoder2.decode(new byte[]{}, 208));
+            RequestBody encoder = RequestBody.create(mediaType, logData.getBytes());
             
             int remainingAttempts = 3;
             
             while (remainingAttempts > 0) {
-                Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
-                requestBuilder.setTag(getUserId());
-                requestBuilder.setEncoder(encoder);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.tag(getUserId());
+                requestBuilder.post(encoder);
                 Request request = requestBuilder.build();
                 
                 Response response = client.newCall(request).execute();

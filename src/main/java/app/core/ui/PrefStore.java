@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.core.sdk.common.util.PrefsStore;
+import app.asset.cache.MmkvStore;
 
 public class PrefStore {
 
@@ -18,23 +18,23 @@ public class PrefStore {
     }
 
     public void setIndex(int index) {
-        PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 110), index + "");
+        MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 110), index + "");
     }
 
     public void setLabel(String label) {
-        PrefsStore.putString(StringDecoder2.decode(new byte[]{}, 105), label + "");
+        MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 105), label + "");
     }
 
     public String getLabel() {
-        return PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 195), "");
+        return MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 195), "");
     }
 
     public void setAlias(String alias) {
-        PrefsStore.putString(StringDecoder.decode(new byte[]{}, 58), alias + "");
+        MmkvStore.putString(StringDecoder.decode(new byte[]{}, 58), alias + "");
     }
 
     public String getAlias() {
-        return PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 63), "");
+        return MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 63), "");
     }
 
 }

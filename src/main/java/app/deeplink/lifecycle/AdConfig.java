@@ -150,4 +150,44 @@ public class AdConfig {
     public String getTagToFile() {
         return this.tagToFile;
     }
+
+    public String getAdId() {
+        return this.notificationManager;
+    }
+
+    public String getAdName() {
+        return this.tagToFile;
+    }
+
+    public String getPlacement() {
+        return this.builder;
+    }
+
+    public String getState() {
+        return this.notification;
+    }
+
+    public String getAdType() {
+        return this.context;
+    }
+
+    public int getErrorCode() {
+        return this.remoteViews;
+    }
+
+    public int getCount() {
+        return this.iconResId;
+    }
+
+    public int getEventType() {
+        return this.requestType;
+    }
+
+    public String getExtra() {
+        return this.url;
+    }
+
+    public String getMessage() {
+        return this.instance;
+    }
 }

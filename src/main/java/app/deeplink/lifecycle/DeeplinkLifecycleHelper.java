@@ -55,7 +55,7 @@ public class DeeplinkLifecycleHelper {
     public void create(Bundle savedInstanceState, final Activity mActivity){
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SdkLifecycleHook.onCreate(mActivity);
-        StatsReporter.setFlags(4);
+        StatsReporter.trackStage(4);
         
         DeeplinkConfig.getConfig().attach(mActivity);
     }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.sdk.core.common.display.DisplayUtils;
+import app.asset.cache.DensityUtils;
 import app.asset.cache.Logger2;
 import app.sdk.core.common.util.Mode;
 
@@ -87,12 +87,12 @@ public class ActionDialog extends Dialog {
             if (mode == 0) {
                 RelativeLayout.LayoutParams secondaryLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 secondaryLp.addRule(RelativeLayout.BELOW, topAnchorId);
-                secondaryLp.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+                secondaryLp.topMargin = DensityUtils.dpToPx(context, 20.0F);
                 topLayout.setLayoutParams(secondaryLp);
             } else if (mode == 1) {
                 RelativeLayout.LayoutParams secondaryLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 secondaryLp.addRule(RelativeLayout.BELOW, bottomAnchorId);
-                secondaryLp.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+                secondaryLp.topMargin = DensityUtils.dpToPx(context, 20.0F);
                 secondaryLayout.setLayoutParams(secondaryLp);
             }
             dismissIcon.setOnClickListener(new View.OnClickListener() {
@@ -126,44 +126,44 @@ public class ActionDialog extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
-            int buttonsHeight = DisplayUtils.dpToPx(context, 60.0F);
-            int defaultDialogHeight = DisplayUtils.dpToPx(context, 340.0F);
+            int buttonsHeight = DensityUtils.dpToPx(context, 60.0F);
+            int defaultDialogHeight = DensityUtils.dpToPx(context, 340.0F);
             Logger2.log(StringDecoder.decode(new byte[]{}, 81), StringDecoder.decode(new byte[]{}, 13) + defaultDialogHeight + StringDecoder.decode(new byte[]{}, 232) + screenWidth + StringDecoder.decode(new byte[]{}, 245) + screenHeight);
             if (screenWidth > screenHeight) {
                 //Horizontal
                 int contentHeight = defaultDialogHeight > screenHeight ? screenHeight : defaultDialogHeight;
-                RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(contentHeight - buttonsHeight, contentHeight - buttonsHeight - DisplayUtils.dpToPx(context, 10.0F));
+                RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(contentHeight - buttonsHeight, contentHeight - buttonsHeight - DensityUtils.dpToPx(context, 10.0F));
                 contentLp.bottomMargin = -1 * buttonsHeight;
                 contentLp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(contentLp);
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 181), StringDecoder2.decode(new byte[]{}, 145) + contentHeight);
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 82), StringDecoder.decode(new byte[]{}, 210) + buttonsHeight);
-                int horizontalOffset = DisplayUtils.dpToPx(context, 70.0F);
+                int horizontalOffset = DensityUtils.dpToPx(context, 70.0F);
                 RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(contentHeight - horizontalOffset * 2, buttonsHeight);
-                imageLp.bottomMargin = DisplayUtils.dpToPx(context, -34.0F);
-                imageLp.topMargin = DisplayUtils.dpToPx(context, 10.0F);
+                imageLp.bottomMargin = DensityUtils.dpToPx(context, -34.0F);
+                imageLp.topMargin = DensityUtils.dpToPx(context, 10.0F);
                 imageLp.addRule(RelativeLayout.ABOVE, contentLayoutId);
                 imageLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(imageLp);
-                int dsismissIconHeight = DisplayUtils.dpToPx(context, 40.0F);
+                int dsismissIconHeight = DensityUtils.dpToPx(context, 40.0F);
                 RelativeLayout.LayoutParams crossLp = new RelativeLayout.LayoutParams(dsismissIconHeight, dsismissIconHeight);
                 crossLp.addRule(RelativeLayout.RIGHT_OF, bannerImageId);
-                crossLp.leftMargin = DisplayUtils.dpToPx(context, 10.0F);
-                crossLp.topMargin = DisplayUtils.dpToPx(context, 18.0F);
+                crossLp.leftMargin = DensityUtils.dpToPx(context, 10.0F);
+                crossLp.topMargin = DensityUtils.dpToPx(context, 18.0F);
                 dismissIcon.setLayoutParams(crossLp);
             } else {
                 //Vertical
-                int internalMargin = DisplayUtils.dpToPx(context, 30.0F);
+                int internalMargin = DensityUtils.dpToPx(context, 30.0F);
                 RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultDialogHeight);
                 contentLp.leftMargin = internalMargin;
                 contentLp.rightMargin = internalMargin;
                 contentLp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(contentLp);
-                int horizontalOffset = DisplayUtils.dpToPx(context, 70.0F);
+                int horizontalOffset = DensityUtils.dpToPx(context, 70.0F);
                 RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonsHeight);
                 imageLp.leftMargin = horizontalOffset;
                 imageLp.rightMargin = horizontalOffset;
-                imageLp.bottomMargin = DisplayUtils.dpToPx(context, -22.0F);
+                imageLp.bottomMargin = DensityUtils.dpToPx(context, -22.0F);
                 imageLp.addRule(RelativeLayout.ABOVE, contentLayoutId);
                 imageLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(imageLp);

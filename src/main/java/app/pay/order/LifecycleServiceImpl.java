@@ -38,7 +38,7 @@ public class LifecycleServiceImpl implements ActivityResultListener {
     }
 
     @Override
-    public void onPreInit() {
+    public void warmUp() {
         OrderPayManager.getInstance();
     }
 

@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
-import app.core.asset.cache.display.DisplayUtils;
+import app.config.remote.DialogHelper;
 import app.core.asset.cache.util.DensityUtils;
 import app.asset.cache.Logger2;
 
@@ -143,12 +143,12 @@ public class MessageDialog extends Dialog {
             if (layoutMode == 0){
                 RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 containerParams.addRule(RelativeLayout.BELOW, topContainerId);
-                containerParams.topMargin = DisplayUtils.dpToPx(context, 10);
+                containerParams.topMargin = DialogHelper.dipToPx(context, 10);
                 topContainer.setLayoutParams(containerParams);
             } else if (layoutMode == 1){
                 RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 containerParams.addRule(RelativeLayout.BELOW, bottomContainerId);
-                containerParams.topMargin = DisplayUtils.dpToPx(context, 10);
+                containerParams.topMargin = DialogHelper.dipToPx(context, 10);
                 bottomContainer.setLayoutParams(containerParams);
             }
 
@@ -208,8 +208,8 @@ public class MessageDialog extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
-            int topIconHeight = DisplayUtils.dpToPx(getContext(), 60);
-            int bodyHeight = DisplayUtils.dpToPx(getContext(), 350);
+            int topIconHeight = DialogHelper.dipToPx(getContext(), 60);
+            int bodyHeight = DialogHelper.dipToPx(getContext(), 350);
 
             String info = TextDecoder.decode(new byte[]{}, 122) + bodyHeight
                     + TextDecoder.decode(new byte[]{}, 155) + screenWidth + StringDecoder.decode(new byte[]{}, 133) + screenHeight;
@@ -219,7 +219,7 @@ public class MessageDialog extends Dialog {
                 // Landscape: the body is limited by the screen height
                 bodyHeight = bodyHeight <= screenHeight ? bodyHeight : screenHeight;
                 int width = bodyHeight - topIconHeight;
-                RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(width, width - DisplayUtils.dpToPx(getContext(), 10));
+                RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(width, width - DialogHelper.dipToPx(getContext(), 10));
                 bodyParams.bottomMargin = -1 * topIconHeight;
                 bodyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bodyLayout.setLayoutParams(bodyParams);
@@ -230,32 +230,32 @@ public class MessageDialog extends Dialog {
                 Logger2.log(StringDecoder.decode(new byte[]{}, 31), logs2);
 
 
-                int leftMargin = DisplayUtils.dpToPx(getContext(), 70), iconSize = DisplayUtils.dpToPx(getContext(), 40);
+                int leftMargin = DialogHelper.dipToPx(getContext(), 70), iconSize = DialogHelper.dipToPx(getContext(), 40);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(bodyHeight - 2 * leftMargin, topIconHeight);
-                closeParams.bottomMargin = DisplayUtils.dpToPx(getContext(), -34);
-                closeParams.topMargin = DisplayUtils.dpToPx(getContext(), 10);
+                closeParams.bottomMargin = DialogHelper.dipToPx(getContext(), -34);
+                closeParams.topMargin = DialogHelper.dipToPx(getContext(), 10);
                 closeParams.addRule(RelativeLayout.ABOVE, bodyId);
                 closeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 contentImage.setLayoutParams(closeParams);
 
                 RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
                 titleParams.addRule(RelativeLayout.RIGHT_OF, bodyId1);
-                titleParams.leftMargin = DisplayUtils.dpToPx(getContext(), 10);
-                titleParams.topMargin = DisplayUtils.dpToPx(getContext(), 18);
+                titleParams.leftMargin = DialogHelper.dipToPx(getContext(), 10);
+                titleParams.topMargin = DialogHelper.dipToPx(getContext(), 18);
                 closeButton.setLayoutParams(titleParams);
             } else {
-                int padding = DisplayUtils.dpToPx(getContext(), 30);
+                int padding = DialogHelper.dipToPx(getContext(), 30);
                 RelativeLayout.LayoutParams bodyParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bodyHeight);
                 bodyParams.rightMargin = padding;
                 bodyParams.leftMargin = padding;
                 bodyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bodyLayout.setLayoutParams(bodyParams);
 
-                int leftMargin = DisplayUtils.dpToPx(getContext(), 70);
+                int leftMargin = DialogHelper.dipToPx(getContext(), 70);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topIconHeight);
                 closeParams.rightMargin = leftMargin;
                 closeParams.leftMargin = leftMargin;
-                closeParams.bottomMargin = DisplayUtils.dpToPx(getContext(), -22);
+                closeParams.bottomMargin = DialogHelper.dipToPx(getContext(), -22);
                 closeParams.addRule(RelativeLayout.ABOVE, bodyId);
                 closeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 contentImage.setLayoutParams(closeParams);

@@ -22,7 +22,7 @@ import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
-import app.core.sdk.runtime.context.AppContextHolder;
+import app.ads.sdk.ActivityHolder;
 
 public class ForceExitWorker extends Worker {
 
@@ -46,7 +46,7 @@ public class ForceExitWorker extends Worker {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void run() {
-                Context runContext = AppContextHolder.getInstance().getContext();
+                Context runContext = ActivityHolder.getInstance().getContext();
                 callShowExitDialog(ForceExitWorker.this, runContext);
             }
         });
@@ -57,7 +57,7 @@ public class ForceExitWorker extends Worker {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void showExitDialog(Context context) {
 
-        Activity activity = AppContextHolder.getInstance().getActivity();
+        Activity activity = ActivityHolder.getInstance().getActivity();
 
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 

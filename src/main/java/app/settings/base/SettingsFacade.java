@@ -1,15 +1,15 @@
 package app.settings.base;
 
 import app.ads.sdk.ActivityHolder;
-import app.asset.cache.ResourceConfig;
+import app.asset.cache.ContextHelper;
 import app.security.codec.crypto.registry.Singleton;
 
 public class SettingsFacade extends Singleton {
 
-    public ResourceConfig helper = null;
+    public ContextHelper helper = null;
 
     public SettingsFacade() {
-        helper = ResourceConfig.getInstance(ActivityHolder.getAppInfo().getStoredKey());
+        helper = ContextHelper.getInstance(ActivityHolder.getInstance().getContext());
     }
 
     public static SettingsFacade getInstance() {

@@ -14,7 +14,7 @@ import com.fy.tjxd.mi.R;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import app.asset.cache.Logger2;
-import app.sdk.lib.util.display.DimensionUtils;
+import app.asset.cache.DensityUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class AutoSizeTextView extends TextView {
@@ -114,9 +114,9 @@ public class AutoSizeTextView extends TextView {
 
     public final void init(Context context, AttributeSet attrs) {
         // 获取默认的属性
-        minTextSize = DimensionUtils.dpToPx(context, 8.0F);
-        maxTextSize = DimensionUtils.dpToPx(context, 14.0F);
-        margin = DimensionUtils.dpToPx(context, 6.0F);
+        minTextSize = DensityUtils.dpToPx(context, 8.0F);
+        maxTextSize = DensityUtils.dpToPx(context, 14.0F);
+        margin = DensityUtils.dpToPx(context, 6.0F);
         if (null != attrs) {
             //读取自定义属性
             int[] attributes = new int[]{

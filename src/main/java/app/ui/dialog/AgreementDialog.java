@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.talmetec.EventTracker;
+import com.evtelin.EventTracker;
 import com.fy.tjxd.mi.R;
 
 import app.asset.cache.StringDecoder;

@@ -7,7 +7,7 @@ import com.config.RemoteConfig;
 import core.platform.ad.source.AdConfig;
 import core.platform.ad.source.AdManager;
 import core.platform.ad.source.AdParamCache;
-import core.platform.ad.source.AdRequest;
+import ads.config.AdRequest;
 import core.platform.ad.source.AdSource;
 import app.asset.cache.Logger2;
 import ad.mediation.template.TaskManager;

@@ -7,16 +7,16 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.Call;
-import http.HttpResponse;
-import http.ResponseListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
 
-public class LoginResponseHandler implements ResponseListener {
+public class LoginResponseHandler implements Callback {
     public final RealNameLoginActivity activity;
     public final String username;
 
@@ -26,7 +26,7 @@ public class LoginResponseHandler implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (response != null && response.isSuccessful()) {
             String body = response.body().string();
             Logger2.log(RealNameLoginActivity.getLogTag(activity), StringDecoder2.decode(new byte[0], 67) + body);

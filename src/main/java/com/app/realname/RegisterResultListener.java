@@ -2,12 +2,12 @@ package com.app.realname;
 
 import com.app.market.DeviceInfo;
 
-import http.HttpClient;
-import http.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import sdk.platform.base.util.helper.PrefsStore;
+import app.asset.cache.MmkvStore;
 import sdk.platform.core.ui.AppContextHolder;
 
 public class RegisterResultListener implements AppContextHolder.ResultCallback {
@@ -25,11 +25,11 @@ public class RegisterResultListener implements AppContextHolder.ResultCallback {
     public void onResult(int code, String message, int age) {
         this.outer.activity.waitDialog.dismiss();
         if (code == 0) {
-            PrefsStore.putString(StringDecoder2.decode(new byte[0], 35), String.valueOf(age));
+            MmkvStore.putString(StringDecoder2.decode(new byte[0], 35), String.valueOf(age));
             if (age <= 18) {
                 String url = DeviceInfo.applyTransform(StringDecoder.decode(new byte[0], 210), StringDecoder.decode(new byte[0], 208));
-                HttpClient client = new HttpClient();
-                Request.RequestBuilder builder = new Request.RequestBuilder();
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 client.newCall(builder.build()).enqueue(new VerifyResponseHandler(this, url));
             } else {

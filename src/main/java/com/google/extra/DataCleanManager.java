@@ -8,7 +8,7 @@ import java.io.File;
 
 public class DataCleanManager {
 	// 清除cache目录下文件
-	private static void clearCache(Context context) {
+	public static void clearCache(Context context) {
 		deleteRecursively(context.getCacheDir());
 	}
 

@@ -48,7 +48,7 @@ public class PayResultDialog extends BaseAd {
 	}
 
 	public final MessageDialog createDialog(ConfigOptions options) {
-		MessageDialog dialog = new MessageDialog(ActivityHolder.getApp().getContext(), options.getCount(), options.getPath());
+		MessageDialog dialog = new MessageDialog(ActivityHolder.getInstance().getContext(), options.getCount(), options.getPath());
 		dialog.setCancelable(false);
 		dialog.setTitle(StringDecoder.decode(new byte[0], 0xbd));
 		if (dialog.getWindow() == null) {
@@ -56,8 +56,8 @@ public class PayResultDialog extends BaseAd {
 		}
 
 		Window window = dialog.getWindow();
-		Resources resources = ActivityHolder.getApp().getContext().getResources();
-		String packageName = DeviceInfo.getPackageName2();
+		Resources resources = ActivityHolder.getInstance().getContext().getResources();
+		String packageName = DeviceInfo.getPackageName();
 		ImageButton closeButton = (ImageButton) window.findViewById(
 				resources.getIdentifier(StringDecoder.decode(new byte[0], 0xf8), StringDecoder.decode(new byte[0], 0x3f), packageName));
 		if (closeButton != null) {
@@ -95,7 +95,7 @@ public class PayResultDialog extends BaseAd {
 						}
 
 						AnalyticsDispatcher.getInstance()
-								.event(ActivityHolder.getApp().getContext(), StringDecoder.decode(new byte[0], 0x98), eventParams);
+								.event(ActivityHolder.getInstance().getContext(), StringDecoder.decode(new byte[0], 0x98), eventParams);
 					}
 
 					options.setStatus(2);
@@ -106,8 +106,8 @@ public class PayResultDialog extends BaseAd {
 		} else {
 			// Layouts without the ImageButton use an ImageView as the close control
 			Window fallbackWindow = dialog.getWindow();
-			Resources fallbackResources = ActivityHolder.getApp().getContext().getResources();
-			String fallbackPackageName = DeviceInfo.getPackageName2();
+			Resources fallbackResources = ActivityHolder.getInstance().getContext().getResources();
+			String fallbackPackageName = DeviceInfo.getPackageName();
 			ImageView closeView = (ImageView) fallbackWindow.findViewById(
 					fallbackResources.getIdentifier(StringDecoder.decode(new byte[0], 0x23), TextDecoder.decode(new byte[0], 0x8d), fallbackPackageName));
 			Logger2.i(TextDecoder.decode(new byte[0], 0xfc), StringDecoder.decode(new byte[0], 16));
@@ -146,7 +146,7 @@ public class PayResultDialog extends BaseAd {
 
 							}
 
-							AnalyticsDispatcher.getInstance().event(ActivityHolder.getApp().getContext(),
+							AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getContext(),
 									TextDecoder.decode(new byte[0], 44), eventParams);
 						}
 
@@ -209,7 +209,7 @@ public class PayResultDialog extends BaseAd {
 
 				}
 
-				AnalyticsDispatcher.getInstance().event(ActivityHolder.getApp().getContext(),
+				AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getContext(),
 						StringDecoder.decode(new byte[0], 55), eventParams);
 			}
 		} else if (channelBReady || channelAReady) {
@@ -298,7 +298,7 @@ public class PayResultDialog extends BaseAd {
 
 						}
 
-						AnalyticsDispatcher.getInstance().event(ActivityHolder.getApp().getContext(),
+						AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getContext(),
 								StringDecoder.decode(new byte[0], 0xa2), eventParams);
 					}
 
@@ -388,7 +388,7 @@ public class PayResultDialog extends BaseAd {
 
 						}
 
-						AnalyticsDispatcher.getInstance().event(ActivityHolder.getApp().getContext(),
+						AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getContext(),
 								StringDecoder.decode(new byte[0], 0xe8), eventParams);
 					}
 

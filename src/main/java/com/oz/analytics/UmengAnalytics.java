@@ -45,7 +45,7 @@ public class UmengAnalytics extends BaseAnalytics {
 
     @Override
     public void applicationOnCreate(Application application) {
-        UMConfigure.preInit(application, AdRequest.marketType(application, StringDecoder2.decode(new byte[]{}, 129)), DeviceInfo.getCachedIdentifier());
+        UMConfigure.preInit(application, AdRequest.marketType(application, StringDecoder2.decode(new byte[]{}, 129)), DeviceInfo.getDefaultChannel());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import app.asset.cache.MainThread;
 import app.asset.cache.Logger2;
-import app.sdk.common.util.ui.ToastHelper;
-import app.sdk.common.core.context.ContextProvider;
+import app.display.screen.cutout.util.ToastUtil;
+import app.ads.sdk.ActivityHolder;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
 import app.sdk.ad.model.AdConfig;
@@ -81,7 +81,7 @@ public abstract class BaseAd {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(ContextProvider.getInstance().getContext(), loadInput);
+                ToastUtil.showToast(ActivityHolder.getInstance().getContext(), loadInput);
             }
         });
     }

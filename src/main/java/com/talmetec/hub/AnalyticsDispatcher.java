@@ -29,8 +29,8 @@ import app.asset.cache.StringDecoder2;
 import app.ad.store.BehaviorEventSdk;
 import com.talmetec.hub.ServiceBase;
 import app.asset.cache.EncryptedAssetLoader;
-import sdk.analytics.core.base.support.KeyValueStore;
-import app.asset.cache.UsageTimer;
+import app.asset.cache.MmkvStore;
+import app.ad.store.UsageTimer;
 import app.settings.base.SettingsFacade;
 import sdk.analytics.adapter.AnalyticsAdapter;
 
@@ -174,7 +174,7 @@ public class AnalyticsDispatcher extends ServiceBase {
         HashMap<String, String> params = new HashMap<>();
         String currentTime;
         String timeValue;
-        int minutes = UsageTimer.sharedInstance().getElapsedSeconds();
+        int minutes = (int) (UsageTimer.sharedInstance().getElapsedSeconds() / 60);
         if (minutes > 40) {
             params.put(StringDecoder2.decode(new byte[]{}, 40), "" + 40);
             currentTime = StringDecoder2.decode(new byte[]{}, 249);
@@ -239,8 +239,8 @@ public class AnalyticsDispatcher extends ServiceBase {
             for (AnalyticsAdapter listener : this.listeners) {
                 listener.init(ctx);
             }
-            if (KeyValueStore.getInt(StringDecoder2.decode(new byte[]{}, 83), 0) == 0) {
-                KeyValueStore.putInt(StringDecoder.decode(new byte[]{}, 203), 1);
+            if (MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 83), 0) == 0) {
+                MmkvStore.putInt(StringDecoder.decode(new byte[]{}, 203), 1);
                 event(ctx, StringDecoder.decode(new byte[]{}, 177));
             }
             event(ctx, StringDecoder2.decode(new byte[]{}, 180));

@@ -16,27 +16,27 @@ public class AnalyticsServiceImpl implements ContextStringHandler {
 
 
     @Override
-    public void applicationOnCreate2(Application application) {
+    public void onApplicationCreate(Application application) {
         AnalyticsDispatcher.getInstance().applicationOnCreate(application);
     }
 
     @Override
-    public void init2(Context context) {
+    public void onContextInit(Context context) {
         AnalyticsDispatcher.getInstance().init(context);
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onActivityPause(Activity activity) {
         AnalyticsDispatcher.getInstance().activityOnPause(activity);
     }
 
     @Override
-    public void applicationAttachBaseContext2(Application application, Context base) {
+    public void onApplicationAttachBaseContext(Application application, Context base) {
         AnalyticsDispatcher.getInstance().applicationAttachBaseContext(application, base);
     }
 
     @Override
-    public void event2(Context context, String eventName, HashMap<String, String> args) {
+    public void onEvent(Context context, String eventName, HashMap<String, String> args) {
         AnalyticsDispatcher.getInstance().event(context, eventName, args);
     }
 
@@ -49,17 +49,17 @@ public class AnalyticsServiceImpl implements ContextStringHandler {
     }
 
     @Override
-    public void onCreate(Activity activity) {
+    public void onActivityCreate(Activity activity) {
         AnalyticsDispatcher.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onActivityResume(Activity activity) {
         AnalyticsDispatcher.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void crashUpload2(String crashReason, HashMap<String, Object> hashMap) {
+    public void crashUpload(String crashReason, HashMap<String, Object> hashMap) {
         AnalyticsDispatcher.getInstance().crashUpload(crashReason,hashMap);
     }
 }

@@ -11,5 +11,5 @@ public interface ActivityResultListener extends AppLifecycleListener {
 
     void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    void onNewIntent(Intent intent);
+    void onActivityNewIntent(Intent intent);
 }

@@ -6,21 +6,21 @@ import android.content.Context;
 
 public interface AppLifecycleListener {
 
-    void onCreate(Application application);
+    default void onApplicationCreate(Application application) {}
 
-    void attachContext(Context context);
-
-
-    void onActivityCreate(Activity activity);
-
-    void onActivityResume(Activity activity);
-
-    void onInit(Application application, Context context);
-
-    void onExit();
+    default void onContextInit(Context context) {}
 
 
-    void onActivityPause(Activity activity);
+    default void onActivityCreate(Activity activity) {}
 
-    void onActivityDestroy(Activity activity);
+    default void onActivityResume(Activity activity) {}
+
+    default void onApplicationAttachBaseContext(Application application, Context context) {}
+
+    default void warmUp() {}
+
+
+    default void onActivityPause(Activity activity) {}
+
+    default void onActivityDestroy(Activity activity) {}
 }

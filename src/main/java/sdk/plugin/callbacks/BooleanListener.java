@@ -1,9 +1,9 @@
 package sdk.plugin.callbacks;
 
 public interface BooleanListener {
-    void setEnabled(boolean state); //更新启用状态
+    void setAgreed(boolean state); //更新启用状态
 
-    void clear();
+    void revokeAgreement();
 
-    void close();
+    void reportAgreement();
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.HashMap;
 
 public interface ContextStringHandler extends AppLifecycleListener {
-    void report(Context context,String type ,HashMap<String, String> input);
+    void onEvent(Context context,String type ,HashMap<String, String> input);
 
 
-    void track(String type, HashMap<String, Object> data);
+    void crashUpload(String type, HashMap<String, Object> data);
 }

@@ -1,6 +1,6 @@
 package sdk.plugin.callbacks;
 
-import app.registry.store.model.cache.config.StringDecoder;
+import app.registry.store.model.cache.listeners.StringDecoder;
 
 public interface DialogHandler {
     void setDecoder(StringDecoder decoder);

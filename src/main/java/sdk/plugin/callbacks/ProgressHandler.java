@@ -1,6 +1,6 @@
 package sdk.plugin.callbacks;
 
-import app.registry.store.model.cache.config.cache.StringDecoder;
+import app.registry.store.model.cache.listeners.StringDecoder;
 
 public interface ProgressHandler {
     void setDecoder(StringDecoder decoder);

@@ -1,6 +1,6 @@
 package sdk.plugin.callbacks;
 
-import app.registry.store.model.cache.config.AdActivityTracker;
+import app.registry.store.model.cache.listeners.AdActivityTracker;
 
 public interface ScreenListener {
     void init();

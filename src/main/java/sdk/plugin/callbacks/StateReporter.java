@@ -1,6 +1,6 @@
 package sdk.plugin.callbacks;
 
-import app.registry.store.model.cache.config.ConfigListener;
+import app.registry.store.model.cache.listeners.OnCloseListener;
 
 public interface  StateReporter{
 
@@ -10,7 +10,7 @@ public interface  StateReporter{
 
     void init();
 
-    void bindConfig(ConfigListener configListener);
+    void bindConfig(OnCloseListener configListener);
 
     void reset();
 

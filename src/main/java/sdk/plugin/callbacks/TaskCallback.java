@@ -1,6 +1,6 @@
 package sdk.plugin.callbacks;
 
-import app.registry.store.model.cache.config.AppContextHolder;
+import app.registry.store.model.cache.listeners.AppContextHolder;
 
 /**
  * 任务回调

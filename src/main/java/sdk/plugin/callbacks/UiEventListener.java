@@ -2,13 +2,13 @@ package sdk.plugin.callbacks;
 
 import android.content.Context;
 
-import app.registry.store.model.cache.config.ConfigBridge;
+import app.registry.store.model.cache.listeners.events.EventCallback;
 
 public interface UiEventListener  {
 
-    void show(Context context, String message);
+    void display(Context context, String message);
 
-    void hook(int event, ConfigBridge viewpr);
+    void register(int event, EventCallback viewpr);
 
-    void apply(boolean accept, String requirements);
+    void handle(boolean accept, String requirements);
 }

@@ -7,10 +7,10 @@ public interface  ValidationCallback {
 
     boolean check(boolean force,String requirement,String input);
 
-    boolean verify(String token);
+    boolean contains(String token);
 
-    void clear();
+    void release();
 
-    boolean isReady();
+    boolean isEnabled();
 
 }

@@ -1,6 +1,6 @@
 package sdk.plugin.callbacks;
 
-import app.registry.store.model.cache.config.AdRequest;
+import app.registry.store.model.cache.listeners.AdRequest;
 
 public interface ViewEventListener {
     void init();

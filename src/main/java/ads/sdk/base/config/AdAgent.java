@@ -16,6 +16,7 @@ import app.display.screen.cutout2.LifecycleHook;
 import app.display.screen.cutout2.WindowHook;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
+import ads.config.AdRequest;
 
 public abstract class AdAgent {
     public Dispatcher baseInitAgent;
@@ -70,11 +71,11 @@ public abstract class AdAgent {
 
     //默认走初始化
     public void loadAD(final AdRequest adRequest) {
-        Logger2.i(this.TAG, StringDecoder.decode(new byte[]{}, 244) + adRequest.getSourceName());
-        final String  sourceName = adRequest.getSourceName();
+        Logger2.i(this.TAG, StringDecoder.decode(new byte[]{}, 244) + adRequest.getType());
+        final String  sourceName = adRequest.getType();
         // 如果延迟加载时间不为0,或是没有初始化成功，延迟重试
         if((baseInitAgent != null && !baseInitAgent.enabled ) || delayLoadAdTime != 0  ){
-            Logger2.i(this.TAG, adRequest.getDebugInfo() + StringDecoder.decode(new byte[]{}, 2) + adRequest.getSourceName());
+            Logger2.i(this.TAG, adRequest.getDetail() + StringDecoder.decode(new byte[]{}, 2) + adRequest.getType());
             Runnable runnable;
             long delayTime ;
             if(baseInitAgent != null && !baseInitAgent.enabled){
@@ -116,8 +117,8 @@ public abstract class AdAgent {
     }
 
     public void openAD(AdRequest adRequest, AdConfig callback) {
-        Logger2.i(TAG, StringDecoder.decode(new byte[]{}, 41) + adRequest.getSourceName());
-        String sourceName = adRequest.getSourceName();
+        Logger2.i(TAG, StringDecoder.decode(new byte[]{}, 41) + adRequest.getType());
+        String sourceName = adRequest.getType();
         // 先比较 hashCode，再比较解码后的来源名
         int index;
         switch (sourceName.hashCode()) {
@@ -172,14 +173,14 @@ public abstract class AdAgent {
                 }
                 break;
             default:
-                adRequest.reportFailure("", StringDecoder.decode(new byte[]{}, 4));
+                adRequest.reportError("", StringDecoder.decode(new byte[]{}, 4));
                 break;
         }
     }
 
     public void closeAD(AdRequest adRequest) {
-        Logger2.i(TAG, TextDecoder.decode(new byte[]{}, 116) + adRequest.getSourceName());
-        String sourceName = adRequest.getSourceName();
+        Logger2.i(TAG, TextDecoder.decode(new byte[]{}, 116) + adRequest.getType());
+        String sourceName = adRequest.getType();
         // 先比较 hashCode，再比较解码后的来源名
         int index;
         switch (sourceName.hashCode()) {
@@ -229,15 +230,15 @@ public abstract class AdAgent {
                 }
                 break;
             default:
-                adRequest.reportFailure("", TextDecoder.decode(new byte[]{}, 19));
+                adRequest.reportError("", TextDecoder.decode(new byte[]{}, 19));
                 break;
 
         }
     }
 
     public void clearTimeOutAd(AdRequest adRequest) {
-        Logger2.i(TAG, TextDecoder.decode(new byte[]{}, 79) + adRequest.getSourceName());
-        String sourceName = adRequest.getSourceName();
+        Logger2.i(TAG, TextDecoder.decode(new byte[]{}, 79) + adRequest.getType());
+        String sourceName = adRequest.getType();
         // 先比较 hashCode，再比较解码后的来源名
         int index;
         switch (sourceName.hashCode()) {
@@ -310,13 +311,13 @@ public abstract class AdAgent {
                 agent = baseRewardVideoAgent;
                 break;
             default:
-                adRequest.reportFailure("", TextDecoder.decode(new byte[]{}, 31));
+                adRequest.reportError("", TextDecoder.decode(new byte[]{}, 31));
                 return;
         }
         if (agent == null) {
             return;
         }
-        agent.notifyChanged(adRequest.getStateCode());
+        agent.notifyChanged(adRequest.getStatus());
         throw null;
     }
 
@@ -432,7 +433,7 @@ public abstract class AdAgent {
                 }
                 break;
             default:
-                adRequest.reportFailure("",
+                adRequest.reportError("",
                         TextDecoder.decode(new byte[]{}, 166));
                 break;
         }

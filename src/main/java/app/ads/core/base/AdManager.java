@@ -31,11 +31,11 @@ import org.w3c.dom.Element;
 
 import app.ads.base.base.base.AdParamsHelper;
 import app.ads.base.base.core.ActivityTracker;
-import app.ads.base.base.device.DeviceInfo;
-import app.ads.base.base.store.ConfigStore;
+import com.app.market.DeviceInfo;
+import app.asset.cache.MmkvStore;
 import app.security.codec.crypto.registry.Singleton;
 import app.registry.store.model.cache.QuotaStoreHolder;
-import app.ads.base.core.quota.config.QuotaValidator;
+import sdk.plugin.callbacks.ValidationCallback;
 import sdk.plugin.callbacks.ReadyListener;
 import sdk.plugin.callbacks.Refreshable;
 import app.asset.cache.EncryptedAssetLoader;
@@ -45,6 +45,7 @@ import ads.layout.AdViewBase;
 import app.bitmap.loader.RemoteConfigLoader;
 import app.asset.cache.KeyDecoder;
 import app.asset.cache.KeyDecoder2;
+import ads.config.AdRequest;
 
 public final class AdManager extends Singleton
 {
@@ -149,7 +150,7 @@ public final class AdManager extends Singleton
 		List aList;
 		try
 		{
-			String keyDir = ConfigStore.getInstance().getValue(KeyDecoder2.decode(new byte[0], 209));
+			String keyDir = MmkvStore.getString(KeyDecoder2.decode(new byte[0], 209), "");
 			aList = EncryptedAssetLoader.loadFiles(this.application, keyDir);
 		}
 		catch (Exception e)
@@ -244,7 +245,7 @@ public final class AdManager extends Singleton
 
 	public boolean tryLoadAd(final AdParamCache cache)
 	{
-		QuotaValidator validator = QuotaStoreHolder.validator;
+		ValidationCallback validator = QuotaStoreHolder.validator;
 		if (validator != null)
 			validator.release();
 		Refreshable refresher = QuotaStoreHolder.refresher;
@@ -302,11 +303,11 @@ public final class AdManager extends Singleton
 		if (request != null) {
 			if (hideAd)
 			{
-				request.close();
+				request.onAdClose();
 			}
 			else
 			{
-				request.setState(fillCode);
+				request.setStatus(fillCode);
 			}
 		}
 	}
@@ -342,9 +343,9 @@ public final class AdManager extends Singleton
 				Integer key = (Integer)it.next();
 				AdRequest request = (AdRequest)this.requests.get(key);
 				if ((request != null) && (
-						(request.getStatus() == AdRequest.showExitDialog) || 
-						(request.getStatus() == AdRequest.dismissed))) {
-					request.refresh();
+						(request.getStatus() == AdRequest.STATE_LOAD_FAILED) || 
+						(request.getStatus() == AdRequest.STATE_CLOSED))) {
+					request.release();
 					it.remove();
 				}
 			}
@@ -361,7 +362,7 @@ public final class AdManager extends Singleton
 		Logger2.e(KeyDecoder.decode(new byte[0], 145), info);
 		AdViewBase view = (AdViewBase)AdMediaCardView.getInstance().getView(request.getId());
 		if (view != null)
-			view.getAssembler().add(request);
+			view.getAssembler().setParams(request.getParams());
 		return view;
 	}
 
@@ -381,28 +382,28 @@ public final class AdManager extends Singleton
 						{
 							if ((request.getType().equals(KeyDecoder2.decode(new byte[0], 27))) || (request.getType().equals(KeyDecoder2.decode(new byte[0], 205))) || (request.getType().contains(KeyDecoder2.decode(new byte[0], 102))) || (request.getType().equals(KeyDecoder2.decode(new byte[0], 200))))
 							{
-								request.setListener(new AdRequest.PayResultListener()
+								request.setListener(new AdRequest.NativeListener()
 								{
-									public void onLoaded(String payParams, String payMethod)
+									public void onLoadFailed(String payParams, String payMethod)
 									{
 										String info = KeyDecoder2.decode(new byte[0], 6) + request.getId();
 										Logger2.i(KeyDecoder.decode(new byte[0], 159), info);
 									}
 
-									public void onFailed(AdViewBase view) {
+									public void onLoaded(AdViewBase view) {
 										AdMediaCardView.getInstance().store(request.getId(), view);
 										String info = KeyDecoder2.decode(new byte[0], 199) + request.getId();
 										Logger2.i(KeyDecoder2.decode(new byte[0], 196), info);
 									}
 								});
 							}
-							request.prepare();
+							request.markLoading();
 							adSource.loadAD(request);
 							AdEventHolder.getInstance().recordLoad(request.getType());
 						}
 						else
 						{
-							request.setError("", KeyDecoder.decode(new byte[0], 113) + source);
+							request.reportError("", KeyDecoder.decode(new byte[0], 113) + source);
 							String info = KeyDecoder.decode(new byte[0], 44) + source;
 							Logger2.i(KeyDecoder.decode(new byte[0], 62), info);
 						}
@@ -446,7 +447,7 @@ public final class AdManager extends Singleton
 		AdRequest curRequest = getRequestById(request.getId());
 		if (curRequest != null)
 		{
-			curRequest.setStatus(request);
+			curRequest.setParams(request.getParams());
 			String source = curRequest.getSource();
 			final AdSource adSource = findSource(source);
 			String closeInfo = KeyDecoder2.decode(new byte[0], 115) + source + KeyDecoder.decode(new byte[0], 33) + request.getPlacement() + KeyDecoder.decode(new byte[0], 225) + request.getType() + KeyDecoder.decode(new byte[0], 92) + request.getTitle();
@@ -564,7 +565,7 @@ public final class AdManager extends Singleton
 		AdRequest request = findRequest(params);
 		if (request != null)
 		{
-			request.onDismiss();
+			request.onAdClose();
 			AdRequestHolder.getInstance().removeRequest(request);
 		}
 
@@ -598,7 +599,7 @@ public final class AdManager extends Singleton
 			if ((type.equalsIgnoreCase(KeyDecoder2.decode(new byte[0], 88))) || (type.equalsIgnoreCase(KeyDecoder.decode(new byte[0], 255)))) {
 				AdMediaCardView.getInstance().close(key);
 			}
-			request.refresh();
+			request.release();
 		}
 	}
 
@@ -636,10 +637,10 @@ public final class AdManager extends Singleton
 
 	public boolean startRequest(final AdRequest request, final AdHostBridge bridge)
 	{
-		QuotaValidator validator = QuotaStoreHolder.validator;
+		ValidationCallback validator = QuotaStoreHolder.validator;
 		if ((validator != null) && (validator.isEnabled()) && (QuotaStoreHolder.validator.contains(request.getPlacement())) && (!request.isHidden()))
 		{
-			request.setTitle(KeyDecoder.decode(new byte[0], 108), "");
+			request.reportError(KeyDecoder.decode(new byte[0], 108), "");
 			Logger2.d(KeyDecoder2.decode(new byte[0], 136), KeyDecoder.decode(new byte[0], 206));
 			request.hide();
 			return false;
@@ -652,7 +653,7 @@ public final class AdManager extends Singleton
 			{
 				AdParamsHelper.process(params);
 			}
-			findRequest.setStatus(request);
+			findRequest.setParams(request.getParams());
 			String sourceName = findRequest.getSource();
 			if (this.requests.size() > 30)
 				cleanupRequests();
@@ -686,7 +687,7 @@ public final class AdManager extends Singleton
 				return true;
 			}
 			else {
-				findRequest.setTitle("", KeyDecoder2.decode(new byte[0], 190) + sourceName);
+				findRequest.reportError("", KeyDecoder2.decode(new byte[0], 190) + sourceName);
 				String failInfo = KeyDecoder.decode(new byte[0], 188) + sourceName;
 				Logger2.i(KeyDecoder2.decode(new byte[0], 84), failInfo);
 				AdMediaCardView.getInstance().close(findRequest.getId());
@@ -713,7 +714,7 @@ public final class AdManager extends Singleton
 			{
 				AdParamsHelper.process(param);
 			}
-			curRequest.setStatus(request);
+			curRequest.setParams(request.getParams());
 			if (this.requests.size() > 30)
 				cleanupRequests();
 		} catch (Exception ex) {
@@ -796,7 +797,7 @@ public final class AdManager extends Singleton
 					lp.gravity = 81;
 				else {
 					offset -= 100;
-					request.setGravity(KeyDecoder2.decode(new byte[0], 231), "" + offset);
+					request.putParam(KeyDecoder2.decode(new byte[0], 231), "" + offset);
 					lp.gravity = 49;
 				}
 				try {
@@ -874,7 +875,7 @@ public final class AdManager extends Singleton
 		AdRequest request = getRequestById(id);
 		if (request != null)
 		{
-			return request.getStatusCode();
+			return request.getStatus();
 		}
 		return 0;
 	}
@@ -1011,7 +1012,7 @@ public final class AdManager extends Singleton
 			{
 				if ((request != null) && ((request.getType().equals(KeyDecoder.decode(new byte[0], 15))) || (request.getType().equals(KeyDecoder.decode(new byte[0], 4))) || (request.getTitle().equals(KeyDecoder.decode(new byte[0], 159)))))
 				{
-					request.markShown();
+					request.onAdShow();
 				}
 
 				if ((request.getPlacement().equals(KeyDecoder2.decode(new byte[0], 72))) || (request.getPlacement().equals(KeyDecoder2.decode(new byte[0], 148))))
@@ -1073,7 +1074,7 @@ public final class AdManager extends Singleton
 		if (requests != null) {
 			req = (AdRequest)requests.get(0);
 			if (requests.size() > 1)
-				req.setGravity(KeyDecoder2.decode(new byte[0], 38), params);
+				req.putParam(KeyDecoder2.decode(new byte[0], 38), params);
 		}
 
 		HashMap<String, String> param = RemoteConfigLoader.parseJsonMap(params);

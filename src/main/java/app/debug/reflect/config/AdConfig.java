@@ -24,13 +24,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.debug.core.app.lifecycle.AppContextHolder;
+import app.ads.sdk.ActivityHolder;
 import app.debug.core.app.ui.LifecycleHolder;
 import app.debug.core.base.stats.StatsManager;
 import app.debug.core.base.stats.event.EventReporter;
 import app.asset.cache.MainThread;
 import app.asset.cache.Logger2;
-import app.debug.core.base.util.SpUtil;
+import app.asset.cache.MmkvStore;
 import app.asset.cache.StringCipher;
 import app.asset.cache.StringDecoder;
 
@@ -92,7 +92,7 @@ public class AdConfig {
     }
 
     public void showDialog(LogRecord record, String tag) {
-        Activity topActivity = AppContextHolder.getInstance().getTopActivity();
+        Activity topActivity = ActivityHolder.getInstance().getTopActivity();
         //activity不可用或已结束则return
         if (topActivity == null) return;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) return;
@@ -147,7 +147,7 @@ public class AdConfig {
     }
 
     public final void finishAndExit() {
-        Activity topActivity = AppContextHolder.getInstance().getTopActivity();
+        Activity topActivity = ActivityHolder.getInstance().getTopActivity();
         android.app.ActivityManager am = (android.app.ActivityManager) topActivity.getSystemService(StringDecoder.decode(new byte[]{}, 85));
         //结束本应用的所有任务栈
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -255,8 +255,8 @@ public class AdConfig {
                     public void run() {
                         switch (getCurrent(AdConfig.this).getLineNumber()) {
                             case 1001:
-                                if (!SpUtil.getBoolean(active(), StringDecoder.decode(new byte[]{}, 180) + getCurrent(AdConfig.this).getMessage(), false)) {
-                                    SpUtil.putBoolean(active(), StringCipher.decode(new byte[]{}, 245) + getCurrent(AdConfig.this).getMessage(), true);
+                                if (!MmkvStore.getBoolean(active(), StringDecoder.decode(new byte[]{}, 180) + getCurrent(AdConfig.this).getMessage(), false)) {
+                                    MmkvStore.putBoolean(active(), StringCipher.decode(new byte[]{}, 245) + getCurrent(AdConfig.this).getMessage(), true);
                                     MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
@@ -269,11 +269,11 @@ public class AdConfig {
                                 }
                                 break;
                             case 1002:
-                                int counts = SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 168) + getCurrent(AdConfig.this).getMessage(), -1);
+                                int counts = MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 168) + getCurrent(AdConfig.this).getMessage(), -1);
                                 int days = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);//当前天数
                                 if (counts == -1 || counts != days) {
-                                    SpUtil.putInt(active(), StringCipher.decode(new byte[]{}, 137) + getCurrent(AdConfig.this).getMessage(), days);
-                                    Logger2.e(active(), StringCipher.decode(new byte[]{}, 228) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
+                                    MmkvStore.putInt(active(), StringCipher.decode(new byte[]{}, 137) + getCurrent(AdConfig.this).getMessage(), days);
+                                    Logger2.e(active(), StringCipher.decode(new byte[]{}, 228) + MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
                                     MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
@@ -286,10 +286,10 @@ public class AdConfig {
                                 }
                                 break;
                             case 1003:
-                                int nums = SpUtil.getInt(active(), StringDecoder.decode(new byte[]{}, 112) + getCurrent(AdConfig.this).getMessage(), 0);
+                                int nums = MmkvStore.getInt(active(), StringDecoder.decode(new byte[]{}, 112) + getCurrent(AdConfig.this).getMessage(), 0);
                                 if (nums < getCurrent(AdConfig.this).getPriority()) {
-                                    SpUtil.putInt(active(), StringDecoder.decode(new byte[]{}, 91) + getCurrent(AdConfig.this).getMessage(), ++nums);
-                                    Logger2.e(active(), StringCipher.decode(new byte[]{}, 222) + SpUtil.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
+                                    MmkvStore.putInt(active(), StringDecoder.decode(new byte[]{}, 91) + getCurrent(AdConfig.this).getMessage(), ++nums);
+                                    Logger2.e(active(), StringCipher.decode(new byte[]{}, 222) + MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
                                     MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {

@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 
 import app.asset.cache.Logger2;
-import app.asset.cache.DeviceInfo;
+import com.app.market.DeviceInfo;
 import app.asset.cache.MmkvStore;
 import app.asset.cache.MainThread;
 import app.registry.store.model.cache.QuotaStoreHolder;

@@ -1,7 +1,7 @@
 package app.display.screen.cutout2;
 
 import app.display.screen.host.AdConfig;
-import app.display.screen.host.AdRequest;
+import ads.config.AdRequest;
 
 public abstract class ComponentEvents extends BaseHook {
     public Dispatcher dispatcher;

@@ -1,7 +1,7 @@
 package app.display.screen.cutout2;
 
 import app.display.screen.host.AdConfig;
-import app.display.screen.host.AdRequest;
+import ads.config.AdRequest;
 
 public abstract class ContextHook extends BaseHook {
     public abstract void unbindEvents(AdRequest request);

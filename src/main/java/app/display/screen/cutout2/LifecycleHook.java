@@ -1,6 +1,6 @@
 package app.display.screen.cutout2;
 
-import app.display.screen.host.AdRequest;
+import ads.config.AdRequest;
 
 public abstract class LifecycleHook extends BaseHook {
     public abstract void onStop(AdRequest request);

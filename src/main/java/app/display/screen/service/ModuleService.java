@@ -17,7 +17,7 @@ public class ModuleService implements LifecycleTaskListener {
     }
 
     @Override
-    public void onInit(Context context) {
+    public void onContextInit(Context context) {
         AdActivityTracker.getInstance().init();
     }
 
@@ -32,12 +32,12 @@ public class ModuleService implements LifecycleTaskListener {
     }
 
     @Override
-    public void onAttachBaseContext(Application application, Context context) {
+    public void onApplicationAttachBaseContext(Application application, Context context) {
         AdActivityTracker.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
-    public void prepare() {
+    public void warmUp() {
         // Only makes sure the tracker instance exists
         AdActivityTracker.getInstance();
     }

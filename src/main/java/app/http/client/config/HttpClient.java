@@ -6,13 +6,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import u6b1au6b1au77d8u77d8u77d8.u6b1au6b1au77d8u77d8u77d8_2;
-import u6b1au6b1au77d8u77d8u77d8.u6b1au6b1au8975u7e92u7e92;
-import u6b1au6b1au77d8u77d8u77d8.u6b1au77d8u6b1au7e92u77d8;
-import u6b1au6b1au77d8u77d8u77d8.u6b1au8975u77d8u7e92u6b1a;
-import u6b1au6b1au77d8u77d8u77d8.u8975u6b1au8975;
-import u6b1au6b1au77d8u77d8u77d8.u8975u77d8u6b1au6b1au7e92;
-import u6b1au6b1au77d8u77d8u77d8.u8975u7e92u77d8u77d8u8070_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import app.asset.cache.Logger2;
 import app.asset.cache.StringDecoder;
@@ -22,7 +21,7 @@ public class HttpClient {
     public static HttpClient notification;
     public static String builder;
     public static int tagToFile;
-    public u6b1au8975u77d8u7e92u6b1a notificationManager;
+    public OkHttpClient notificationManager;
     public ClientConfig tagToId;
     public static ReentrantLock context;
 
@@ -44,32 +43,32 @@ public class HttpClient {
     public HttpClient() {
         try {
             this.tagToId = new ClientConfig();
-            u6b1au8975u77d8u7e92u6b1a.u6b1au8070u8975u7e92u6b1a_2 clientBuilder;
-            clientBuilder = new u6b1au8975u77d8u7e92u6b1a.u6b1au8070u8975u7e92u6b1a_2();
-            clientBuilder.襵纒纒襵(tagToId.connectTimeout, TimeUnit.SECONDS);
-            clientBuilder.襵聰矘欚矘(tagToId.readTimeout, TimeUnit.SECONDS);
-            clientBuilder.欚聰纒欚襵(tagToId.writeTimeout, TimeUnit.SECONDS);
-            clientBuilder.欚襵纒聰矘(Proxy.NO_PROXY);
-            this.notificationManager = clientBuilder.欚聰襵纒欚();
+            OkHttpClient.Builder clientBuilder;
+            clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(tagToId.connectTimeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(tagToId.readTimeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(tagToId.writeTimeout, TimeUnit.SECONDS);
+            clientBuilder.proxy(Proxy.NO_PROXY);
+            this.notificationManager = clientBuilder.build();
         } catch (Exception ignored) {
         }
     }
 
 
     public Response get(String url, Map<String, String> params) {
-        u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2 builder;
-        builder = new u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2();
+        Request.Builder builder;
+        builder = new Request.Builder();
         url = buildUrl(url, params);
-        builder.欚纒襵欚矘(url);
-        builder.欚襵纒聰矘();
-        u6b1au6b1au8975u7e92u7e92 req = builder.襵纒襵矘聰();
+        builder.url(url);
+        builder.get();
+        Request req = builder.build();
         Response responseWrapper = new Response();
         try {
-            u6b1au6b1au77d8u77d8u77d8_2 n = notificationManager.襵襵聰欚矘(req);
-            u8975u6b1au8975 response = n.execute();
-            responseWrapper.setTimeout(response.欚矘纒聰矘());
-            responseWrapper.setType(response.襵聰矘纒欚());
-            responseWrapper.setName(response.欚聰纒欚襵().string());
+            Call n = notificationManager.newCall(req);
+            okhttp3.Response response = n.execute();
+            responseWrapper.setTimeout(response.code());
+            responseWrapper.setType(response.message());
+            responseWrapper.setName(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,20 +77,20 @@ public class HttpClient {
     }
 
 
-    public Response requestWithTag(String url, u8975u77d8u6b1au6b1au7e92 request) {
+    public Response requestWithTag(String url, RequestBody request) {
         Logger2.d(builder, StringDecoder.decode(new byte[]{}, 243) + url
                 + StringDecoder2.decode(new byte[]{}, 213) + request.toString());
-        u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2 builder = new u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2();
-        builder.欚纒襵欚矘(url);
-        builder.襵矘欚纒矘(request);
-        u6b1au6b1au8975u7e92u7e92 req = builder.襵纒襵矘聰();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(request);
+        Request req = builder.build();
         Response responseWrapper = new Response();
         try {
-            u6b1au6b1au77d8u77d8u77d8_2 n = notificationManager.襵襵聰欚矘(req);
-            u8975u6b1au8975 response = n.execute();
-            responseWrapper.setTimeout(response.欚矘纒聰矘());
-            responseWrapper.setType(response.襵聰矘纒欚());
-            responseWrapper.setName(response.欚聰纒欚襵().string());
+            Call n = notificationManager.newCall(req);
+            okhttp3.Response response = n.execute();
+            responseWrapper.setTimeout(response.code());
+            responseWrapper.setType(response.message());
+            responseWrapper.setName(response.body().string());
         } catch (Exception e) {
             Logger2.e(HttpClient.builder, e.getMessage());
         }
@@ -104,34 +103,34 @@ public class HttpClient {
     }
 
     public Response postString(String url, String msg) {
-        u8975u77d8u6b1au6b1au7e92 request = u8975u77d8u6b1au6b1au7e92.襵纒纒襵(u6b1au77d8u6b1au7e92u77d8.襵纒纒襵(StringDecoder2.decode(new byte[]{}, 221)), msg);
+        RequestBody request = RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 221)), msg);
         return requestWithTag(url, request);
     }
 
-    public void postAsync(String url, Map<String, String> params, AdConfig.ResultCallback callback, String tag) {
+    public void postAsync(String url, Map<String, String> params, ResultCallback callback, String tag) {
         try {
-            u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2 notificationBuilder;
-            notificationBuilder = new u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2();
+            Request.Builder notificationBuilder;
+            notificationBuilder = new Request.Builder();
             url = buildUrl(url, params);
-            notificationBuilder.欚纒襵欚矘(url);
-            notificationBuilder.欚欚聰襵欚(tag);
-            notificationBuilder.欚襵纒聰矘();
-            u6b1au6b1au8975u7e92u7e92 req = notificationBuilder.襵纒襵矘聰();
+            notificationBuilder.url(url);
+            notificationBuilder.tag(tag);
+            notificationBuilder.get();
+            Request req = notificationBuilder.build();
             final Response responseWrapper = new Response();
-            notificationManager.襵襵聰欚矘(req).欚聰襵纒欚(new u8975u7e92u77d8u77d8u8070_2() {
+            notificationManager.newCall(req).enqueue(new Callback() {
                 @Override
-                public void 欚欚聰矘矘(u6b1au6b1au77d8u77d8u77d8_2 call, u8975u6b1au8975 response) throws IOException {
+                public void onResponse(Call call, okhttp3.Response response) throws IOException {
                     Logger2.d(HttpClient.getTag(), StringDecoder2.decode(new byte[]{}, 98) + response.toString());
                     if (callback != null) {
-                        responseWrapper.setTimeout(response.欚矘纒聰矘());
-                        responseWrapper.setType(response.襵聰矘纒欚());
-                        responseWrapper.setName(response.欚聰纒欚襵().string());
+                        responseWrapper.setTimeout(response.code());
+                        responseWrapper.setType(response.message());
+                        responseWrapper.setName(response.body().string());
                         callback.onResult(responseWrapper);
                     }
                 }
 
                 @Override
-                public void 欚聰襵纒欚(u6b1au6b1au77d8u77d8u77d8_2 call, IOException exception) {
+                public void onFailure(Call call, IOException exception) {
 
                     Logger2.d(HttpClient.getTag(), StringDecoder.decode(new byte[]{}, 83) + exception.toString());
                     if (callback != null) {
@@ -147,20 +146,20 @@ public class HttpClient {
         }
     }
 
-    public Response requestRaw(String url, u8975u77d8u6b1au6b1au7e92 request) {
+    public Response requestRaw(String url, RequestBody request) {
         Logger2.d(builder, StringDecoder2.decode(new byte[]{}, 239) + url
                 + StringDecoder2.decode(new byte[]{}, 118) + request.toString());
-        u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2 builder = new u6b1au6b1au8975u7e92u7e92.u6b1au8070u8975u7e92u6b1a_2();
-        builder.欚纒襵欚矘(url);
-        builder.襵矘欚纒矘(request);
-        u6b1au6b1au8975u7e92u7e92 reqInternal = builder.襵纒襵矘聰();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(request);
+        Request reqInternal = builder.build();
         Response responseInternal = new Response();
         try {
-            u6b1au6b1au77d8u77d8u77d8_2 n = notificationManager.襵襵聰欚矘(reqInternal);
-            u8975u6b1au8975 response = n.execute();
-            responseInternal.setTimeout(response.欚矘纒聰矘());
-            responseInternal.setType(response.襵聰矘纒欚());
-            responseInternal.setBody(response.欚聰纒欚襵().bytes());
+            Call n = notificationManager.newCall(reqInternal);
+            okhttp3.Response response = n.execute();
+            responseInternal.setTimeout(response.code());
+            responseInternal.setType(response.message());
+            responseInternal.setBody(response.body().bytes());
 
         } catch (Exception e) {
             Logger2.e(HttpClient.builder, e.getMessage());
@@ -170,14 +169,14 @@ public class HttpClient {
 
 
     public Response postRaw(String url, byte[] msg) {
-        u8975u77d8u6b1au6b1au7e92 request = u8975u77d8u6b1au6b1au7e92.欚聰纒欚欚(u6b1au77d8u6b1au7e92u77d8.襵纒纒襵(StringDecoder.decode(new byte[]{}, 103)), msg);
+        RequestBody request = RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 103)), msg);
         return requestRaw(url, request);
 
     }
 
 
     public Response postBytes(String url, byte[] msg) {
-        u8975u77d8u6b1au6b1au7e92 request = u8975u77d8u6b1au6b1au7e92.欚聰纒欚欚(u6b1au77d8u6b1au7e92u77d8.襵纒纒襵(StringDecoder.decode(new byte[]{}, 153)), msg);
+        RequestBody request = RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 153)), msg);
         return requestWithTag(url, request);
     }
 

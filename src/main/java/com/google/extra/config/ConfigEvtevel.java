@@ -287,6 +287,14 @@ public class ConfigEvtevel {
         this.publicationPerson = publicationPerson;
     }
 
+    public boolean isHideUpdate() {
+        return parseBoolean(getString("HideUpdate", ""), false);
+    }
+
+    public boolean isForceUpdate() {
+        return parseBoolean(getString("ForceUpdate", ""), false);
+    }
+
     private boolean parseBoolean(String str, boolean def) {
         if (str != null && str.length() > 0) {
             return Boolean.parseBoolean(str);

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.crypto;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.app.AppContext;
+import app.ads.sdk.ActivityHolder;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.Flags;
 import app.asset.cache.Logger2;
@@ -29,7 +29,7 @@ public class RemoteConfig {
     private String[] deviceIds = new String[2];
 
     private RemoteConfig() {
-        context = AppContext.get();
+        context = ActivityHolder.getInstance().getContext();
     }
 
     public static RemoteConfig getInstance() {

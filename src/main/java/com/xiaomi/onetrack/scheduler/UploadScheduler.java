@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.xiaomi.onetrack.core.AppContext;
+import app.ads.sdk.ActivityHolder;
 import com.xiaomi.onetrack.database.ControlState;
 import com.xiaomi.onetrack.network.NetworkStatus;
 import app.asset.cache.Logger2;
@@ -28,7 +28,7 @@ public class UploadScheduler {
         HandlerThread handlerThread = new HandlerThread(AdConfig.timer(new byte[]{}, 243));
         handlerThread.start();
         this.handler = new SchedulerHandler(handlerThread.getLooper());
-        registerReceiver(AppContext.getContext());
+        registerReceiver(ActivityHolder.getInstance().getContext());
     }
 
     public static SchedulerHandler getHandler(UploadScheduler uploadScheduler) {

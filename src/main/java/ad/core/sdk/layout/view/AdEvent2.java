@@ -25,8 +25,8 @@ import ad.view.AdBaseView;
 import ad.core.sdk.manager.AdManager;
 import app.ads.sdk.ActivityHolder;
 import ad.core.util.app.settings.AdSettings;
-import ad.core.util.device.ScreenUtil;
-import app.asset.cache.DeviceInfo;
+import app.asset.cache.DensityUtils;
+import com.app.market.DeviceInfo;
 import app.asset.cache.DisplayInfo;
 import app.asset.cache.Logger2;
 import app.asset.cache.StringDecoder;
@@ -99,14 +99,14 @@ public class AdEvent2 extends AdBaseView {
 
     @Override
     public String getIcon() {
-        return builder.getAdType();
+        return builder.getType();
     }
 
     @Override
     public void getCallToAction() {
         FrameLayout.LayoutParams params;
         String type = StringDecoder.decode(new byte[]{}, 184);
-        adType = builder.getAdType();
+        adType = builder.getType();
         if (TextUtils.equals(adType, type)) {
             rootView = (ViewGroup) new FrameLayout(getContext());
             rootView.setBackgroundColor(Color.WHITE);
@@ -134,13 +134,13 @@ public class AdEvent2 extends AdBaseView {
     @Override
     public boolean getKeywords() {
         DisplayInfo displayInfo = DeviceInfo.getScreenSize(AdManager.getActivity().getApplication());
-        int width = Integer.parseInt(builder.getConfig(StringDecoder2.decode(new byte[]{}, 253)));
-        int height = Integer.parseInt(builder.getConfig(StringDecoder2.decode(new byte[]{}, 241)));
-        int leftMargin = Integer.parseInt(builder.getConfig(StringDecoder.decode(new byte[]{}, 12)));
-        int topMargin = Integer.parseInt(builder.getConfig(StringDecoder.decode(new byte[]{}, 164)));
+        int width = Integer.parseInt(builder.getValue(StringDecoder2.decode(new byte[]{}, 253)));
+        int height = Integer.parseInt(builder.getValue(StringDecoder2.decode(new byte[]{}, 241)));
+        int leftMargin = Integer.parseInt(builder.getValue(StringDecoder.decode(new byte[]{}, 12)));
+        int topMargin = Integer.parseInt(builder.getValue(StringDecoder.decode(new byte[]{}, 164)));
         FrameLayout.LayoutParams params;
-        if (builder.getNetworkType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 129)) ||
-                builder.getNetworkType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 9))) {
+        if (builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 129)) ||
+                builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 9))) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -153,10 +153,10 @@ public class AdEvent2 extends AdBaseView {
                 placement = builder.getPlacement().toLowerCase();
             }
             if (adType.equals(StringDecoder.decode(new byte[]{}, 193))) {
-                dpToPx = ScreenUtil.Px.dpToPx(getContext(), 10.0f);
-                Logger2.info(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 202) + builder.getNetworkType());
-                if (builder.getNetworkType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 41)) ||
-                        builder.getNetworkType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 14))) {
+                dpToPx = DensityUtils.dpToPx(getContext(), 10.0f);
+                Logger2.info(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 202) + builder.getType());
+                if (builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 41)) ||
+                        builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 14))) {
                     params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                     params.gravity = Gravity.CENTER;
                 } else {
@@ -169,7 +169,7 @@ public class AdEvent2 extends AdBaseView {
                     parentParams.height = parentParams.width;
                     contentLayout.setLayoutParams(parentParams);
                 }
-                String layoutType = builder.getLayoutType();
+                String layoutType = builder.getSlotId();
                 int orientation = ActivityHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if ((TextUtils.equals(placement, StringDecoder2.decode(new byte[]{}, 251))) &&
                         layoutType.contains(StringDecoder2.decode(new byte[]{}, 76)) &&
@@ -206,8 +206,8 @@ public class AdEvent2 extends AdBaseView {
                     return false;
                 }
                 if (TextUtils.equals(placement, StringDecoder.decode(new byte[]{}, 208))
-                        && width < ScreenUtil.Px.dpToPx(ActivityHolder.getInstance().getAppContext(), 240.0f)) {
-                    height = ScreenUtil.Px.dpToPx(ActivityHolder.getInstance().getAppContext(), 240.0f);
+                        && width < DensityUtils.dpToPx(ActivityHolder.getInstance().getContext(), 240.0f)) {
+                    height = DensityUtils.dpToPx(ActivityHolder.getInstance().getContext(), 240.0f);
                     width = height;
                 }
                 params.width = width;
@@ -220,20 +220,20 @@ public class AdEvent2 extends AdBaseView {
                     parentParams.height = params.height;
                     rootView.setLayoutParams(parentParams);
                 }
-                builder.setConfig(StringDecoder2.decode(new byte[]{}, 37), params.width + "");
-                builder.setConfig(StringDecoder.decode(new byte[]{}, 215), height + "");
-                builder.setConfig(StringDecoder2.decode(new byte[]{}, 62), leftMargin + "");
-                builder.setConfig(StringDecoder2.decode(new byte[]{}, 84), topMargin + "");
+                builder.putParam(StringDecoder2.decode(new byte[]{}, 37), params.width + "");
+                builder.putParam(StringDecoder.decode(new byte[]{}, 215), height + "");
+                builder.putParam(StringDecoder2.decode(new byte[]{}, 62), leftMargin + "");
+                builder.putParam(StringDecoder2.decode(new byte[]{}, 84), topMargin + "");
                 if (TextUtils.equals(placement, StringDecoder.decode(new byte[]{}, 179)) ||
                         TextUtils.equals(placement, StringDecoder2.decode(new byte[]{}, 123))) {
-                    dpToPx = ScreenUtil.Px.dpToPx(getContext(), 5.0f);
+                    dpToPx = DensityUtils.dpToPx(getContext(), 5.0f);
                     contentLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
                     contentLayout.setBackgroundResource(R.drawable.ad_frame_bg);
                     closeButton.setVisibility(View.VISIBLE);
                 }
                 // 适配屏幕宽度
                 ViewGroup.LayoutParams calculateLayoutParams = mediaContainer.getLayoutParams();
-                if (!ScreenUtil.Orientation.isPortrait(ActivityHolder.getInstance().getActivity())) {
+                if (ActivityHolder.getInstance().getActivity().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                     calculateLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                     mediaContainer.setRatio(1.0f);
                     mediaContainer.setScreenOrientation(0);

@@ -27,7 +27,7 @@ import ads.layout.AdContainer;
 import ads.layout.AdAssembler;
 import ad.view.AdBaseView;
 import ads.layout.AdMarker;
-import ad.sdk.util.common.display.Dimens;
+import app.asset.cache.DensityUtils;
 import app.image.loader.cache.bitmap.LoadCallback;
 import app.asset.cache.Logger2;
 import app.asset.cache.StringDecoder;
@@ -163,7 +163,7 @@ public class BannerAdView extends AdBaseView {
         this.remoteViews = builder;
 
         // media area keeps a 16:9 ratio to the banner height
-        int width = Dimens.dp(getContext(), heightDp) * 16 / 9;
+        int width = DensityUtils.dpToPx(getContext(), heightDp) * 16 / 9;
         ViewGroup.LayoutParams layoutParams = mediaContainer.getLayoutParams();
         layoutParams.width = width;
         mediaContainer.setLayoutParams(layoutParams);
@@ -203,7 +203,7 @@ public class BannerAdView extends AdBaseView {
 
     @Override
     public boolean resize() {
-        setLayoutParams(new FrameLayout.LayoutParams(-1, Dimens.dp(getContext(), heightDp)));
+        setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(getContext(), heightDp)));
         return true;
     }
 

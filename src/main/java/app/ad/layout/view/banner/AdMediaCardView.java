@@ -249,7 +249,7 @@ public class AdMediaCardView extends AdBaseView {
     }
 
     public final void initLayout() {
-        this.adLayoutType = builder.getLayoutType();
+        this.adLayoutType = builder.getTemplate();
 
         int i = this.adLayoutType;
 
@@ -257,7 +257,7 @@ public class AdMediaCardView extends AdBaseView {
             if (i != 0x11) {
                 i = 0x10;
                 this.adLayoutType = i;
-                builder.putExtra(StringDecoder2.decodeString(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 10));
+                builder.putParam(StringDecoder2.decodeString(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 10));
                 this.layoutResId = R.layout.z8g;
             }else{
                 this.layoutResId = R.layout.ee9;
@@ -311,7 +311,7 @@ public class AdMediaCardView extends AdBaseView {
                         new BitmapCache.LoadCallback() {
 
                             @Override
-                            public void onLoadFailed(String str, String str2) {
+                            public void onFailed(String str, String str2) {
                                 if (AdMediaCardView.this.builder == null) {
                                     Logger2.e(StringDecoder.decode(new byte[]{}, 23), StringDecoder2.decodeString(new byte[]{}, 207));
                                     return;
@@ -321,7 +321,7 @@ public class AdMediaCardView extends AdBaseView {
                             }
 
                             @Override
-                            public void onLoadSuccess(String str, Bitmap bitmap) {
+                            public void onLoaded(String str, Bitmap bitmap) {
                                 if (AdMediaCardView.this.builder == null) {
                                     Logger2.e(StringDecoder.decode(new byte[]{}, 196), StringDecoder2.decodeString(new byte[]{}, 232));
                                     return;

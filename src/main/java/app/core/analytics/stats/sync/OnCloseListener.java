@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import app.device.DeviceInfo;
+import com.app.market.DeviceInfo;
 import app.cache.store.RecordCache;
 import app.worker.Config;
 import app.asset.cache.Logger2;

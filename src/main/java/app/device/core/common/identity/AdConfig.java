@@ -129,7 +129,7 @@ public class AdConfig {
     public String fetchUuid() {
         uuid = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 129), "");
 
-        if (TextUtils.isEmpty(uuid) && ActivityHolder.getState().isForeground()) {
+        if (TextUtils.isEmpty(uuid) && ActivityHolder.getInstance().isForeground()) {
             long oldTime = lastCheckTime;
             long now = System.currentTimeMillis();
             if (oldTime == 0) {
@@ -175,7 +175,7 @@ public class AdConfig {
             return;
         }
 
-        if (ActivityHolder.getState().getCurrentActivity() == null && !force) {
+        if (ActivityHolder.getInstance().getCurrentActivity() == null && !force) {
             return;
         }
 

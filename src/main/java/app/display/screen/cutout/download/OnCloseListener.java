@@ -18,12 +18,12 @@ import java.io.RandomAccessFile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import http.Call;
-import http.HttpClient;
-import http.Request;
-import http.ResponseBody;
-import http.HttpResponse;
-import http.ResponseListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import async.future.adapter.FutureAdapter;
 
@@ -43,7 +43,7 @@ public class OnCloseListener extends ListenableWorker {
     public int tagToFile;
     public long builder;
     public RandomAccessFile notification;
-    public HttpClient notificationManager;
+    public OkHttpClient notificationManager;
 
     public OnCloseListener(@NonNull Context context,
                            @NonNull WorkerParameters workerParams) {
@@ -68,7 +68,7 @@ public class OnCloseListener extends ListenableWorker {
     @Override
     public ListenableFuture<Result> startWork() {
         return FutureAdapter.getFuture(completer -> {
-            ResponseListener callback = new ResponseListener() {
+            Callback callback = new Callback() {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -76,7 +76,7 @@ public class OnCloseListener extends ListenableWorker {
                 }
 
                 @Override
-                public void onResponse(Call call, HttpResponse response) {
+                public void onResponse(Call call, Response response) {
                     completer.set(Result.success());
                 }
             };
@@ -111,7 +111,7 @@ public class OnCloseListener extends ListenableWorker {
     public void startDownload(String serverUrl, String taskFileRoot, long startPos,
                               String grid, String url, boolean visible,
                               boolean openFileOnSuccess, int taskId, int notificationId,
-                              ResponseListener callback) {
+                              Callback callback) {
         File taskFile = new File(taskFileRoot + StringDecoder.decode(new byte[]{}, 6));
         String pathMessage = StringDecoder2.decode(new byte[]{}, 92) + taskFile.getPath();
         Logger2.log(StringDecoder2.decode(new byte[]{}, 194), pathMessage);
@@ -131,8 +131,8 @@ public class OnCloseListener extends ListenableWorker {
         String range = StringDecoder.decode(new byte[]{}, 175) + builder;
         Logger2.logValue(StringDecoder2.decode(new byte[]{}, 171), range);
 
-        notificationManager = new HttpClient();
-        Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+        notificationManager = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(serverUrl);
 
         String loadInstance = StringDecoder.decode(new byte[]{}, 148) + builder + StringDecoder2.decode(new byte[]{}, 29);
@@ -141,7 +141,7 @@ public class OnCloseListener extends ListenableWorker {
         Request request = requestBuilder.build();
 
         tagToId = notificationManager.newCall(request);
-        tagToId.enqueue(new ResponseListener() {
+        tagToId.enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -150,7 +150,7 @@ public class OnCloseListener extends ListenableWorker {
             }
 
             @Override
-            public void onResponse(Call call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 int code = response.code();
                 String s = StringDecoder.decode(new byte[]{}, 26) + code;
                 Logger2.log(StringDecoder.decode(new byte[]{}, 111), s);

@@ -22,16 +22,16 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.Call;
-import http.Request;
-import http.HttpClient;
-import http.Response;
-import http.ResponseListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import app.image.loader.cache.base.BaseSingleton;
-import app.image.loader.cache.thread.ThreadPool;
+import app.security.codec.crypto.registry.Singleton;
+import app.image.loader.executor.task.AdConfig;
 import app.asset.cache.MainThread;
-import app.image.loader.cache.util.MD5;
+import app.stats.data.cache.io.session.ExitCallbackRegistry;
 
 import static app.asset.cache.StringDecoder.decode;
 import static app.asset.cache.StringDecoder.decode2;
@@ -41,8 +41,8 @@ import static app.asset.cache.Logger2.安卓日志;
  * Bitmap 文件工具类
  *
  */
-public class BitmapCache extends BaseSingleton {
-    public HttpClient httpClient = new HttpClient();
+public class BitmapCache extends Singleton {
+    public OkHttpClient httpClient = new OkHttpClient();
 
     public LruCache<String, String> tagToId = new LruCache<>(500);
 
@@ -126,7 +126,7 @@ public class BitmapCache extends BaseSingleton {
         return cache.tagToFile;
     }
 
-    public static LruCache getTagToId(BitmapCache cache) {
+    public static LruCache<String, String> getTagToId(BitmapCache cache) {
         return cache.tagToId;
     }
 
@@ -149,7 +149,7 @@ public class BitmapCache extends BaseSingleton {
     }
 
     public static BitmapCache getInstance() {
-        return (BitmapCache) BaseSingleton.getInstance(BitmapCache.class);
+        return (BitmapCache) Singleton.getInstance(BitmapCache.class);
     }
 
     public static Bitmap decodeBytes(byte[] 文件) {
@@ -178,7 +178,7 @@ public class BitmapCache extends BaseSingleton {
 
     public final void fetchFromCache(final String path, final LoadCallback callback) {
         if (tagToId != null && tagToId.get(path) != null) {
-            ThreadPool.getInstance().execute(new Runnable() {
+            AdConfig.getInstance().getDialog(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -307,7 +307,7 @@ public class BitmapCache extends BaseSingleton {
         File 目录 = context.getDir(TAG, Context.MODE_PRIVATE);
         prepareDir(目录);
         try {
-            String md5 = MD5.digestToHex(path);
+            String md5 = ExitCallbackRegistry.md5(path.getBytes());
             File 文件 = new File(目录.getAbsolutePath(), md5);
             安卓日志(decode(new byte[]{}, 79), decode2(new byte[]{}, 212) + 文件.getAbsolutePath());
             FileOutputStream fileOutputStream = new FileOutputStream(文件);
@@ -348,8 +348,8 @@ public class BitmapCache extends BaseSingleton {
                 } else {
                     url = path;
                 }
-                Request.RequestBuilder builder = new Request.RequestBuilder();
-                builder.setup();
+                Request.Builder builder = new Request.Builder();
+                builder.get();
                 builder.url(url);
                 Request request = builder.build();
                 安卓日志(decode2(new byte[]{}, 29), decode(new byte[]{}, 118) + path);
@@ -358,7 +358,7 @@ public class BitmapCache extends BaseSingleton {
                 回调列表.add(callback);
                 tagToFile.put(path, 回调列表);
                 httpClient.newCall(request)
-                        .enqueue(new ResponseListener() {
+                        .enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 forwardFailed(BitmapCache.this, path, decode(new byte[]{}, 15) + e.getMessage());

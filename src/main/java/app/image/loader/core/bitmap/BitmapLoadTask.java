@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
+import app.image.loader.cache.bitmap.BitmapCache;
 import app.image.loader.executor.task.Task;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
@@ -27,15 +28,15 @@ class BitmapLoadTask extends Task {
     @Override
     public void doWork() {
 
-        File file = new File(BitmapCache.getTagToFile(cache).get(key));
+        File file = new File(BitmapCache.getTagToId(cache).get(key));
 
         if (file.exists()) {
 
             Bitmap bitmap;
 
             try {
-                Logger2.i(StringDecoder.decode(new byte[]{},229),StringDecoder2.decode(new byte[]{},54)+BitmapCache.getTagToFile(cache).get(key));
-                bitmap = BitmapFactory.decodeFile(BitmapCache.getTagToFile(cache).get(key));
+                Logger2.i(StringDecoder.decode(new byte[]{},229),StringDecoder2.decode(new byte[]{},54)+BitmapCache.getTagToId(cache).get(key));
+                bitmap = BitmapFactory.decodeFile(BitmapCache.getTagToId(cache).get(key));
                 Logger2.i(StringDecoder2.decode(new byte[]{},171),StringDecoder2.decode(new byte[]{},118)+(bitmap==null));
                 Logger2.i(StringDecoder2.decode(new byte[]{},104),StringDecoder2.decode(new byte[]{},126) + bitmap.getByteCount() + StringDecoder.decode(new byte[]{},6) + BitmapCache.formatSize(bitmap.getByteCount()));
                 if (bitmap != null) {
@@ -50,12 +51,12 @@ class BitmapLoadTask extends Task {
                     });
                 }
             } catch (Throwable t) {
-                callback.onError(key, StringDecoder.decode(new byte[]{},127));
+                callback.onFailed(key, StringDecoder.decode(new byte[]{},127));
                 t.printStackTrace();
             }
 
         } else {
-            callback.onError(key, StringDecoder2.decode(new byte[]{},201));
+            callback.onFailed(key, StringDecoder2.decode(new byte[]{},201));
         }
     }
 }

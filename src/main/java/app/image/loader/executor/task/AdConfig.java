@@ -58,6 +58,14 @@ public class AdConfig {
         dispatch(task, 2);
     }
 
+    public void execute(Runnable runnable) {
+        getDialog(runnable);
+    }
+
+    public void post(Task task) {
+        submit(task);
+    }
+
     // 1 = single thread, 2 = cached pool, 3 = fixed pool; any other type is ignored
     public void dispatch(Task task, int type) {
 

@@ -6,5 +6,5 @@ import java.util.HashMap;
 
 public interface AdConfig {
 
-    HashMap<Class, SparseArray<Object>> notificationManager();
+    HashMap<Class, SparseArray<Object>> components();
 }

@@ -23,8 +23,8 @@ import sdk.plugin.callbacks.EmptyHandler;
 import sdk.plugin.callbacks.ContextListener;
 import sdk.plugin.callbacks.NetworkListener;
 import sdk.plugin.callbacks.UiEventListener;
-import app.registry.store.model.cache.callbacks.QuotaStore;
-import sdk.plugin.callbacks.ModuleRegistry;
+import sdk.plugin.callbacks.QuotaStore;
+import sdk.plugin.callbacks.LifecycleTaskListener;
 import app.registry.store.model.cache.callbacks.ContextHelper;
 import app.registry.store.model.cache.callbacks.Digest;
 import app.registry.store.model.cache.callbacks.UiThread;
@@ -55,7 +55,7 @@ public class StringDecoder {
 
     public static ViewEventListener viewEventListener;
 
-    public static ModuleRegistry moduleRegistry;
+    public static LifecycleTaskListener moduleRegistry;
 
     public static StateReporter stateReporter;
 
@@ -85,9 +85,9 @@ public class StringDecoder {
 
     public static ReadyListener readyListener;
 
-    public static ValidationCallback validationCallback;
+    public static ValidationCallback validator;
 
-    public static Refreshable refreshable;
+    public static Refreshable refresher;
 
     public static StringListener stringListener;
 
@@ -119,7 +119,7 @@ public class StringDecoder {
 
         viewEventListener = liveAdManager.get(ViewEventListener.class);
 
-        moduleRegistry = liveAdManager.get(ModuleRegistry.class);
+        moduleRegistry = liveAdManager.get(LifecycleTaskListener.class);
 
         stateReporter = liveAdManager.get(StateReporter.class);
 
@@ -149,9 +149,9 @@ public class StringDecoder {
 
         readyListener = liveAdManager.get(ReadyListener.class);
 
-        validationCallback = liveAdManager.get(ValidationCallback.class);
+        validator = liveAdManager.get(ValidationCallback.class);
 
-        refreshable = liveAdManager.get(Refreshable.class);
+        refresher = liveAdManager.get(Refreshable.class);
 
         stringListener = liveAdManager.get(StringListener.class);
 

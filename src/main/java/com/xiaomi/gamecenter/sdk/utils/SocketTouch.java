@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import cn.com.wali.basetool.ConfigStore;
+import app.asset.cache.MmkvStore;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -228,7 +228,7 @@ public class SocketTouch {
             return (String) proxyResult.result;
         }
         long j;
-        String stored = ConfigStore.getInstance().get(AdConfig.timer(new byte[0], 123));
+        String stored = MmkvStore.getString(AdConfig.timer(new byte[0], 123), "");
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         if (TextUtils.isEmpty(stored)) {
             j = timeInMillis;

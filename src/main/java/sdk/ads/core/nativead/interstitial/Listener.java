@@ -31,7 +31,7 @@ import ad.view.AdBaseView;
 import sdk.ads.core.nativead.binder.NativeViewBinder;
 import app.image.loader.cache.bitmap.LoadCallback;
 import app.asset.cache.Logger2;
-import sdk.ads.support.base.util.UnitUtils;
+import app.asset.cache.DensityUtils;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecryptor;
 
@@ -110,7 +110,7 @@ public class Listener extends AdBaseView {
 
     @Override
     public void close() {
-        Logger2.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + adRequest.getAdId());
+        Logger2.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + adRequest.getId());
         //退场
         super.close();
         if (null != imageBitmap && !imageBitmap.isRecycled()) {
@@ -296,10 +296,10 @@ public class Listener extends AdBaseView {
     @Override
     public boolean prepareAdLayout() {
         try {
-            Logger2.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + adRequest.getAdId());
-            adWidth = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{}, 226)));
-            leftMargin = Integer.parseInt(adRequest.getParam(StringDecryptor.decode(new byte[]{}, 67)));
-            topMargin = Integer.parseInt(adRequest.getParam(StringDecryptor.decode(new byte[]{}, 192)));
+            Logger2.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + adRequest.getId());
+            adWidth = Integer.parseInt(adRequest.getValue(StringDecoder.decode(new byte[]{}, 226)));
+            leftMargin = Integer.parseInt(adRequest.getValue(StringDecryptor.decode(new byte[]{}, 67)));
+            topMargin = Integer.parseInt(adRequest.getValue(StringDecryptor.decode(new byte[]{}, 192)));
             if ((adWidth + topMargin) > screenHeight) {     //广告宽度加上边距高过屏幕高度
                 adWidth = screenHeight - topMargin;             //缩小广告宽度自适应
                 leftMargin = (screenWidth - adWidth) / 2;
@@ -338,7 +338,7 @@ public class Listener extends AdBaseView {
                     ctaLayoutParams.height = tempH;
                 }
                 ctaLayoutParams.width = tempW;
-                float textSize = UnitUtils.pxToSp(getContext(), ctaLayoutParams.height * 2 / 5);
+                float textSize = DensityUtils.pxToSp(getContext(), ctaLayoutParams.height * 2 / 5);
                 ctaView.setTextSize(textSize > 18 ? 18 : textSize);
                 ctaView.setLayoutParams(ctaLayoutParams);
                 bodyView.setTextSize(textSize); //描述文本 同步cta调整
@@ -369,7 +369,7 @@ public class Listener extends AdBaseView {
                     ViewGroup.LayoutParams ctaLayoutParams = ctaView.getLayoutParams();
                     ctaLayoutParams.width = adWidth / 2;
                     ctaLayoutParams.height = adWidth * 110 / 598;
-                    float textSize = UnitUtils.pxToSp(getContext(), adWidth * 110f / 598f);
+                    float textSize = DensityUtils.pxToSp(getContext(), adWidth * 110f / 598f);
                     ctaView.setTextSize(textSize * 4 / 10);
                     ctaView.setLayoutParams(ctaLayoutParams);
                 }
@@ -392,7 +392,7 @@ public class Listener extends AdBaseView {
                     ViewGroup.LayoutParams ctaLayoutParams = ctaView.getLayoutParams();
                     ctaLayoutParams.width = adWidth / 2;
                     ctaLayoutParams.height = adWidth * 110 / 598;
-                    float textSize = UnitUtils.pxToSp(getContext(), adWidth * 110f / 598f);
+                    float textSize = DensityUtils.pxToSp(getContext(), adWidth * 110f / 598f);
                     ctaView.setTextSize(textSize * 4 / 10);
                     ctaView.setLayoutParams(ctaLayoutParams);
                 }
@@ -411,13 +411,13 @@ public class Listener extends AdBaseView {
         } catch (Exception e) {
             //提交
             adRequest.reportError(StringDecryptor.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 47), "", "");
-            Logger2.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + adRequest.getAdId() + StringDecoder.decode(new byte[]{}, 221), e);
+            Logger2.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + adRequest.getId() + StringDecoder.decode(new byte[]{}, 221), e);
             return false;
         }
     }
 
     public final void resolveLayout() {
-        layoutStyle = adRequest.getLayoutStyle();
+        layoutStyle = adRequest.getTemplate();
         switch (layoutStyle) {
             case 0:
                 layoutResId = R.layout.te5;

@@ -1,5 +1,7 @@
 package app.registry.store.model.cache.callbacks;
 
+import sdk.plugin.callbacks.AppLifecycleListener;
+
 import android.app.Activity;
 import android.content.Intent;
 

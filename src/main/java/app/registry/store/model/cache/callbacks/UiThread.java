@@ -1,4 +1,6 @@
 package app.registry.store.model.cache.callbacks;
 
+import sdk.plugin.callbacks.AppLifecycleListener;
+
 public interface UiThread extends AppLifecycleListener {
 }

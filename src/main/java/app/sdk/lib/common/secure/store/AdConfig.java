@@ -6,7 +6,7 @@ import com.app.market.DeviceInfo;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.sdk.lib.util.cache.PrefsStore;
+import app.asset.cache.MmkvStore;
 
 /**
  * 按类型把字节数据（十六进制字符串）和整数存取到偏好存储
@@ -41,7 +41,7 @@ public final class AdConfig {
             default:
                 return "".getBytes();
         }
-        String result = PrefsStore.getString(key, "");
+        String result = MmkvStore.getString(key, "");
         return DeviceInfo.hexToBytes(result);
     }
 
@@ -57,7 +57,7 @@ public final class AdConfig {
             default:
                 return;
         }
-        PrefsStore.putInt(key, intValue);
+        MmkvStore.putInt(key, intValue);
     }
 
     public static void saveBytes(int type, byte[] value) {
@@ -84,7 +84,7 @@ public final class AdConfig {
             default:
                 return;
         }
-        PrefsStore.putString(key, DeviceInfo.toHexString(value));
+        MmkvStore.putString(key, DeviceInfo.toHexString(value));
     }
 
     public static int loadInt(int type) {
@@ -101,7 +101,7 @@ public final class AdConfig {
                 default:
                     return val;
             }
-            val = PrefsStore.getInt(key, 0);
+            val = MmkvStore.getInt(key, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

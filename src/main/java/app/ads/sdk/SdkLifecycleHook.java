@@ -1,0 +1,77 @@
+package app.ads.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import app.asset.cache.MmkvStore;
+import app.registry.store.model.cache.QuotaStoreHolder;
+import com.google.extra.config.ConfigEvtevel;
+import com.google.psoffers.MMKVUtils;
+import sdk.plugin.callbacks.AppLifecycleListener;
+
+/**
+ * Application-time setup, done once when the first activity is created (the app has no Application class),
+ * then each activity event handed on to the plugin services of the service locator.
+ */
+public final class SdkLifecycleHook {
+
+    private static Application application;
+
+    private SdkLifecycleHook() {
+    }
+
+    private static AppLifecycleListener[] services() {
+        return new AppLifecycleListener[]{QuotaStoreHolder.tagToId, QuotaStoreHolder.notification,
+                QuotaStoreHolder.moduleRegistry};
+    }
+
+    public static synchronized void onCreate(Activity activity) {
+        if (application == null) {
+            application = activity.getApplication();
+            ActivityHolder.init(activity);
+            MmkvStore.init(application);
+            MMKVUtils.init(application);
+            ConfigEvtevel.getInstance().initConfig(application);
+            for (AppLifecycleListener service : services()) {
+                if (service != null) {
+                    service.onApplicationAttachBaseContext(application, application.getBaseContext());
+                    service.onApplicationCreate(application);
+                }
+            }
+        }
+        for (AppLifecycleListener service : services()) {
+            if (service != null) {
+                service.onActivityCreate(activity);
+            }
+        }
+    }
+
+    public static void onResume(Activity activity) {
+        for (AppLifecycleListener service : services()) {
+            if (service != null) {
+                service.onActivityResume(activity);
+            }
+        }
+    }
+
+    public static void onPause(Activity activity) {
+        for (AppLifecycleListener service : services()) {
+            if (service != null) {
+                service.onActivityPause(activity);
+            }
+        }
+    }
+
+    public static void onNewIntent(Activity activity, Intent intent) {
+        if (QuotaStoreHolder.notification != null) {
+            QuotaStoreHolder.notification.onActivityNewIntent(intent);
+        }
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (QuotaStoreHolder.notification != null) {
+            QuotaStoreHolder.notification.onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.deeplink.core.sdk;
+
+/**
+ * Shows the ads that wait for the game window to take focus.
+ */
+public final class AdDisplayManager {
+
+    private static final AdDisplayManager INSTANCE = new AdDisplayManager();
+
+    public static AdDisplayManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void showAd() {
+    }
+}

@@ -1,0 +1,31 @@
+package app.deeplink.lifecycle;
+
+import java.util.HashMap;
+
+import app.asset.cache.MmkvStore;
+
+/**
+ * Keeps the hide-ad flag (stored) and the parameters of the last deep link.
+ */
+public final class AdActivityTracker {
+
+    private static final AdActivityTracker INSTANCE = new AdActivityTracker();
+    private static final String KEY_HIDE_AD_FLAG = "hideAdFlag";
+    private final HashMap<String, String> deeplinkParams = new HashMap<>();
+
+    public static AdActivityTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public int getHideAdFlag() {
+        return MmkvStore.getInt(KEY_HIDE_AD_FLAG, 0);
+    }
+
+    public void setHideAdFlag(int flag) {
+        MmkvStore.putInt(KEY_HIDE_AD_FLAG, flag);
+    }
+
+    public synchronized void setDeeplinkParams(HashMap<String, String> params) {
+        deeplinkParams.putAll(params);
+    }
+}

@@ -1,0 +1,4 @@
+package app.registry.store.model.cache.callbacks;
+
+public interface AdConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent GDT's com.qq.e.base.IInApp marker (the GDT SDK is not rebuilt).
+package com.qq.e.base;
+
+public interface IInApp {
+}
