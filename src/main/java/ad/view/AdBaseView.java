@@ -23,11 +23,10 @@ import java.util.List;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import ads.config.AdHost;
-import app.sdk.ads.core.AdManager;
+import app.ads.core.base.AdManager;
 import ads.config.AdRequest;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
-import app.sdk.ads.view.AdData;
 import app.asset.cache.DensityUtils;
 import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.Logger2;
@@ -54,7 +53,7 @@ public abstract class AdBaseView extends AdViewBase {
     // First non-empty image url, otherwise the fallback url
     public String getImageUrl() {
         if (notificationManager != null) {
-            List<String> urls = notificationManager.getImageUrls();
+            List<String> urls = notificationManager.getKeywords();
             if (urls != null && urls.size() > 0) {
                 for (String url : urls) {
                     if (!TextUtils.isEmpty(url)) {
@@ -62,7 +61,7 @@ public abstract class AdBaseView extends AdViewBase {
                     }
                 }
             }
-            return notificationManager.getFallbackUrl();
+            return notificationManager.getIconUrl();
         }
         return null;
     }
@@ -78,9 +77,9 @@ public abstract class AdBaseView extends AdViewBase {
             setMediaViewParams(mediaView);
         } else {
             final String url = getImageUrl();
-            if (notificationManager.getIcon() != null) {
+            if (notificationManager.getImage() != null) {
                 instance = true;
-                setImageViewParams(notificationManager.getIcon());
+                setImageViewParams(notificationManager.getImage());
             } else {
                 if (TextUtils.isEmpty(url)) {
                     if (builder.getId() != -1) {
@@ -108,7 +107,7 @@ public abstract class AdBaseView extends AdViewBase {
                             instance = true;
                             setImageViewParams(bitmap);
                             if (remoteViews != null) {
-                                layoutWithAssembler(remoteViews.getIcon());
+                                layoutWithAssembler(remoteViews.build());
                             }
                             addAdView(mAdHost, getBody2());
                         }
@@ -132,7 +131,7 @@ public abstract class AdBaseView extends AdViewBase {
     }
 
     public void setDownloadListener(TextView mButton) {
-        notificationManager.setMarker(new AdData.AdMarker() {
+        notificationManager.setMarker(new AdContainer.AdMarker() {
 
         });
     }
@@ -145,7 +144,7 @@ public abstract class AdBaseView extends AdViewBase {
         if (!TextUtils.isEmpty(notificationManager.getAdvertiser())) {
             TextView textView = new TextView(getContext());
             textView.setId(R.id.tv_source);
-            int color = Color.parseColor(StringDecoder.decode(new byte[]{}, 241));
+            int color = Color.parseColor("#80000000");
             textView.setBackgroundColor(color);
             textView.setText(notificationManager.getAdvertiser());
             textView.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, DensityUtils.dpToPx(getContext(), 5), 0);
@@ -159,10 +158,10 @@ public abstract class AdBaseView extends AdViewBase {
         final int height = DensityUtils.dpToPx(getContext(), 15);
         ImageView nameView = new ImageView(getContext());
         final int width;
-        if (notificationManager.getLogo() != null) {
+        if (notificationManager.getIcon() != null) {
             // Keep the logo's aspect ratio at the fixed height
-            width = notificationManager.getLogo().getWidth() * height / notificationManager.getLogo().getHeight();
-            nameView.setImageBitmap(notificationManager.getLogo());
+            width = notificationManager.getIcon().getWidth() * height / notificationManager.getIcon().getHeight();
+            nameView.setImageBitmap(notificationManager.getIcon());
         } else {
             width = DensityUtils.dpToPx(getContext(), 30);
             nameView.setImageResource(R.drawable.v46);
@@ -189,7 +188,7 @@ public abstract class AdBaseView extends AdViewBase {
         }
         try {
             if (mAdHost != null) mAdHost.addADView(this, progressNum);
-            else AdManager.getInstance().addAdView(this, progressNum);
+            else AdManager.getInstance().showView(this, progressNum);
         } catch (Exception e) {
             Logger2.logError(StringDecoder.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 227), e);
         }
@@ -202,7 +201,7 @@ public abstract class AdBaseView extends AdViewBase {
         if (null != bitmap) {
             imageView.setImageBitmap(bitmap);
         } else {
-            int color = Color.parseColor(StringDecoder.decode(new byte[]{}, 118));
+            int color = Color.parseColor("#000000");
             imageView.setBackgroundColor(color);
         }
         return imageView;
@@ -212,14 +211,14 @@ public abstract class AdBaseView extends AdViewBase {
     public void refreshAd(AdHost mAdHost) {
         if (instance) {
             if (remoteViews != null) {
-                layoutWithAssembler(remoteViews.getIcon());
+                layoutWithAssembler(remoteViews.build());
             }
             addAdView(mAdHost, getBody2());
         }
     }
 
     // Negative values fall back to 1000
-    public int getTimeout(AdRequest builder) {
+    public int getCloseDelay(AdRequest builder) {
         int value = builder.getTimeoutValue(StringDecoder2.decode(new byte[]{}, 163));
         return value < 0 ? 1000 : value;
     }
@@ -227,13 +226,13 @@ public abstract class AdBaseView extends AdViewBase {
     @Override
     public void layoutWithAssembler(AdAssembler assembler) {
         try {
-            notificationManager.layoutWithVideo(assembler, headline, (FrameLayout.LayoutParams) assembler.getAdView().getLayoutParams());
+            notificationManager.layoutAssembledAd(assembler, headline, (FrameLayout.LayoutParams) assembler.getAdView().getLayoutParams());
         } catch (Exception e) {
             Logger2.logError(StringDecoder2.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 168), e);
         }
 
         try {
-            notificationManager.layoutAd2((ViewGroup) assembler.getAdView(), headline, assembler.getAdView().getLayoutParams());
+            notificationManager.layoutAdWithGroupParams((ViewGroup) assembler.getAdView(), headline, assembler.getAdView().getLayoutParams());
         } catch (Exception e) {
             Logger2.logError(StringDecoder.decode(new byte[]{}, 6), StringDecoder.decode(new byte[]{}, 143), e);
         }

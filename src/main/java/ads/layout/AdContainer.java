@@ -10,6 +10,8 @@ import ads.config.AdRequest;
 
 public class AdContainer extends AdViewBase {
 
+    public String iconUrl;
+
     public AdContainer(Context context, AdRequest assembler) {
         super(context, assembler);
     }
@@ -88,5 +90,17 @@ public class AdContainer extends AdViewBase {
 
     public AdRequest getRequest() {
         return request;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.advertiser = sourceName;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 }

@@ -85,7 +85,7 @@ public class AdViewBase {
     public void release() {
 
         request.release();
-        Logger2.log(support.strings.StringDecoder.decode(new byte[]{}, 100), support.strings.AltStringDecoder.decode(new byte[]{}, 66));
+        Logger2.log(StringDecoder.decode(new byte[]{}, 100), AltStringDecoder.decode(new byte[]{}, 66));
         if (image != null && !image.isRecycled()) {
             image.recycle();
         }
@@ -132,10 +132,10 @@ public class AdViewBase {
                 return;
             }
             if (request.isVideo()) {
-                request.putParam(support.strings.AltStringDecoder.decode(new byte[]{}, 13), support.strings.StringDecoder.decode(new byte[]{}, 8));
+                request.putParam(AltStringDecoder.decode(new byte[]{}, 13), StringDecoder.decode(new byte[]{}, 8));
 
             } else {
-                request.putParam(support.strings.AltStringDecoder.decode(new byte[]{}, 24), support.strings.StringDecoder.decode(new byte[]{}, 80));
+                request.putParam(AltStringDecoder.decode(new byte[]{}, 24), StringDecoder.decode(new byte[]{}, 80));
 
             }
             request.onAdShow();
@@ -155,10 +155,10 @@ public class AdViewBase {
                 return;
             }
             if (request.isVideo()) {
-                request.putParam(support.strings.StringDecoder.decode(new byte[]{}, 106), support.strings.AltStringDecoder.decode(new byte[]{}, 223));
+                request.putParam(StringDecoder.decode(new byte[]{}, 106), AltStringDecoder.decode(new byte[]{}, 223));
 
             } else {
-                request.putParam(support.strings.StringDecoder.decode(new byte[]{}, 7), support.strings.AltStringDecoder.decode(new byte[]{}, 219));
+                request.putParam(StringDecoder.decode(new byte[]{}, 7), AltStringDecoder.decode(new byte[]{}, 219));
 
             }
             request.onAdShow();

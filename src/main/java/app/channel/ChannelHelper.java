@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.bytedance.applog.convert.hume.readapk.HumeSDK;
 import com.kwai.monitor.payload.TurboHelper;
+import com.xiaomi.gamecenter.channel.apksign.ChannelCommentUtil;
 
 import java.io.File;
 
-import app.apk.reader.channel.ApkChannelReader;
 import app.asset.cache.Logger2;
 import app.security.codec.crypto.registry.Singleton;
 
@@ -115,10 +115,8 @@ public class ChannelHelper extends Singleton {
         // on a failure after the first read, the value read so far is returned
         String apkChannel = result;
         try {
-            apkChannel = ApkChannelReader.readChannel(file);
-            if (apkChannel == null) {
-                apkChannel = ApkChannelReader.readFallbackChannel(file);
-            }
+            // the comment reader throws where the APK carries no channel block
+            apkChannel = ChannelCommentUtil.readChannel(file);
 
             if (TextUtils.isEmpty(apkChannel)) {
                 return "";

@@ -3,4 +3,5 @@ package app.privacy;
 public interface PrivacyCallback {
     void onAlreadyAgreed();
     void onAgree();
+    void onDisagree();
 }

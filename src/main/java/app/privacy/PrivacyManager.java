@@ -20,7 +20,7 @@ public class PrivacyManager {
     public WeakReference<Context> contextRef;
 
     public PrivacyManager(Context context) {
-        contextRef = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context.getApplicationContext());
     }
 
     public static PrivacyManager getInstance(Context context) {
@@ -39,27 +39,27 @@ public class PrivacyManager {
 
     public boolean isAgreed() {
         if (null != contextRef.get()) {
-            SharedPreferences sp = contextRef.get().getSharedPreferences(StringDecoder.decode(new byte[]{}, 209), Context.MODE_PRIVATE);
-            boolean privacy_agreed = sp.getBoolean(StringDecoder2.decode(new byte[]{}, 168), false);
+            SharedPreferences sp = contextRef.get().getSharedPreferences("privacy", Context.MODE_PRIVATE);
+            boolean privacy_agreed = sp.getBoolean("privacy_agreed", false);
             return privacy_agreed;
         }
         return false;
     }
 
-    public void setAgreed() {
+    public void agree() {
         if (null != contextRef.get()) {
-            SharedPreferences sp2 = contextRef.get().getSharedPreferences(StringDecoder2.decode(new byte[]{}, 232), Context.MODE_PRIVATE);
+            SharedPreferences sp2 = contextRef.get().getSharedPreferences("privacy", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp2.edit();//获取编辑器
-            editor.putBoolean(StringDecoder.decode(new byte[]{}, 224), true);
+            editor.putBoolean("privacy_agreed", true);
             editor.commit();
         }
     }
 
-    public void clearAgreed() {
+    public void clearAgreement() {
         if (null != contextRef.get()) {
-            SharedPreferences sp2 = contextRef.get().getSharedPreferences(StringDecoder.decode(new byte[]{}, 133), Context.MODE_PRIVATE);
+            SharedPreferences sp2 = contextRef.get().getSharedPreferences("privacy", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp2.edit();//获取编辑器
-            editor.putBoolean(StringDecoder2.decode(new byte[]{}, 253), false);
+            editor.putBoolean("privacy_agreed", false);
             editor.commit();
         }
     }
@@ -69,7 +69,7 @@ public class PrivacyManager {
         if (getInstance(activity).isAgreed() == false) {
             getInstance(activity).callback = callback;
             Intent intent = new Intent(activity, AgeNoticeActivity.class);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, 136), type);
+            intent.putExtra("type", type);
             activity.startActivity(intent);
         } else {
             callback.onAlreadyAgreed();

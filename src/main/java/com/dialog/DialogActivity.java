@@ -19,7 +19,7 @@ import app.asset.cache.StringDecoder;
 import app.asset.cache.Logger2;
 import app.display.screen.cutout.util.ToastUtil;
 import app.asset.cache.DensityUtils;
-import app.core.base.runtime.display.ScreenConfig;
+import com.google.extra.config.ConfigEvtevel;
 
 public class DialogActivity extends Activity {
     public String message;
@@ -27,7 +27,7 @@ public class DialogActivity extends Activity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        int orientation = ScreenConfig.getInstance().getOrientation();
+        int orientation = ConfigEvtevel.getInstance().getScreenOrientation();
         // No orientation is requested on Android 8.x when targeting API 28 or higher
         if (getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Logger2.message(StringDecoder.decode(new byte[]{}, 185), AdConfig.decode(new byte[]{}, 54));
@@ -61,7 +61,7 @@ public class DialogActivity extends Activity {
                 finish();
             }
         });
-        this.message = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, 0xf1e58031 - 0xf1e57fd9));
+        this.message = getIntent().getStringExtra("message");
         this.titleView = findViewById(R.id.gmu);
         if (orientation == 0) {
             Logger2.setTag(StringDecoder.decode(new byte[]{}, 0x5ad11f4c - 0x5ad11f24), AdConfig.decode(new byte[]{}, 131));
@@ -80,7 +80,7 @@ public class DialogActivity extends Activity {
     public int getStatusBarHeight() {
         int result = 0;
         try {
-            int resId = getResources().getIdentifier(AdConfig.decode(new byte[]{}, 213), AdConfig.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 69));
+            int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resId <= 0) {
                 return result;
             }

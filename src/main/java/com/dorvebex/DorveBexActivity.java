@@ -792,7 +792,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         builder.append(StringDecoder.decode(new byte[]{}, 39));
         builder.append(errMsg);
         Logger2.d(StringDecoder2.decode(new byte[]{}, 115), StringDecoder.decode(new byte[]{}, 131) + builder.toString());
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 226), StringDecoder2.decode(new byte[]{}, 175), builder.toString());
+        UnityPlayer.UnitySendMessage("GameManager", "openWxCustomerResultCallUnity", builder.toString());
     }
 
     public void gameSystemLogin(String openid, String password, String nickname_wx2,
@@ -836,7 +836,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void loginResultCallUnity(boolean loginSuccess) {
         String result = loginSuccess ? StringDecoder2.decode(new byte[]{}, 41) : StringDecoder.decode(new byte[]{}, 129);
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 92), result);
+        UnityPlayer.UnitySendMessage("GameManager", "loginResultCallUnity", result);
     }
 
     public void getUserInfoResultCallUnity(boolean loginSuccess, String message) {
@@ -847,7 +847,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
             strCallBackData = message + StringDecoder2.decode(new byte[]{}, 173);
         }
         Logger2.e(StringDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 42) + strCallBackData);
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 121), StringDecoder2.decode(new byte[]{}, 172), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "getUserInfoResultCallUnity", strCallBackData);
     }
 
     public String getLaunchOption() {
@@ -1250,20 +1250,20 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void PayResultCallUnity(String status, int payId, String payInfo, String orderId) {
         String result = StringDecoder2.decode(new byte[]{}, 60);
-        if (status.equals(StringDecoder.decode(new byte[]{}, 241))) {
+        if (status.equals("0")) {
             payList.add(payId);
             tradeList.add(orderId + StringDecoder.decode(new byte[]{}, 128) + payId);
             tradeInfoList.add(orderId + StringDecoder.decode(new byte[]{}, 187) + payId + StringDecoder2.decode(new byte[]{}, 230) + payInfo);
             Log.e(TAG, StringDecoder2.decode(new byte[]{}, 2) + orderId + StringDecoder2.decode(new byte[]{}, 249) + payId + StringDecoder2.decode(new byte[]{}, 132) + payInfo);
-            result = payId + StringDecoder2.decode(new byte[]{}, 119) + payInfo;
-        } else if (status.equals(StringDecoder.decode(new byte[]{}, 24))) {
-            result = payId + StringDecoder2.decode(new byte[]{}, 83) + payInfo;
-        } else if (status.equals(StringDecoder2.decode(new byte[]{}, 23))) {
-            result = payId + StringDecoder2.decode(new byte[]{}, 125) + payInfo;
+            result = payId + ",0," + payInfo;
+        } else if (status.equals("1")) {
+            result = payId + ",1," + payInfo;
+        } else if (status.equals("2")) {
+            result = payId + ",2," + payInfo;
         }
-        String strCallBackData = result + StringDecoder.decode(new byte[]{}, 138) + orderId;
+        String strCallBackData = result + "," + orderId;
         Log.e(TAG, StringDecoder.decode(new byte[]{}, 57) + strCallBackData);
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 225), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "PayResultCallUnity", strCallBackData);
     }
 
     public void orderPay(int payId) {
@@ -1676,29 +1676,29 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void unshippedCallUnity(String strType,String strOrderId) {
         Logger2.e(TAG, StringDecoder2.decode(new byte[]{}, 18) + strType + StringDecoder.decode(new byte[]{}, 214) + strOrderId);
         String  strCallBackData = StringDecoder.decode(new byte[]{}, 173) + strType + StringDecoder2.decode(new byte[]{}, 85) + strOrderId;
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 204), StringDecoder2.decode(new byte[]{}, 146),strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "unshippedCallUnity", strCallBackData);
     }
 
     public void coolSplashCallUnity(String jsonData,String strOrderId) {
         Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 116) + jsonData + StringDecoder2.decode(new byte[]{}, 220) + strOrderId);
         String  strCallBackData = jsonData + StringDecoder.decode(new byte[]{}, 27) + strOrderId ;
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 241),strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "coolSplashCallUnity", strCallBackData);
     }
 
     public void questionnaireUnity(boolean strOrderId) {
         Logger2.e(TAG, StringDecoder2.decode(new byte[]{}, 125) + strOrderId);
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 173), StringDecoder2.decode(new byte[]{}, 211), strOrderId + "" );
+        UnityPlayer.UnitySendMessage("GameManager", "questionnaireUnity", strOrderId + "" );
     }
     public void accountLevelUnity(String strOrderId) {
         Logger2.e(TAG, StringDecoder2.decode(new byte[]{}, 230) + strOrderId);
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 251), strOrderId + "" );
+        UnityPlayer.UnitySendMessage("GameManager", "accountLevelUnity", strOrderId + "" );
     }
 
 
     public void authCertifyCallUnity(final String jsonData) {
         Logger2.e(TAG, jsonData);
         if (TextUtils.isEmpty(jsonData)) {
-            UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 111), StringDecoder2.decode(new byte[]{}, 35) + jsonData + StringDecoder2.decode(new byte[]{}, 182));
+            UnityPlayer.UnitySendMessage("GameManager", "authCertifyCallUnity", StringDecoder2.decode(new byte[]{}, 35) + jsonData + StringDecoder2.decode(new byte[]{}, 182));
             return;
         }
         int eventCode = 1;
@@ -1725,14 +1725,14 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                 parseFailed = true;
             }
         } catch (Throwable t) {
-            UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 37), StringDecoder2.decode(new byte[]{}, 2), eventCode + StringDecoder.decode(new byte[]{}, 11) + jsonData + StringDecoder.decode(new byte[]{}, 175) + isAdult);
+            UnityPlayer.UnitySendMessage("GameManager", "authCertifyCallUnity", eventCode + StringDecoder.decode(new byte[]{}, 11) + jsonData + StringDecoder.decode(new byte[]{}, 175) + isAdult);
             throw t;
         }
         if (parseFailed) {
-            UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 113), StringDecoder2.decode(new byte[]{}, 132), eventCode + StringDecoder.decode(new byte[]{}, 215) + jsonData + StringDecoder.decode(new byte[]{}, 57) + isAdult);
+            UnityPlayer.UnitySendMessage("GameManager", "authCertifyCallUnity", eventCode + StringDecoder.decode(new byte[]{}, 215) + jsonData + StringDecoder.decode(new byte[]{}, 57) + isAdult);
             return;
         }
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 245), StringDecoder.decode(new byte[]{}, 173), eventCode + StringDecoder.decode(new byte[]{}, 247) + jsonData + StringDecoder.decode(new byte[]{}, 40) + isAdult);
+        UnityPlayer.UnitySendMessage("GameManager", "authCertifyCallUnity", eventCode + StringDecoder.decode(new byte[]{}, 247) + jsonData + StringDecoder.decode(new byte[]{}, 40) + isAdult);
     }
     public void OpenWebGLGame(final String url) {
         GameManager.getInstance().OpenWebGLGame(url);
@@ -1747,7 +1747,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         String state = result == 0
                 ? StringDecoder.decode(new byte[]{}, 231)
                 : StringDecoder.decode(new byte[]{}, 246);
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 62), StringDecoder2.decode(new byte[]{}, 115), key + "#" + state + "#" + message);
+        UnityPlayer.UnitySendMessage("GameManager", "reportUserDataCallUnity", key + "#" + state + "#" + message);
     }
 
     public void getReportUserData() {
@@ -1765,13 +1765,13 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void AdResultCall(boolean success,AdConfig message) {
         String strCall =  String.format(StringDecoder2.decode(new byte[]{}, 29), message.getAdId(), success, message.getAdType() , message.getAdName() , message.getPlacement() , message.getExtra() , message.getMessage() , message.getCount() );
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 76), strCall);
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 213), message.toString());
+        UnityPlayer.UnitySendMessage("GameManager", "AdResultCall", strCall);
+        UnityPlayer.UnitySendMessage("GameManager", "AdResultCall", message.toString());
 
     }
 
     public void AdClickedCall(String message ) {
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 185), StringDecoder2.decode(new byte[]{}, 227), message);
+        UnityPlayer.UnitySendMessage("GameManager", "AdClickedCall", message);
     }
 
     /**
@@ -1800,7 +1800,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void onAdStart(boolean isAd, String adName) {
         String strCallBackData = Boolean.toString(isAd) + StringDecoder.decode(new byte[]{}, 3) + adName;
         Log.e(StringDecoder.decode(new byte[]{}, 237), StringDecoder2.decode(new byte[]{}, 14) + strCallBackData);
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 167), StringDecoder2.decode(new byte[]{}, 112), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "onAdStart", strCallBackData);
     }
 
     public void getWeChatInfo(int type) {
@@ -1838,7 +1838,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void msgAdResultCall(String message ) {
         Log.e(StringDecoder2.decode(new byte[]{}, 30), StringDecoder2.decode(new byte[]{}, 153) + message);
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 218), StringDecoder2.decode(new byte[]{}, 79), message);
+        UnityPlayer.UnitySendMessage("GameManager", "msgAdResultCall", message);
     }
 
     public String getAdPositionParam(String var1,String var2)  {
@@ -1963,13 +1963,13 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void event(String message) {
         if (!TextUtils.isEmpty(message) && message.contains(StringDecoder2.decode(new byte[]{}, 196))) {
             String value = message.split(StringDecoder2.decode(new byte[]{}, 249))[1];
-            UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 102), value);
+            UnityPlayer.UnitySendMessage("GameManager", "event", value);
         } else if (!TextUtils.isEmpty(message) && message.contains(StringDecoder.decode(new byte[]{}, 45))) {
             String value = message.split(StringDecoder.decode(new byte[]{}, 11))[1];
-            UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 106), StringDecoder2.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 195) + value);
+            UnityPlayer.UnitySendMessage("GameManager", "event", StringDecoder.decode(new byte[]{}, 195) + value);
         } else if (!TextUtils.isEmpty(message) && message.contains(StringDecoder2.decode(new byte[]{}, 25))) {
             String value = message.split(StringDecoder2.decode(new byte[]{}, 90))[1];
-            UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 193), StringDecoder2.decode(new byte[]{}, 112) + value);
+            UnityPlayer.UnitySendMessage("GameManager", "event", StringDecoder2.decode(new byte[]{}, 112) + value);
         }
     }
 
@@ -2142,14 +2142,14 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
             JSONArray arry = new JSONArray();
 
             for (int i = 0; i < permissions.length; i++) {
-                String per = StringDecoder.decode(new byte[]{}, 128) + permissions[i] + StringDecoder.decode(new byte[]{}, 50) + grantResults[i] + StringDecoder2.decode(new byte[]{}, 255);
+                String per = "{\"permission\":\"" + permissions[i] + "\",\"grantResult\":" + grantResults[i] + "}";
                 arry.put(new JSONObject(per));
             }
-            globeObject.put(StringDecoder2.decode(new byte[]{}, 191), requestCode);
-            globeObject.put(StringDecoder2.decode(new byte[]{}, 93), stateType);
-            globeObject.put(StringDecoder2.decode(new byte[]{}, 43), arry);
+            globeObject.put("requestCode", requestCode);
+            globeObject.put("stateType", stateType);
+            globeObject.put("permissions", arry);
             Logger2.i(TAG, StringDecoder2.decode(new byte[]{}, 16) + globeObject.toString());
-            UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 184), StringDecoder2.decode(new byte[]{}, 226), globeObject.toString());
+            UnityPlayer.UnitySendMessage("GameManager", "onRequestPermissionsResult", globeObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2167,24 +2167,24 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void requestCashInfoCallUnity(int openId, int token, String zfbCode) {
         String  strCallBackData = zfbCode + StringDecoder2.decode(new byte[]{}, 29) + openId + StringDecoder.decode(new byte[]{}, 166) + token ;
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 211), StringDecoder2.decode(new byte[]{}, 12), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestCashInfoCallUnity", strCallBackData);
 
     }
 
     public void requestInviteInfoCallUnity(int openId, String token, String zfbCode) {
         String  strCallBackData = openId + StringDecoder2.decode(new byte[]{}, 183) + token + StringDecoder.decode(new byte[]{}, 142) + zfbCode;
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 56), StringDecoder2.decode(new byte[]{}, 24), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestInviteInfoCallUnity", strCallBackData);
 
     }
 
     public void requestGetSceneNameCallUnity() {
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 178), StringDecoder2.decode(new byte[]{}, 200), "");
+        UnityPlayer.UnitySendMessage("GameManager", "requestGetSceneNameCallUnity", "");
 
     }
 
     public void requestNetCashInfoCallUnity(int openId, String token, String zfbCode) {
         String strCallBackData = openId + StringDecoder2.decode(new byte[]{}, 248) + token + StringDecoder2.decode(new byte[]{}, 163) +zfbCode ;
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 247), StringDecoder.decode(new byte[]{}, 121), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestNetCashInfoCallUnity", strCallBackData);
 
     }
 
@@ -2192,50 +2192,50 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void requestIntegralDataCallUnity(String jsonData, String level) {
         String  strCallBackData = jsonData + StringDecoder2.decode(new byte[]{}, 115) + level ;
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 181), StringDecoder2.decode(new byte[]{}, 20), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestIntegralDataCallUnity", strCallBackData);
     }
 
     public void requestCDKeyCallUnity(String status, String strData1,String strData2) {
         String  strCallBackData =  status + StringDecoder.decode(new byte[]{}, 206) + strData1+ StringDecoder2.decode(new byte[]{}, 155) + strData2;
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 38), StringDecoder.decode(new byte[]{}, 83), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestCDKeyCallUnity", strCallBackData);
     }
 
     public void requestHbGroupInfoCallUnity(int openId, String token, String zfbCode) {
         String strCallBackData = openId + StringDecoder.decode(new byte[]{}, 209) + token + StringDecoder.decode(new byte[]{}, 243) + zfbCode;
-        UnityPlayer.UnitySendMessage(StringDecoder2.decode(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 44), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestHbGroupInfoCallUnity", strCallBackData);
     }
 
     public void requestPvpInfoCallUnity(int openId, String token, String zfbCode) {
         String strCallBackData = openId + StringDecoder2.decode(new byte[]{}, 193) + token + StringDecoder2.decode(new byte[]{}, 211) + zfbCode ;
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 66), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestPvpInfoCallUnity", strCallBackData);
     }
 
     public void requestApkUpdateCallUnity(String value) {
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 170), StringDecoder2.decode(new byte[]{}, 37), value);
+        UnityPlayer.UnitySendMessage("GameManager", "requestApkUpdateCallUnity", value);
     }
 
     public void requestGetNodeInfoCallUnity() {
         Logger2.i(StringDecoder2.decode(new byte[]{}, 92), StringDecoder2.decode(new byte[]{}, 48));
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 251), StringDecoder2.decode(new byte[]{}, 209), "");
+        UnityPlayer.UnitySendMessage("GameManager", "requestGetNodeInfoCallUnity", "");
     }
 
     public void requestQuestionCallUnity(String status, String message) {
         String strCallBackData = status + StringDecoder.decode(new byte[]{}, 41) + message;
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 187), StringDecoder2.decode(new byte[]{}, 61), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestQuestionCallUnity", strCallBackData);
     }
 
     public void requestSurveyCallUnity(String status, String message) {
         String strCallBackData = status + StringDecoder.decode(new byte[]{}, 52) + message;
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 125), StringDecoder2.decode(new byte[]{}, 58), strCallBackData);
+        UnityPlayer.UnitySendMessage("GameManager", "requestSurveyCallUnity", strCallBackData);
     }
 
     public void requestGameParamCallUnity(String key, int value) {
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 179), StringDecoder2.decode(new byte[]{}, 0), "" + value);
+        UnityPlayer.UnitySendMessage("GameManager", "requestGameParamCallUnity", "" + value);
     }
 
     public void requestPushInfoCallUnity(boolean success) {
         String result = success ? StringDecoder.decode(new byte[]{}, 151) : StringDecoder2.decode(new byte[]{}, 102);
-        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 177), StringDecoder.decode(new byte[]{}, 182), result);
+        UnityPlayer.UnitySendMessage("GameManager", "requestPushInfoCallUnity", result);
     }
 
 

@@ -42,13 +42,13 @@ public final class EventTracker {
                 HashMap params = new HashMap();
 
                 String firstKey = AdConfig.decode(new byte[] {}, 213);
-                params.put(firstKey, RemoteConfig.getValue(StringDecoder.decode(new byte[] {}, 0x622e6769 - 0x622e6679)));
+                params.put(firstKey, RemoteConfig.getConfigValue(StringDecoder.decode(new byte[] {}, 0x622e6769 - 0x622e6679)));
                 String secondKey = AdConfig.decode(new byte[] {}, 0xeed039b6 - 0xeed039ae);
-                params.put(secondKey, RemoteConfig.getValue(AdConfig.decode(new byte[] {}, 106)));
+                params.put(secondKey, RemoteConfig.getConfigValue(AdConfig.decode(new byte[] {}, 106)));
                 String thirdKey = AdConfig.decode(new byte[] {}, 10);
-                params.put(thirdKey, RemoteConfig.getValue(StringDecoder.decode(new byte[] {}, 44)));
+                params.put(thirdKey, RemoteConfig.getConfigValue(StringDecoder.decode(new byte[] {}, 44)));
                 String fourthKey = AdConfig.decode(new byte[] {}, 124);
-                params.put(fourthKey, RemoteConfig.getValue(AdConfig.decode(new byte[] {}, 78)));
+                params.put(fourthKey, RemoteConfig.getConfigValue(AdConfig.decode(new byte[] {}, 78)));
                 AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId, params);
             } else {
                 AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId);

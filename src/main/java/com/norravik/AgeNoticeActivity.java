@@ -31,11 +31,11 @@ import app.asset.cache.AdConfig;
 import app.asset.cache.StringDecoder2;
 import app.privacy.PrivacyManager;
 import app.privacy.ui.PrivacyDialog;
-import app.sdk.core.ads.util.AdRequest;
 import app.asset.cache.Logger2;
-import app.sdk.core.service.notice.NoticeConfig;
-import app.config.remote.RemoteConfig;
-import app.sdk.core.service.tracking.AdActivityTracker;
+import com.evtelin.EventTracker;
+import com.google.extra.config.Agreement;
+import com.google.extra.config.ConfigEvtevel;
+import com.selnobex.WebPageActivity;
 
 public class AgeNoticeActivity extends FragmentActivity implements View.OnClickListener {
     private Button closeBtn;
@@ -57,8 +57,8 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         if (getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger2.log(AdConfig.decode(new byte[]{}, 235), AdConfig.decode(new byte[]{}, 209));
         } else
-            setRequestedOrientation(NoticeConfig.instance().orientation());
-        NoticeConfig.instance().init(this);
+            setRequestedOrientation(ConfigEvtevel.getInstance().getScreenOrientation());
+        ConfigEvtevel.getInstance().initConfig(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2k);
         rootView = findViewById(R.id.zvj);
@@ -70,19 +70,20 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         ff.setVisibility(View.GONE);
         defaultTipText.setVisibility(View.GONE);
         pkc.setVisibility(View.GONE);
-        String[] tags = NoticeConfig.instance().tags();
+        String tagList = ConfigEvtevel.getInstance().getConfigVigames().get("Tags");
+        String[] tags = TextUtils.isEmpty(tagList) ? null : tagList.split(",");
         if (tags != null && tags.length > 0) {
-            for (int i = 0; i < NoticeConfig.instance().tags().length; i++) {
-                String tag = NoticeConfig.instance().tags()[i];
-                if (tag.contains(StringDecoder2.decode(new byte[]{}, 140))) {
+            for (int i = 0; i < tags.length; i++) {
+                String tag = tags[i];
+                if (tag.contains("health")) {
                     defaultTipText.setVisibility(View.VISIBLE);
                     defaultTipText.setText(getResources().getString(R.string.at2) + getResources().getString(R.string.mhw));
                 }
-                if (tag.contains(AdConfig.decode(new byte[]{}, 197))) {
+                if (tag.contains("age")) {
                     ff.setVisibility(View.VISIBLE);
                     ff.setText(getResources().getString(R.string.ff) + getResources().getString(R.string.b7b));
                 }
-                if (tag.contains(AdConfig.decode(new byte[]{}, 119))) {
+                if (tag.contains("antiAddiction")) {
                     pkc.setVisibility(View.VISIBLE);
                     pkc.setText(getResources().getString(R.string.pk8) + getResources().getString(R.string.n77));
                 }
@@ -91,7 +92,7 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
             defaultTipText.setVisibility(View.VISIBLE);
             defaultTipText.setText(getResources().getString(R.string.at2) + getResources().getString(R.string.mhw));
         }
-        companyIndex = getIntent().getIntExtra(StringDecoder2.decode(new byte[]{}, 169), 0);
+        companyIndex = getIntent().getIntExtra("type", 0);
         TextView detailContentText = findViewById(R.id.w53);
         detailContentText.setMovementMethod(LinkMovementMethod.getInstance());    //设置可以点击
         detailContentText.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
@@ -102,8 +103,9 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         positiveBtn = findViewById(R.id.pnd);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.vnp);
-        Logger2.log(StringDecoder2.decode(new byte[]{}, 231), StringDecoder2.decode(new byte[]{}, 170) + NoticeConfig.instance().flag());
-        flag = NoticeConfig.instance().flag();
+        String ageFlag = ConfigEvtevel.getInstance().getConfigVigames().get("AgeFlag");
+        flag = TextUtils.isEmpty(ageFlag) ? 0 : Integer.parseInt(ageFlag);
+        Logger2.log(StringDecoder2.decode(new byte[]{}, 231), StringDecoder2.decode(new byte[]{}, 170) + flag);
         switch (flag) {
             case 1:
                 ageAppropriateTips.setVisibility(View.VISIBLE);
@@ -131,8 +133,7 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         } else {
             nagativeBtn.setVisibility(View.GONE);
         }
-        AdRequest.secondPanel(this);
-        AdActivityTracker.track(StringDecoder2.decode(new byte[]{}, 164));
+        EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{}, 164));
     }
 
 
@@ -160,7 +161,7 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
     }
 
     private SpannableStringBuilder createSpannableString(int index) {
-        String companyName = NoticeConfig.instance().companyName();
+        String companyName = ConfigEvtevel.getInstance().getCompany();
         int start1 = 7;
         int start2 = 14;
         int start3 = 21;
@@ -184,26 +185,26 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
 
 
         if ((TextUtils.isEmpty(companyName))) {
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decode(new byte[]{}, 46))), start1, start1 + scLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(AdConfig.decode(new byte[]{}, 16))), start2, start2 + scLength1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3db8f1")), start1, start1 + scLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3db8f1")), start2, start2 + scLength1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         } else {
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(AdConfig.decode(new byte[]{}, 209))), start1, start1 + scLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decode(new byte[]{}, 34))), start2, start2 + scLength1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decode(new byte[]{}, 208))), start3, start3 + scLength2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3db8f1")), start1, start1 + scLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3db8f1")), start2, start2 + scLength1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3db8f1")), start3, start3 + scLength2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         }
         ClickableSpan firstLinkSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AdActivityTracker.track(AdConfig.decode(new byte[]{}, 39));
-                RemoteConfig.sharedInstance().openPage(AgeNoticeActivity.this, companyIndex);
+                EventTracker.trackEventWithDefaults(AdConfig.decode(new byte[]{}, 39));
+                WebPageActivity.open(AgeNoticeActivity.this, Agreement.getInstance().getAgreementUrl(), null);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(AdConfig.decode(new byte[]{}, 144)));
+                ds.setColor(Color.parseColor("#3db8f1"));
                 ds.setUnderlineText(false);    //去掉下划线
             }
         };
@@ -212,14 +213,14 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         ClickableSpan secondLinkSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RemoteConfig.sharedInstance().openAltPage(AgeNoticeActivity.this, companyIndex);
-                AdActivityTracker.track(StringDecoder2.decode(new byte[]{}, 107));
+                WebPageActivity.open(AgeNoticeActivity.this, Agreement.getInstance().getPolicyUrl(), null);
+                EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{}, 107));
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(AdConfig.decode(new byte[]{}, 197)));
+                ds.setColor(Color.parseColor("#3db8f1"));
                 ds.setUnderlineText(false);    //去掉下划线
             }
         };
@@ -230,14 +231,14 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
             ClickableSpan companyLinkSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    RemoteConfig.sharedInstance().openRetryPage(AgeNoticeActivity.this, companyIndex);
-                    AdActivityTracker.track(AdConfig.decode(new byte[]{}, 250));
+                    WebPageActivity.open(AgeNoticeActivity.this, Agreement.getInstance().getPolicyUrl(), null);
+                    EventTracker.trackEventWithDefaults(AdConfig.decode(new byte[]{}, 250));
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 165)));
+                    ds.setColor(Color.parseColor("#3db8f1"));
                     ds.setUnderlineText(false);    //去掉下划线
                 }
             };
@@ -248,7 +249,7 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
 
 
     private int getAgreementFlag() {
-        int flag = RemoteConfig.sharedInstance().getVersion();
+        int flag = Agreement.getInstance().getAgreementFlag();
         // -1 means no value is available; fall back to 6
         if (flag == -1) {
             return 6;
@@ -278,9 +279,9 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
 
         if (v.getTag() == null) {
             if (v.getId() == R.id.vnp) {
-                String url = NoticeConfig.instance().resolveUrl(AgeNoticeActivity.this, flag);
+                String url = ConfigEvtevel.getInstance().getConfigVigames().get("AgeUrl" + flag);
                 if (!TextUtils.isEmpty(url)) {
-                    NoticeConfig.instance().openUrl(AgeNoticeActivity.this, url);
+                    WebPageActivity.open(AgeNoticeActivity.this, url, null);
                 }
             }
             return;
@@ -288,7 +289,7 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         int tag = (int) v.getTag();
         switch (tag) {
             case 1:
-                AdActivityTracker.track(AdConfig.decode(new byte[]{}, 86));
+                EventTracker.trackEventWithDefaults(AdConfig.decode(new byte[]{}, 86));
                 int flag = getAgreementFlag();
                 if (flag == 2 || flag == 3 || flag == 5 || flag == 6) {
                     showCancelDialog(flag);
@@ -297,15 +298,15 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
                 }
                 break;
             case 2:
-                AdActivityTracker.track(StringDecoder2.decode(new byte[]{}, 123));
+                EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{}, 123));
                 PrivacyManager.getInstance(this).agree();
                 if (PrivacyManager.getInstance(this).callback != null) {
-                    PrivacyManager.getInstance(this).callback.decline();
+                    PrivacyManager.getInstance(this).callback.onAgree();
                 }
                 finish();
                 break;
             case 3:
-                AdActivityTracker.track(AdConfig.decode(new byte[]{}, 232));
+                EventTracker.trackEventWithDefaults(AdConfig.decode(new byte[]{}, 232));
                 int flag1 = getAgreementFlag();
                 if (flag1 == 5 || flag1 == 6) {
                     showCancelDialog(flag1);
@@ -319,29 +320,29 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
     private void closeDialog() {
         PrivacyManager.getInstance(AgeNoticeActivity.this).clearAgreement();
         if (PrivacyManager.getInstance(this).callback != null) {
-            PrivacyManager.getInstance(this).callback.agree();
+            PrivacyManager.getInstance(this).callback.onDisagree();
         }
         AgeNoticeActivity.this.finish();
     }
 
 
     private void showCancelDialog(int flag) {
-        AdActivityTracker.track(AdConfig.decode(new byte[]{}, 45));
+        EventTracker.trackEventWithDefaults(AdConfig.decode(new byte[]{}, 45));
         cancelDialog = createMyDialog(this, "", getString(R.string.mi0), getString(R.string.n7b), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActivityTracker.track(StringDecoder2.decode(new byte[]{}, 237));
+                EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{}, 237));
                 cancelDialog.cancel();
                 PrivacyManager.getInstance(AgeNoticeActivity.this).agree();
                 if (PrivacyManager.getInstance(AgeNoticeActivity.this).callback != null) {
-                    PrivacyManager.getInstance(AgeNoticeActivity.this).callback.decline();
+                    PrivacyManager.getInstance(AgeNoticeActivity.this).callback.onAgree();
                 }
                 AgeNoticeActivity.this.finish();
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActivityTracker.track(AdConfig.decode(new byte[]{}, 168));
+                EventTracker.trackEventWithDefaults(AdConfig.decode(new byte[]{}, 168));
                 if (flag == 3 || flag == 6) {
                     closeDialog();
                 } else {
@@ -352,7 +353,7 @@ public class AgeNoticeActivity extends FragmentActivity implements View.OnClickL
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActivityTracker.track(StringDecoder2.decode(new byte[]{}, 34));
+                EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{}, 34));
                 cancelDialog.cancel();
                 rootView.setVisibility(View.VISIBLE);
             }

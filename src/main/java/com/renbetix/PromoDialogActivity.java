@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fy.tjxd.mi.R;
 
-import core.platform.common.activity.screen.ScreenManager;
+import com.google.extra.config.ConfigEvtevel;
 
 public class PromoDialogActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -20,9 +20,9 @@ public class PromoDialogActivity extends FragmentActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(ScreenManager.getInstance().getOrientation());
+            setRequestedOrientation(ConfigEvtevel.getInstance().getScreenOrientation());
         }
-        ScreenManager.getInstance().attachActivity(this);
+        ConfigEvtevel.getInstance().initConfig(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pfo);
 

@@ -40,7 +40,7 @@ public class ADEventReport {
     /**
      * 上报地址
      */
-    static final String REPORT_URL = "https://events.example/v4/pushads";
+    static final String REPORT_URL = "/v4/pushads";
 
     String userLabel = "all";
 
@@ -237,7 +237,7 @@ public class ADEventReport {
     }
 
     String getReportUrl() {
-        return REPORT_URL;
+        return EvtevelReport.reportHost() + REPORT_URL;
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.selnoVio;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.ArrayMap;
 
+import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Base642;
+import app.asset.cache.DeviceUtils;
 import com.google.extra.platform.Utils;
 
 import java.util.Map;
@@ -29,7 +32,7 @@ public class EvtevelReport {
     private static final int MAX_TIME_MS = 600000;
     private static final int TIME_UNIT_MS = 100;
 
-    static final String EVENT_POINT_URL = "https://events.example/v3/eventpostpoint";
+    static final String EVENT_POINT_URL = "/v3/eventpostpoint";
     static final String LOG_TAG = "DNReport";
 
     static final String DEFAULT_IMEI = "000";
@@ -124,7 +127,13 @@ public class EvtevelReport {
             e.printStackTrace();
         }
         //上报
-        postInBackground(EVENT_POINT_URL, Base642.encode(object.toString().getBytes()));
+        postInBackground(reportHost() + EVENT_POINT_URL, Base642.encode(object.toString().getBytes()));
+    }
+
+    // The report server, from the manifest meta-data report_host (runs and tests point it at this machine).
+    static String reportHost() {
+        Context context = ActivityHolder.getInstance().getContext();
+        return context == null ? "" : DeviceUtils.getMetaDataString(context, "report_host");
     }
 
     //签名

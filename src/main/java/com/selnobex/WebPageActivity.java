@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,12 +39,24 @@ import java.math.BigDecimal;
 
 import app.asset.cache.StringCipher;
 import app.asset.cache.StringDecoder;
-import app.viewer.model.ContentItem;
-import u8975u7e92u7e92u8975.u6b1au8975u7e92u8070u77d8.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u8975u7e92u7e92u8975.DownloadManager;
 import app.asset.cache.Logger2;
 
 public class WebPageActivity extends Activity {
     private static final int FILECHOOSER_RESULTCODE = 36865;
+    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_FLAG = "flag";
+    public static final String EXTRA_TITLE = "title";
+
+    public static void open(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebPageActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        intent.putExtra(EXTRA_TITLE, title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public View notificationManager = null;
     public int mProgress = 0;
     public ValueCallback<Uri[]> tagToId;
@@ -133,9 +146,9 @@ public class WebPageActivity extends Activity {
         }
 
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra(StringDecoder.decode(new byte[]{}, 255));
-        String stringExtra2 = intent.getStringExtra(StringCipher.decode(new byte[]{}, 237));
-        String stringExtra3 = intent.getStringExtra(StringCipher.decode(new byte[]{}, 77));
+        String stringExtra = intent.getStringExtra(EXTRA_URL);
+        String stringExtra2 = intent.getStringExtra(EXTRA_FLAG);
+        String stringExtra3 = intent.getStringExtra(EXTRA_TITLE);
         if (!TextUtils.isEmpty(stringExtra3) && (stringExtra3.equals(StringDecoder.decode(new byte[]{}, 61)) || stringExtra3.equals(StringDecoder.decode(new byte[]{}, 168)))) {
             settings.setBuiltInZoomControls(true);
         } else {
@@ -180,7 +193,7 @@ public class WebPageActivity extends Activity {
         this.context.setWebViewClient(new WebPageClient());
         this.context.setWebChromeClient(new WebChromeHandler());
         this.context.setDownloadListener(new DownloadHandler());
-        this.context.addJavascriptInterface(new RewardBridge(), StringDecoder.decode(new byte[]{}, 209));
+        this.context.addJavascriptInterface(new RewardBridge(), "RewardBridge");
 
         if (stringExtra3 != null) {
             ((TextView) findViewById(R.id.qt_)).setText(stringExtra3);
@@ -274,12 +287,12 @@ public class WebPageActivity extends Activity {
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
             Log.d(StringCipher.decode(new byte[]{}, 201), StringCipher.decode(new byte[]{}, 129));
             getErrorLayout(WebPageActivity.this).setVisibility(8);
-            if (str.startsWith(StringDecoder.decode(new byte[]{}, 32)) || str.startsWith(StringDecoder.decode(new byte[]{}, 129))) {
+            if (str.startsWith("http://") || str.startsWith("https://")) {
                 return false;
             }
             // Other schemes are handed to an external activity
             try {
-                WebPageActivity.this.startActivity(new Intent(StringCipher.decode(new byte[]{}, 21), Uri.parse(str)));
+                WebPageActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 return true;
             } catch (Exception unused) {
                 return false;
@@ -310,7 +323,7 @@ public class WebPageActivity extends Activity {
         public void onReceivedTitle(WebView webView, String str) {
             super.onReceivedTitle(webView, str);
             Log.d(StringCipher.decode(new byte[]{}, 167), StringCipher.decode(new byte[]{}, 53) + str);
-            String stringExtra = WebPageActivity.this.getIntent().getStringExtra(StringCipher.decode(new byte[]{}, 215));
+            String stringExtra = WebPageActivity.this.getIntent().getStringExtra(EXTRA_TITLE);
             TextView fontManager = WebPageActivity.this.findViewById(R.id.qt_);
             if (stringExtra == null || stringExtra.length() == 0) {
                 fontManager.setText(str);
@@ -355,18 +368,12 @@ public class WebPageActivity extends Activity {
         }
 
         public final void startDownload(String str) {
-            ContentItem contentItemm = new ContentItem();
-            contentItemm.count = 0;
-            contentItemm.offset = 0;
-            contentItemm.scale = 1;
-            contentItemm.description = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 177)) ? StringDecoder.decode(new byte[]{}, 241) : StringDecoder.decode(new byte[]{}, 37);
-            contentItemm.path = str;
-            contentItemm.type = 0;
-            DownloadManager downloadManager = DownloadManager.getInstance(WebPageActivity.this);
-            DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(contentItemm.path);
-            downloadTask.setDescription(contentItemm.description);
-            downloadTask.setLabel(StringCipher.decode(new byte[]{}, 171) + System.currentTimeMillis());
-            downloadManager.addTask(downloadTask);
+            String description = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 177)) ? StringDecoder.decode(new byte[]{}, 241) : StringDecoder.decode(new byte[]{}, 37);
+            app.display.screen.cutout.download.StringDecoder downloadManager = app.display.screen.cutout.download.StringDecoder.getInstance(WebPageActivity.this);
+            app.display.screen.cutout.download.StringDecoder.AdConfig downloadTask = new app.display.screen.cutout.download.StringDecoder.AdConfig(str);
+            downloadTask.setEventParams(description);
+            downloadTask.setDialog(StringCipher.decode(new byte[]{}, 171) + System.currentTimeMillis());
+            downloadManager.submit(downloadTask);
         }
 
         public final void showConfirmDialog(String str) {
@@ -409,9 +416,9 @@ public class WebPageActivity extends Activity {
     }
 
     public final void openFileChooser() {
-        Intent intent = new Intent(StringCipher.decode(new byte[]{}, 141));
-        intent.addCategory(StringCipher.decode(new byte[]{}, 10));
-        intent.setType(StringCipher.decode(new byte[]{}, 17));
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
         startActivityForResult(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, 220)), FILECHOOSER_RESULTCODE);
     }
 

@@ -11,10 +11,9 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.sdk.analytics.AnalyticsProvider;
 import app.remoteconfig.sync.ReportManager;
 
-public class AnalyticsAdapter extends AnalyticsProvider {
+public class AnalyticsAdapter extends sdk.analytics.adapter.AnalyticsAdapter {
     public static void trackEvents(String eventName, Map<String, Object> extra) {
         ReportManager.instance().sendEvents(eventName, extra);
     }

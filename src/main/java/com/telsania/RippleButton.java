@@ -16,7 +16,7 @@ import com.widget.RoundImageView;
 
 import app.asset.cache.StringCodec;
 import app.asset.cache.StringDecoder;
-import app.sdk.util.ui.display.AdConfig;
+import app.asset.cache.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public class RippleButton extends RelativeLayout
 
     private void positionIcon(ImageView imageview, long l, int i, int j)
     {
-        int i1 = AdConfig.timer(getContext(), 10F);
+        int i1 = DensityUtils.dpToPx(getContext(), 10F);
         int k = j / 5;
         android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(k, k);
         layoutparams.rightMargin = (measuredWidth - i / 2) / 2 - j / 4;
@@ -81,7 +81,7 @@ public class RippleButton extends RelativeLayout
         buttonLabel.setGravity(17);
         buttonLabel.setTypeface(Typeface.DEFAULT_BOLD);
         buttonLabel.setTextColor(-1);
-        buttonLabel.setTextSize(AdConfig.timer(getContext(), 9F));
+        buttonLabel.setTextSize(DensityUtils.dpToPx(getContext(), 9F));
     }
 
     private AnimatorSet createIconAnimator(View view, long l, int i)

@@ -75,12 +75,12 @@ public class AdCardView extends AdBaseView {
     }
 
     @Override
-    public String getTypeName() {
-        return StringDecoder.decode( new byte[]{}, 10);
+    public String getBody2() {
+        return "msg";
     }
 
     @Override
-    public void initViews() {
+    public void getCallToAction() {
         imageFrame = new FrameLayout(getContext());
         backgroundView = new View(getContext());
         titleView = new TextView(getContext());
@@ -101,14 +101,14 @@ public class AdCardView extends AdBaseView {
         logoView.setId(R.id.js6);
 
         AdAssembler.Builder builder = new AdAssembler.Builder(contentFrame);
-        builder.setTitleId(R.id.cws);
-        builder.setMediaContainerId(R.id.ef2);
-        builder.setLogoContainerId(R.id.js6);
+        builder.setTitleResId(R.id.cws);
+        builder.setImageResId(R.id.ef2);
+        builder.setAdvertiserResId(R.id.js6);
         this.remoteViews = builder;
     }
 
     @Override
-    public boolean layoutFromJson() {
+    public boolean isInstance() {
         String budS = "";
         try {
             budS = builder.getValue( StringDecoder.decode( new byte[]{}, 47));
@@ -124,14 +124,14 @@ public class AdCardView extends AdBaseView {
                     text = components.optJSONObject(1);
                     if (text != null) {
                         String textBack = text.optString( StringDecoder2.decode( new byte[]{}, 70));
-                        if (!TextUtils.isEmpty(textBack) && textBack.contains( StringDecoder.decode( new byte[]{}, 16))) {
+                        if (!TextUtils.isEmpty(textBack) && textBack.contains("#")) {
                             titleView.setBackgroundColor(Color.parseColor(textBack));
                         }
                     }
                 }
 
                 String rectangleBack = rectangle.optString( StringDecoder2.decode( new byte[]{}, 241));
-                if (!TextUtils.isEmpty(rectangleBack) && rectangleBack.contains( StringDecoder.decode( new byte[]{}, 35))) {
+                if (!TextUtils.isEmpty(rectangleBack) && rectangleBack.contains("#")) {
                     backgroundView.setBackgroundColor(Color.parseColor(rectangleBack));
                 }
 
@@ -199,9 +199,9 @@ public class AdCardView extends AdBaseView {
         sGLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         imageFrame.addView(logoView, sGLp);
         setGGLogo(logoView);
-        iconResId.add(backgroundView);
-        iconResId.add(imageFrame);
-        iconResId.add(titleView);
+        headline.add(backgroundView);
+        headline.add(imageFrame);
+        headline.add(titleView);
         return true;
     }
 

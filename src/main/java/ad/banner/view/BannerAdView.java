@@ -101,7 +101,7 @@ public class BannerAdView extends AdBaseView {
                         }
                         Logger2.logDebug(TAG, StringTable.decode(new byte[]{}, 217) + error);
                         // 设置默认背景
-                        ratioLayout.setBackgroundColor(Color.parseColor(StringTable2.decode(new byte[]{}, 255)));
+                        ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class BannerAdView extends AdBaseView {
 
                         if (bitmap == null) {
                             Logger2.logDebug(TAG, StringTable2.decode(new byte[]{}, 96));
-                            ratioLayout.setBackgroundColor(Color.parseColor(StringTable2.decode(new byte[]{}, 119)));
+                            ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                             return;
                         }
 
@@ -126,44 +126,44 @@ public class BannerAdView extends AdBaseView {
                 });
             } else {
                 // 如果没有图片 URL，设置默认背景
-                ratioLayout.setBackgroundColor(Color.parseColor(StringTable.decode(new byte[]{}, 103)));
+                ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
             }
         }
         Logger2.logDebug(TAG, StringTable2.decode(new byte[]{}, 193));
     }
 
     @Override
-    public void initView() {
+    public void getCallToAction() {
         rootView = inflate(getContext(), R.layout.i5s, null);
         AdAssembler.Builder assemblerBuilder = new AdAssembler.Builder(rootView);
-        super.assemblerBuilder = assemblerBuilder;
-        assemblerBuilder.setContainerId(R.id.yqb);
+        super.remoteViews = assemblerBuilder;
+        assemblerBuilder.setImageResId(R.id.yqb);
         /// -------------------------------上面是广告-----------------------------------------------
         ratioLayout = rootView.findViewById(R.id.yqb);
         iconView = rootView.findViewById(R.id.pkl);
         bottomView = (RelativeLayout) inflate(getContext(), R.layout.zqe, null);
         TextView tvTittle = bottomView.findViewById(R.id.tv_tittle);
         bottomImage = bottomView.findViewById(R.id.hqf);
-        assemblerBuilder.setTitleId(R.id.tv_tittle);
+        assemblerBuilder.setTitleResId(R.id.tv_tittle);
 
         TextView tvDesc = bottomView.findViewById(R.id.tv_desc);
-        assemblerBuilder.setBodyId(R.id.tv_desc);
+        assemblerBuilder.setBodyResId(R.id.tv_desc);
 
         TextView tvBtn = bottomView.findViewById(R.id.tv_btn);
-        assemblerBuilder.setCtaId(R.id.tv_btn);
+        assemblerBuilder.setCtaResId(R.id.tv_btn);
 
-        assemblerBuilder.setContainerId(R.id.yqb);
+        assemblerBuilder.setImageResId(R.id.yqb);
 
 
 
-        tvTittle.setText(adContainer.getTitle());
-        tvDesc.setText(adContainer.getBody());
-        tvBtn.setText(adContainer.getCallToAction());
-        clickViews.add(tvTittle);
-        clickViews.add(tvDesc);
-        clickViews.add(tvBtn);
-        if (adContainer.getIcon() != null) {
-            iconView.setImageBitmap(adContainer.getIcon());
+        tvTittle.setText(notificationManager.getTitle());
+        tvDesc.setText(notificationManager.getBody());
+        tvBtn.setText(notificationManager.getCallToAction());
+        headline.add(tvTittle);
+        headline.add(tvDesc);
+        headline.add(tvBtn);
+        if (notificationManager.getIcon() != null) {
+            iconView.setImageBitmap(notificationManager.getIcon());
         }
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         flp.gravity = Gravity.CENTER;
@@ -171,7 +171,7 @@ public class BannerAdView extends AdBaseView {
     }
 
     @Override
-    public boolean hasBottomView() {
+    public boolean isInstance() {
         return true;
     }
 
@@ -223,15 +223,15 @@ public class BannerAdView extends AdBaseView {
         ratioLayout.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // 同时将图片加载到底部图片中
-        if(!TextUtils.isEmpty(adContainer.getImageUrl())) {
-            Glide.with(mediaView.getContext()).load(adContainer.getImageUrl()).into(bottomImage);
+        if(!TextUtils.isEmpty(getImageUrl())) {
+            Glide.with(mediaView.getContext()).load(getImageUrl()).into(bottomImage);
         }
     }
 
     @Override
-    public void release() {
+    public void getAdView() {
         Logger2.logError(TAG, StringTable.decode(new byte[]{}, 81) + builder.getId());
-        super.release();
+        super.getAdView();
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
@@ -242,7 +242,7 @@ public class BannerAdView extends AdBaseView {
     }
 
     @Override
-    public String getAdType() {
-        return StringTable.decode(new byte[]{}, 62);
+    public String getBody2() {
+        return "banner";
     }
 }

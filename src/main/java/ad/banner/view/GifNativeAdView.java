@@ -47,12 +47,12 @@ public class GifNativeAdView extends AdBaseView {
     }
 
     @Override
-    public String getSourceName() {
-        return SDD2.decode(new byte[]{}, 2);
+    public String getBody2() {
+        return "msg";
     }
 
     @Override
-    public void initViews() {
+    public void getCallToAction() {
         containerLayout=new FrameLayout(getContext());
         mediaView=new RatioFrameLayout(getContext());
         logoLayout=new LinearLayout(getContext());
@@ -63,19 +63,19 @@ public class GifNativeAdView extends AdBaseView {
         logoLayout.setId(R.id.js6);
 
         addView(containerLayout);
-        viewList.add(containerLayout);
-        AdAssembler builder=new AdAssembler(containerLayout);
-        builder.setMediaViewId(R.id.ef2);
-        builder.setLogoId(R.id.js6);
+        headline.add(containerLayout);
+        AdAssembler.Builder builder=new AdAssembler.Builder(containerLayout);
+        builder.setImageResId(R.id.ef2);
+        builder.setAdvertiserResId(R.id.js6);
         this.remoteViews=builder;
     }
 
     @Override
-    public boolean setupLayout() {
-        int x=Integer.parseInt(this.builder.getValue(SDD2.decode(new byte[]{}, 240)));
-        int y=Integer.parseInt(this.builder.getValue(SDD.decode(new byte[]{}, 78)));
-        int left=Integer.parseInt(this.builder.getValue(SDD.decode(new byte[]{}, 178)));
-        int top=Integer.parseInt(this.builder.getValue(SDD.decode(new byte[]{}, 42)));
+    public boolean isInstance() {
+        int x=Integer.parseInt(this.builder.getValue("x"));
+        int y=Integer.parseInt(this.builder.getValue("y"));
+        int left=Integer.parseInt(this.builder.getValue("width"));
+        int top=Integer.parseInt(this.builder.getValue("height"));
         int margin= DensityUtils.dpToPx(getContext(),2.0F);
         int closeIconSize=DensityUtils.dpToPx(getContext(),15.0F);
 
@@ -109,7 +109,7 @@ public class GifNativeAdView extends AdBaseView {
         closeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                close();
+                getAdView();
             }
         });
 

@@ -19,7 +19,7 @@ import com.priledor.RatioFrameLayout;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
-import app.ad.core.manager.AdManager;
+import app.ads.core.base.AdManager;
 import app.asset.cache.DensityUtils;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
@@ -48,24 +48,24 @@ public class GifNativeAdView2 extends AdBaseView {
     }
 
     @Override
-    public void adjustParentWidth() {
+    public void getAdView() {
         // restore the container width saved by resizeLayout
-        ViewGroup adRootView = AdManager.getInstance().findContainer(StringDecoder.decode(new byte[]{}, 126));
+        ViewGroup adRootView = AdManager.getInstance().getLayout(StringDecoder.decode(new byte[]{}, 126));
         if (adRootView != null && maxWidth > 0) {
             ViewGroup.LayoutParams parentParamsWidth = adRootView.getLayoutParams();
             parentParamsWidth.width = maxWidth;
             adRootView.setLayoutParams(parentParamsWidth);
         }
-        super.adjustParentWidth();
+        super.getAdView();
     }
 
     @Override
-    public String getSourceTag() {
-        return TextDecoder.decode(new byte[]{}, 91);
+    public String getBody2() {
+        return "banner";
     }
 
     @Override
-    public void inflateViews() {
+    public void getCallToAction() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.gif_native_banner, null);
         addView(rootView);
         mediaView = rootView.findViewById(R.id.media_container);
@@ -74,8 +74,8 @@ public class GifNativeAdView2 extends AdBaseView {
         gifImage = rootView.findViewById(R.id.gif_background);
 
         AdAssembler.Builder builder = new AdAssembler.Builder(rootView);
-        builder.setMediaViewId(R.id.media_container);
-        builder.setLogoViewId(R.id.logo_container);
+        builder.setImageResId(R.id.media_container);
+        builder.setAdvertiserResId(R.id.logo_container);
         remoteViews = builder;
 
         mediaView.setRatio(1.6f);
@@ -84,20 +84,20 @@ public class GifNativeAdView2 extends AdBaseView {
         Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(gifImage);
         setGGLogo(adLogoContainer);
 
-        iconResId.add(rootView);
-        iconResId.add(mediaView);
+        headline.add(rootView);
+        headline.add(mediaView);
 
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                adjustParentWidth();
+                getAdView();
             }
         });
     }
 
     @Override
-    public boolean resizeLayout() {
-        int orientation = adContainer.getAdType();
+    public boolean isInstance() {
+        int orientation = builder.getTemplate();
 
         int baseSize = DensityUtils.dpToPx(getContext(), 50);
         // ad types 7 and 8 use a taller banner with a proportionally sized close button
@@ -123,7 +123,7 @@ public class GifNativeAdView2 extends AdBaseView {
         gifImage.setLayoutParams(gifParams);
 
         // widen the container if the banner is wider, remembering its old width
-        ViewGroup adRootView = AdManager.getInstance().findContainer(TextDecoder.decode(new byte[]{}, 2));
+        ViewGroup adRootView = AdManager.getInstance().getLayout(TextDecoder.decode(new byte[]{}, 2));
         if (adRootView != null) {
             ViewGroup.LayoutParams parentParams = adRootView.getLayoutParams();
             if (myParams.width > parentParams.width) {

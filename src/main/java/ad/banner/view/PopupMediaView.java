@@ -29,7 +29,7 @@ import com.telsania.RippleButton;
 
 import java.util.List;
 
-import app.ad.sdk.config.AdData;
+import ads.config.AdHost;
 import ads.config.AdRequest;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
@@ -37,7 +37,7 @@ import ad.view.AdBaseView;
 import app.asset.cache.DimenUtils;
 import app.asset.cache.Logger2;
 import app.asset.cache.DensityUtils;
-import app.security.codec.crypto.registry.Singleton;
+import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -76,17 +76,17 @@ public class PopupMediaView extends AdBaseView {
     }
 
     public AdAssembler.Builder getBuilder() {
-        if (cachedBuilder != null) {
-            return cachedBuilder;
+        if (remoteViews != null) {
+            return remoteViews;
         }
         AdAssembler.Builder assemblerBuilder = new AdAssembler.Builder(rootView);
         // 设置各个元素的布局
-        assemblerBuilder.setMediaId(R.id.media_layout);
-        assemblerBuilder.setButtonRowId(R.id.button_row);
-        assemblerBuilder.setActionId(R.id.action_button);
-        assemblerBuilder.setTitleId(R.id.title_text);
-        assemblerBuilder.setDescriptionId(R.id.title_desc);
-        cachedBuilder = assemblerBuilder;
+        assemblerBuilder.setImageResId(R.id.media_layout);
+        assemblerBuilder.setAdvertiserResId(R.id.button_row);
+        assemblerBuilder.setCtaResId(R.id.action_button);
+        assemblerBuilder.setTitleResId(R.id.title_text);
+        assemblerBuilder.setBodyResId(R.id.title_desc);
+        remoteViews = assemblerBuilder;
         return assemblerBuilder;
     }
 
@@ -96,7 +96,7 @@ public class PopupMediaView extends AdBaseView {
     }
 
     public List<View> getClickViewList() {
-        return clickViewList;
+        return headline;
     }
 
     public RatioFrameLayout getMediaLayout() {
@@ -162,7 +162,7 @@ public class PopupMediaView extends AdBaseView {
 
         if (templateType != 15) {
             Bitmap insetImgBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
-            viewBuilder.setImage(insetImgBitmap);
+            notificationManager.setImage(insetImgBitmap);
             setupMediaView(mediaLayout, insetImgBitmap);
         }
         mediaLayout.addView(imageView, imageViewParam);
@@ -184,7 +184,7 @@ public class PopupMediaView extends AdBaseView {
         mediaLayout.setRatio(1.6f);
         Logger2.i(StringDecoder2.decode(new byte[]{}, 101), StringDecoder2.decode(new byte[]{}, 118) + 1.6f);
         // 重新铺设媒体布局的背景图片
-        setupMediaView(mediaLayout, viewBuilder.getImage());
+        setupMediaView(mediaLayout, notificationManager.getImage());
         mediaLayout.addView(v, frameLayoutParam);
         FrameLayout.LayoutParams buttonParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -223,8 +223,8 @@ public class PopupMediaView extends AdBaseView {
      * 展示
      */
     @Override
-    public void onShow(AdData data, String from) {
-        super.onShow(data, from);
+    public void addAdView(AdHost data, String from) {
+        super.addAdView(data, from);
         int delay = getCloseDelay(builder);
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
@@ -263,22 +263,22 @@ public class PopupMediaView extends AdBaseView {
     }
 
     @Override
-    public void performAction() {
-        super.performAction();
+    public void getAdView() {
+        super.getAdView();
     }
 
     @Override
-    public void setDisplayMode(int mode) {
-        super.setDisplayMode(mode);
+    public void getCtaText(int mode) {
+        super.getCtaText(mode);
     }
 
     @Override
-    public String getTypeName() {
-        return StringDecoder.decode(new byte[]{}, 181);
+    public String getBody2() {
+        return "plaque";
     }
 
     @Override
-    public boolean applyLayoutParams() {
+    public boolean isInstance() {
         /******************************************初始化广告容器******************************************/
         if (!TextUtils.isEmpty(builder.getValue(StringDecoder.decode(new byte[]{}, 244)))) {
             marginTop = Integer.parseInt(builder.getValue(StringDecoder2.decode(new byte[]{}, 78)));
@@ -310,18 +310,18 @@ public class PopupMediaView extends AdBaseView {
      * 初始化控件
      */
     @Override
-    public void initView() {
+    public void getCallToAction() {
         // 选择布局
         selectLayout();
         // 获取builder的辅助构建器
         AdAssembler.Builder assemblerBuilder = new AdAssembler.Builder(rootView);
         // 设置各个元素的布局
-        assemblerBuilder.setMediaId(R.id.media_layout);
-        assemblerBuilder.setButtonRowId(R.id.button_row);
-        assemblerBuilder.setActionId(R.id.action_button);
-        assemblerBuilder.setTitleId(R.id.title_text);
-        assemblerBuilder.setDescriptionId(R.id.title_desc);
-        cachedBuilder = assemblerBuilder;
+        assemblerBuilder.setImageResId(R.id.media_layout);
+        assemblerBuilder.setAdvertiserResId(R.id.button_row);
+        assemblerBuilder.setCtaResId(R.id.action_button);
+        assemblerBuilder.setTitleResId(R.id.title_text);
+        assemblerBuilder.setBodyResId(R.id.title_desc);
+        remoteViews = assemblerBuilder;
 
         //标题控件
         titleView = rootView.findViewById(R.id.title_text);
@@ -339,8 +339,8 @@ public class PopupMediaView extends AdBaseView {
             RippleButton mRippleButton = rootView.findViewById(R.id.ripple_button);
             actionButton = mRippleButton.getButtonView();
             actionButton.setId(R.id.action_button);
-            mRippleButton.setButtonColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 112)));
-            mRippleButton.setRipplesColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 133)));
+            mRippleButton.setButtonColor(Color.parseColor("#6ADBFE"));
+            mRippleButton.setRipplesColor(Color.parseColor("#506ADBFE"));
         }
         // 广告标识布局
         buttonRow = new LinearLayout(getContext());
@@ -353,9 +353,9 @@ public class PopupMediaView extends AdBaseView {
         // 动画控件
         animatedView = rootView.findViewById(R.id.animated_view);
         // 添加到点击控件集合中
-        clickViewList.add(animatedView);
+        headline.add(animatedView);
         // 添加可点击模板
-        clickViewList.add(mediaLayout);
+        headline.add(mediaLayout);
         if (ggLogoLayout != null) {
             if (templateType == 10 || templateType == 12 || templateType == 14) {
                 ggLogoLayout.setVisibility(View.GONE);
@@ -364,21 +364,21 @@ public class PopupMediaView extends AdBaseView {
                 layoutParams.topMargin = 0;
                 animatedView.setLayoutParams(layoutParams);
             } else {
-                clickViewList.add(ggLogoLayout);
+                headline.add(ggLogoLayout);
             }
         }
         String imageUrl = "";
         // 图片控件
         if (templateType == 15) {
-            imageUrl = viewBuilder.getImageUrl();
+            imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageView imageView = rootView.findViewById(R.id.icon_image);
                 imageView.setVisibility(View.VISIBLE);
-                cachedBuilder.setIconId(R.id.icon_image);
+                remoteViews.setIconResId(R.id.icon_image);
                 final ImageView finalImageView = imageView;
 
                 // 请求图片
-                Singleton.LoadCallback callback = new Singleton.LoadCallback() {
+                BitmapCache.LoadCallback callback = new BitmapCache.LoadCallback() {
                     @Override
                     public void onLoaded(String imageUrl, Bitmap bitmap) {
                         if (finalImageView != null) {
@@ -388,34 +388,34 @@ public class PopupMediaView extends AdBaseView {
                     }
 
                     @Override
-                    public void onError(String imageUrl, String errorMsg) {
+                    public void onFailed(String imageUrl, String errorMsg) {
 
                     }
                 };
-                Singleton.getInstance().load(getContext(), imageUrl, callback);
+                BitmapCache.getInstance().load(getContext(), imageUrl, callback);
             }
         }
         // 头标题
         String headLine = "";
-        if (!TextUtils.isEmpty(viewBuilder.getHeadline())) {
-            headLine = viewBuilder.getHeadline();
+        if (!TextUtils.isEmpty(notificationManager.getHeadline())) {
+            headLine = notificationManager.getHeadline();
         }
         // 广告描述
         String bodyDesc = StringDecoder2.decode(new byte[]{}, 202);
-        if (!TextUtils.isEmpty(viewBuilder.getBody())) {
-            bodyDesc = viewBuilder.getBody();
+        if (!TextUtils.isEmpty(notificationManager.getBody())) {
+            bodyDesc = notificationManager.getBody();
         }
         // 广告动作描述
         String callTA = StringDecoder.decode(new byte[]{}, 150);
-        if (!TextUtils.isEmpty(viewBuilder.getCallToAction())) {
-            callTA = viewBuilder.getCallToAction();
+        if (!TextUtils.isEmpty(notificationManager.getCallToAction())) {
+            callTA = notificationManager.getCallToAction();
         }
         // 首标题
         if (titleView != null) {
             if (!TextUtils.isEmpty(bodyDesc)) {
                 titleView.setText(bodyDesc);
             }
-            cachedBuilder.setTitleId(R.id.title_text);
+            remoteViews.setTitleResId(R.id.title_text);
         }
         // 描述
         if (!TextUtils.isEmpty(headLine) || !TextUtils.isEmpty(bodyDesc)) {
@@ -427,14 +427,14 @@ public class PopupMediaView extends AdBaseView {
             if (descriptionView != null) {
                 descriptionView.setVisibility(View.VISIBLE);
                 descriptionView.setText(headLine);
-                cachedBuilder.setDescriptionId(R.id.title_desc);
+                remoteViews.setBodyResId(R.id.title_desc);
             }
         }
         // 动作按钮文本
         if (actionButton != null) {
-            clickViewList.add(actionButton);
+            headline.add(actionButton);
             actionButton.setText(callTA);
-            cachedBuilder.setDescriptionId(actionButton.getId());
+            remoteViews.setCtaResId(actionButton.getId());
         }
         // 初始化各个控件的点击监听事件
         setupClickListeners();
@@ -562,7 +562,7 @@ public class PopupMediaView extends AdBaseView {
         rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         // 修改背景颜色
         if (!builder.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 162)) || !builder.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183))) {
-            setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 126)));
+            setBackgroundColor(Color.parseColor("#80000000"));
         }
     }
 
@@ -573,7 +573,7 @@ public class PopupMediaView extends AdBaseView {
      * @param containerParam 容器参数
      */
     public final void adjustScreenOrientation(RatioFrameLayout mediaLayout, FrameLayout.LayoutParams containerParam) {
-        WindowManager wm = (WindowManager) getContext().getSystemService(StringDecoder2.decode(new byte[]{}, 55));
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
@@ -725,12 +725,12 @@ public class PopupMediaView extends AdBaseView {
             public void onClick(View v) {
                 if (getCloseListener(PopupMediaView.this) != null) {
                     if (getCloseListener(PopupMediaView.this).onClose(getAnimatedView(PopupMediaView.this)) == 1) {
-                        setDisplayMode(0);
+                        getCtaText(0);
                     } else {
-                        performAction();
+                        getAdView();
                     }
                 } else {
-                    performAction();
+                    getAdView();
                 }
             }
         });
@@ -847,15 +847,15 @@ public class PopupMediaView extends AdBaseView {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // 请求图片
-                loadImage(imageUrl, new Singleton.LoadCallback() {
+                loadImage(imageUrl, new BitmapCache.LoadCallback() {
                     @Override
-                    public void onError(String url, String errorMsg) {
+                    public void onFailed(String url, String errorMsg) {
                         if (getDataSourceRef(PopupMediaView.this) == null) {
                             Logger2.e(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 9));
                             return;
                         }
                         Logger2.i(StringDecoder2.decode(new byte[]{}, 226), StringDecoder2.decode(new byte[]{}, 70) + errorMsg);
-                        mediaLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 57)));
+                        mediaLayout.setBackgroundColor(Color.parseColor("#000000"));
                     }
 
                     @Override
@@ -866,7 +866,7 @@ public class PopupMediaView extends AdBaseView {
                         }
                         if (loadedBitmap == null) {
                             Logger2.i(StringDecoder2.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 82));
-                            mediaLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 88)));
+                            mediaLayout.setBackgroundColor(Color.parseColor("#000000"));
                             return;
                         }
                         Logger2.i(StringDecoder2.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 145));
@@ -875,7 +875,7 @@ public class PopupMediaView extends AdBaseView {
                     }
                 });
             } else {
-                mediaLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 84)));
+                mediaLayout.setBackgroundColor(Color.parseColor("#000000"));
             }
         }
         Logger2.i(StringDecoder.decode(new byte[]{}, 44), StringDecoder2.decode(new byte[]{}, 45));
@@ -895,7 +895,7 @@ public class PopupMediaView extends AdBaseView {
      * 获取视图构建器
      */
     public static AdContainer getViewBuilder(PopupMediaView popupMediaView) {
-        return popupMediaView.viewBuilder;
+        return popupMediaView.notificationManager;
     }
 
     /**
@@ -973,15 +973,15 @@ public class PopupMediaView extends AdBaseView {
      * 获取bitmap
      */
     public static Bitmap getBitmap(PopupMediaView popupMediaView) {
-        return popupMediaView.image;
+        return popupMediaView.notification;
     }
 
     /**
      * 设置bitmap
      */
     public static Bitmap setBitmap(PopupMediaView popupMediaView, Bitmap bitmap) {
-        popupMediaView.image = bitmap;
-        return popupMediaView.image;
+        popupMediaView.notification = bitmap;
+        return popupMediaView.notification;
     }
 
 }

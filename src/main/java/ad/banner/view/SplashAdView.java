@@ -3,6 +3,7 @@ package ad.banner.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -26,9 +27,8 @@ import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import ads.config.AdHost;
 import ads.config.AdRequest;
-import app.image.loader.cache.bitmap.LoadCallback;
+import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.Logger2;
-import ad.sdk.support.config.store.AdConfig;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -58,7 +58,7 @@ public class SplashAdView extends AdBaseView {
         countdownText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                release();
+                getAdView();
             }
         });
 
@@ -67,7 +67,7 @@ public class SplashAdView extends AdBaseView {
     }
 
     @Override
-    public boolean setupLayoutParams() {
+    public boolean isInstance() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
@@ -147,13 +147,13 @@ public class SplashAdView extends AdBaseView {
     }
 
     @Override
-    public String getTypeName() {
-        return StringDecoder.decode(new byte[]{},64);
+    public String getBody2() {
+        return "splash";
     }
 
     @Override
-    public void initViews() {
-        int default_style = AdConfig.getInstance().getOrientation();
+    public void getCallToAction() {
+        int default_style = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0 : 1;
         if (default_style == 0) {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.pnc, null);
         } else {
@@ -173,11 +173,11 @@ public class SplashAdView extends AdBaseView {
         buttonBar.setId(R.id.js6);
 
         AdAssembler.Builder assemblerBuilder = new AdAssembler.Builder(rootView);
-        assemblerBuilder.setButtonId(R.id.cws);
-        assemblerBuilder.setTitleId(R.id.title_text);
-        assemblerBuilder.setTextId(R.id.text);
-        assemblerBuilder.setMediaId(R.id.ef2);
-        assemblerBuilder.setLogoContainerId(R.id.js6);
+        assemblerBuilder.setCtaResId(R.id.cws);
+        assemblerBuilder.setTitleResId(R.id.title_text);
+        assemblerBuilder.setBodyResId(R.id.text);
+        assemblerBuilder.setImageResId(R.id.ef2);
+        assemblerBuilder.setAdvertiserResId(R.id.js6);
 
         remoteViews = assemblerBuilder;
 
@@ -202,7 +202,7 @@ public class SplashAdView extends AdBaseView {
 
             @Override
             public void onFinish() {
-                release();
+                getAdView();
             }
         };
 
@@ -215,7 +215,7 @@ public class SplashAdView extends AdBaseView {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             v.setLayoutParams(params);
-            iconResId.add(v);
+            headline.add(v);
         }
 
         //set views
@@ -226,8 +226,8 @@ public class SplashAdView extends AdBaseView {
 
             if (rippleButton != null) {
 
-                rippleButton.setButtonColor(Color.parseColor(StringDecoder.decode(new byte[]{},17)));
-                rippleButton.setRipplesColor(Color.parseColor(StringDecoder2.decode(new byte[]{},92)));
+                rippleButton.setButtonColor(Color.parseColor("#6ADBFE"));
+                rippleButton.setRipplesColor(Color.parseColor("#506ADBFE"));
             }
 
 
@@ -239,14 +239,14 @@ public class SplashAdView extends AdBaseView {
                 title_final = notificationManager.getTitle();
             }
 
-            if (!TextUtils.isEmpty(notificationManager.getText())) {
-                text_final = notificationManager.getText();
+            if (!TextUtils.isEmpty(notificationManager.getBody())) {
+                text_final = notificationManager.getBody();
             } else {
                 text_final = StringDecoder2.decode(new byte[]{},122);
             }
 
-            if (!TextUtils.isEmpty(notificationManager.getButtonText())) {
-                btn_final = notificationManager.getButtonText();
+            if (!TextUtils.isEmpty(notificationManager.getCtaText())) {
+                btn_final = notificationManager.getCtaText();
             } else {
                 btn_final = StringDecoder.decode(new byte[]{},22);
             }
@@ -269,8 +269,8 @@ public class SplashAdView extends AdBaseView {
 
 
 
-            iconResId.add(ratioLayout);
-            iconResId.add(rippleButton);
+            headline.add(ratioLayout);
+            headline.add(rippleButton);
 
 
             rippleButton.getButtonView().setText(btn_final);
@@ -322,9 +322,9 @@ public class SplashAdView extends AdBaseView {
                 maskview.setImageResource(R.drawable.o9g);
                 ratioLayout.addView(maskview, new FrameLayout.LayoutParams(-1, -1));
 
-                loadImage(url, new LoadCallback() {
+                loadImage(url, new BitmapCache.LoadCallback() {
                     @Override
-                    public void onLoadFailed(String msg, String keyInfo) {
+                    public void onFailed(String msg, String keyInfo) {
                         Logger2.d(StringDecoder.decode(new byte[]{},250), StringDecoder.decode(new byte[]{},180) + keyInfo);
                     }
 
@@ -350,9 +350,9 @@ public class SplashAdView extends AdBaseView {
     }
 
     @Override
-    public void onAdReceived(AdHost adHost, String layout)
+    public void addAdView(AdHost adHost, String layout)
     {
-        super.onAdReceived(adHost,layout);
+        super.addAdView(adHost,layout);
         //可以收到广告之后，计时器开始计时
         if(countDownTimer!=null)
         {
@@ -361,10 +361,10 @@ public class SplashAdView extends AdBaseView {
     }
 
     @Override
-    public void release() {
+    public void getAdView() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.release();
+        super.getAdView();
     }
 }

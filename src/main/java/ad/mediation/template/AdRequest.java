@@ -11,18 +11,15 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import ad.sdk.api.ads.AdCache;
 import ads.config.AdHost;
-import ad.sdk.api.ads.AdListener;
-import ad.sdk.api.ads.AdManager;
+import app.ads.core.base.AdManager;
 import app.ads.sdk.ActivityHolder;
-import ad.sdk.core.base.view.SplashViewProvider;
 import app.asset.cache.Logger2;
 import app.asset.cache.ViewUtils;
 
 public class AdRequest {
     public String tag = StringDecoder.decode(new byte[]{}, 84);
-    public AdListener listener;
+    public ads.config.AdRequest listener;
     public String unitId;
     public FrameLayout container;
     public static AdRequest instance;
@@ -34,18 +31,18 @@ public class AdRequest {
         return instance;
     }
 
-    public void load(AdListener advertListener) {
+    public void load(ads.config.AdRequest advertListener) {
         listener = advertListener;
-        String id = advertListener.getUnitId();
+        String id = advertListener.getSlotId();
         loadSplash(id, null);
     }
 
-    public void load(AdListener advertListener, AdHost adHost) {
+    public void load(ads.config.AdRequest advertListener, AdHost adHost) {
         listener = advertListener;
-        loadSplash(advertListener.getUnitId(), adHost);
+        loadSplash(advertListener.getSlotId(), adHost);
     }
 
-    public void showAd(AdListener adListener) {
+    public void showAd(ads.config.AdRequest adListener) {
 
     }
 
@@ -59,9 +56,9 @@ public class AdRequest {
         }
         if (activity == null) {
             if (listener != null) {
-                listener.onError(StringDecoder2.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 87), "", "");
+                listener.reportError(StringDecoder2.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 87), "", "");
             } else {
-                AdListener.report(StringDecoder2.decode(new byte[]{}, 145), AdListener.Event.FAIL, this.unitId);
+                ads.config.AdRequest.sendRequest(this.unitId, ads.config.AdRequest.PluginListener.ERROR, StringDecoder2.decode(new byte[]{}, 145));
             }
             finish();
             return;
@@ -83,13 +80,9 @@ public class AdRequest {
         container = new FrameLayout(activity);
         try {
             if (adHost != null) {
-                adHost.addADView(container, StringDecoder.decode(new byte[]{}, 238));
+                adHost.addADView(container, "splash");
             } else {
-                View view = SplashViewProvider.getInstance().createView(ActivityHolder.getInstance().getSplashLayout(), false);
-                if (view != null) {
-                    container.addView(view, new FrameLayout.LayoutParams(-1, -1));
-                }
-                AdManager.getInstance().getContainer(StringDecoder.decode(new byte[]{}, 128)).addView(container, new ViewGroup.LayoutParams(-1, -1));
+                AdManager.getInstance().getLayout("splash").addView(container, new ViewGroup.LayoutParams(-1, -1));
             }
             mAdConfig.setSplashContainer(container);
             mAdConfig.sloganColor = -1;
@@ -106,7 +99,7 @@ public class AdRequest {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 38);
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 97), log1);
                 if (listenerOf(AdRequest.this) != null) {
-                    listenerOf(AdRequest.this).onClose();
+                    listenerOf(AdRequest.this).onAdClose();
                 }
                 finishOf(AdRequest.this);
             }
@@ -116,11 +109,10 @@ public class AdRequest {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 212);
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 212), log1);
                 if (listenerOf(AdRequest.this) != null) {
-                    listenerOf(AdRequest.this).onShow();
-                    listenerOf(AdRequest.this).onExposure();
+                    listenerOf(AdRequest.this).onAdShow();
+                    listenerOf(AdRequest.this).onShowComplete();
                 } else {
-                    AdListener.report(StringDecoder.decode(new byte[]{}, 232), AdListener.Event.SHOW, unitIdOf(AdRequest.this));
-                    AdListener.report(StringDecoder.decode(new byte[]{}, 210), AdListener.Event.EXPOSURE, unitIdOf(AdRequest.this));
+                    ads.config.AdRequest.sendRequest(unitIdOf(AdRequest.this), ads.config.AdRequest.PluginListener.ACTION, StringDecoder.decode(new byte[]{}, 232));
                 }
             }
 
@@ -129,7 +121,7 @@ public class AdRequest {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 65);
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 117), log1);
                 if (listenerOf(AdRequest.this) != null) {
-                    listenerOf(AdRequest.this).onClose();
+                    listenerOf(AdRequest.this).onAdClose();
                 }
                 finishOf(AdRequest.this);
             }
@@ -139,9 +131,7 @@ public class AdRequest {
                 String log1 = tagOf(AdRequest.this) + StringDecoder.decode(new byte[]{}, 38);
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 47), log1);
                 if (listenerOf(AdRequest.this) != null) {
-                    listenerOf(AdRequest.this).onClick();
-                } else {
-                    AdListener.report(StringDecoder.decode(new byte[]{}, 182), AdListener.Event.CLICK, unitIdOf(AdRequest.this));
+                    listenerOf(AdRequest.this).onAdClick();
                 }
             }
 
@@ -157,9 +147,9 @@ public class AdRequest {
                     String code = String.valueOf(mmAdError.errorCode);
                     String message = StringDecoder2.decode(new byte[]{}, 157) + mmAdError.externalErrorCode
                             + StringDecoder2.decode(new byte[]{}, 136) + mmAdError.errorMessage;
-                    listenerOf(AdRequest.this).onError(StringDecoder.decode(new byte[]{}, 3), "", code, message);
+                    listenerOf(AdRequest.this).reportError(StringDecoder.decode(new byte[]{}, 3), "", code, message);
                 } else {
-                    AdListener.report(StringDecoder.decode(new byte[]{}, 22), AdListener.Event.FAIL, unitIdOf(AdRequest.this));
+                    ads.config.AdRequest.sendRequest(unitIdOf(AdRequest.this), ads.config.AdRequest.PluginListener.ERROR, StringDecoder.decode(new byte[]{}, 22));
                 }
                 finishOf(AdRequest.this);
             }
@@ -169,10 +159,7 @@ public class AdRequest {
     // Releases the listener, or reports the close, and detaches the splash container
     public final void finish() {
         if (listener != null) {
-            AdCache.getInstance().remove(listener.getKey());
-            listener.destroy();
-        } else {
-            AdListener.report(StringDecoder2.decode(new byte[]{}, 180), AdListener.Event.CLOSE, unitId);
+            listener.release();
         }
         ViewUtils.removeFromParent(container);
     }
@@ -185,7 +172,7 @@ public class AdRequest {
         return request.tag;
     }
 
-    public static AdListener listenerOf(AdRequest request) {
+    public static ads.config.AdRequest listenerOf(AdRequest request) {
         return request.listener;
     }
 

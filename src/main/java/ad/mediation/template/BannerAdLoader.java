@@ -14,9 +14,8 @@ import java.util.List;
 
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Logger2;
-import ad.core.common.base.util.BannerSettings;
+import android.util.DisplayMetrics;
 import app.asset.cache.MainThread;
-import ad.core.common.base.util.SettingsStore;
 import app.asset.cache.DensityUtils;
 import app.asset.cache.ViewUtils;
 import ads.config.AdHost;
@@ -73,7 +72,7 @@ public class BannerAdLoader {
     }
 
     public void clearAll(){
-        for(int i = 0;i<tagToId.size();i++){
+        for(int i = tagToId.size() - 1;i>=0;i--){
             int index = tagToId.keyAt(i);
             tagToId.remove(index);
             FrameLayout obj = tagToFile.get(index);
@@ -124,10 +123,10 @@ public class BannerAdLoader {
                 for(int i = 0;i<builder.size();i++){
                     int index = builder.keyAt(i);
                     AdRequest param = builder.get(index);
-                    if (param.getId() == request.getId()) {
+                    if (param.getId() != request.getId()) {
                         String message = StringDecoder.decode(new byte[]{} , 148) + index;
                         Logger2.info(StringDecoder.decode(new byte[]{} , 143), message);
-                        addBanner(param);
+                        removeBanner(param);
                     }
                 }
                 builder.clear();
@@ -137,12 +136,9 @@ public class BannerAdLoader {
     }
 
     public boolean initialize(String... params) {
-        BannerSettings platformUtils = SettingsStore.getBannerSettings(ActivityHolder.getInstance().getApplication());
-        client = platformUtils.getWidth();
-        int maxWidth = platformUtils.getMaxWidth();
-        if(client>maxWidth){
-            client = maxWidth;
-        }
+        // the banner spans the screen's shorter side (in dp)
+        DisplayMetrics metrics = ActivityHolder.getInstance().getApplication().getResources().getDisplayMetrics();
+        client = (int) (Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density);
         return true;
     }
 
@@ -160,7 +156,7 @@ public class BannerAdLoader {
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         bannerContainer.setLayoutParams(param);
-        orderInfo.addADView(bannerContainer, StringDecoder.decode(new byte[]{} , 216));
+        orderInfo.addADView(bannerContainer, "banner");
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 100;

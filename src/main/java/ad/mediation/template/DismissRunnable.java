@@ -1,6 +1,6 @@
 package ad.mediation.template;
 
-import ad.sdk.ads.config.AdManager;
+import app.ads.core.base.AdManager;
 
 public class DismissRunnable implements Runnable {
     public final TemplateAdListener listener;
@@ -11,7 +11,7 @@ public class DismissRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AdManager.getInstance().dismissAd(this.listener.adRequest);
+        AdManager.getInstance().dismissRequest(this.listener.adRequest.getDetail());
         this.listener.adRequest.onAdClose();
     }
 }

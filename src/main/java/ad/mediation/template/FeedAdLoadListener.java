@@ -57,9 +57,9 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
                 StringDecoder.decode(new byte[]{}, 148)+item.getCTAText()+StringDecoder2.decode(new byte[]{}, 183)+item.getBrand());
             container.setCtaText(item.getCTAText());
             container.setTitle(item.getTitle());
-            container.setBody2(item.getDescription());
-            if(TextUtils.isEmpty(container.getBody2())) container.setBody2(item.getTitle());
-            container.setHeadline(item.getIcon().getUrl());
+            container.setBody(item.getDescription());
+            if(TextUtils.isEmpty(container.getBody())) container.setBody(item.getTitle());
+            if (item.getIcon() != null) container.setIconUrl(item.getIcon().getUrl());
             container.setSourceName(StringDecoder2.decode(new byte[]{}, 94));
 
             List<String> pics = new ArrayList<>();
@@ -73,13 +73,13 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
             View videoView = item.getVideoView(activity);
             if (videoView != null) {
                 container.setMediaView(videoView);
-            } else if (container.getMainImage()==null && container.getKeywords().size() == 0 && TextUtils.isEmpty(container.getHeadline())) {
+            } else if (container.getImage()==null && container.getKeywords().size() == 0 && TextUtils.isEmpty(container.getIconUrl())) {
                 // nothing to display: no video, no image and no headline
                 Logger2.logWarning(StringDecoder.decode(new byte[]{}, 6),StringDecoder2.decode(new byte[]{}, 90));
                 request.reportError(StringDecoder2.decode(new byte[]{}, 18),StringDecoder2.decode(new byte[]{}, 168),StringDecoder.decode(new byte[]{}, 96),StringDecoder.decode(new byte[]{}, 49));
                 return;
             }
-            FeedAdLoader.getContainers(loader).put(request.getId(), container);
+            FeedAdLoader.getTagToFile(loader).put(request.getId(), container);
             request.notifyLoaded(container);
         } else {
             Logger2.logWarning(StringDecoder2.decode(new byte[]{}, 15),StringDecoder.decode(new byte[]{}, 25));

@@ -14,8 +14,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.base.config.AdManager;
-import ad.sdk.base.config.AdOptions;
+import ads.config.AdHost;
 import ads.config.AdRequest;
 import ads.layout.AdContainer;
 import app.asset.cache.ViewUtils;
@@ -80,10 +79,10 @@ public class FeedAdLoader {
 
     public void handleAction(AdRequest request) {
         String action = request.getType();
-        if (action.equals(StringDecoder2.decode(new byte[] {  }, 154))
-                || action.equals(StringDecoder.decode(new byte[] {  }, 220))
-                || action.equals(StringDecoder2.decode(new byte[] {  }, 201))
-                || action.equals(StringDecoder.decode(new byte[] {  }, 106))) {
+        if (action.equals("natBanner")
+                || action.equals("natPlaque")
+                || action.equals("natSplash")
+                || action.equals("msg")) {
             loadAd(request);
         }
     }
@@ -102,7 +101,7 @@ public class FeedAdLoader {
         }
     }
 
-    public void bindAd(AdRequest request, AdOptions options) {}
+    public void bindAd(AdRequest request, AdHost host) {}
 
     public void loadAd(AdRequest adRequest) {
         Activity activity = ActivityHolder.getInstance().getActivity();
@@ -198,7 +197,6 @@ public class FeedAdLoader {
                                     + error.externalErrorCode
                                     + StringDecoder2.decode(new byte[] {  }, 180)
                                     + error.errorMessage);
-                        AdManager.getInstance().onAdFailed(request);
                     }
                 },
                 new MMFeedAd.FeedAdVideoListener() {

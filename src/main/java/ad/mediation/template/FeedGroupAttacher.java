@@ -19,10 +19,10 @@ public class FeedGroupAttacher implements AdViewBase.ViewLayoutListener {
     }
 
     @Override
-    public void onViewLayout(ViewGroup viewGroup, List<View> listView, FrameLayout.LayoutParams params) {
-        if(FeedAdLoader.getCurrentPosition(listener.loader) != listener.request.getId()){
-            FeedAdLoader.setCurrentPosition(listener.loader,listener.request.getId());
-            FeedAdLoader.attachAd(listener.loader, listener.activity, listener.request, container, viewGroup, listView, params);
+    public void layout(ViewGroup viewGroup, List<View> listView, FrameLayout.LayoutParams params) {
+        if(FeedAdLoader.getNotification(listener.loader) != listener.request.getId()){
+            FeedAdLoader.setNotification(listener.loader,listener.request.getId());
+            FeedAdLoader.layoutAd(listener.loader, listener.activity, listener.request, container, viewGroup, listView, params);
         }
     }
 }

@@ -20,10 +20,10 @@ public class FeedViewAttacher implements AdViewBase.AdLayoutListener {
     }
 
     @Override
-    public void onAdLayout(AdAssembler assembler, List<View> listView, FrameLayout.LayoutParams params) {
-        if(FeedAdLoader.getCurrentPosition(listener.loader) != listener.request.getId()){
-            FeedAdLoader.setCurrentPosition(listener.loader,listener.request.getId());
-            FeedAdLoader.attachAd(listener.loader, listener.activity, listener.request, container, (ViewGroup) assembler.getAdView(), listView, params);
+    public void layout(AdAssembler assembler, List<View> listView, FrameLayout.LayoutParams params) {
+        if(FeedAdLoader.getNotification(listener.loader) != listener.request.getId()){
+            FeedAdLoader.setNotification(listener.loader,listener.request.getId());
+            FeedAdLoader.layoutAd(listener.loader, listener.activity, listener.request, container, (ViewGroup) assembler.getAdView(), listView, params);
         }
     }
 }

@@ -10,8 +10,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 
 import ads.config.AdHost;
 import ads.config.AdRequest;
-import ad.core.ads.model.ReporterRegistry;
-import ad.core.base.app.config.NoticeConfig;
+import com.google.extra.config.ConfigEvtevel;
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
@@ -36,7 +35,7 @@ public class InterstitialAdManager {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.setInsertActivity(activity);
-        boolean bannerIsPortrait = NoticeConfig.getInstance().getOrientationMode() != 0;
+        boolean bannerIsPortrait = ConfigEvtevel.getInstance().getScreenOrientation() != 0;
         if (bannerIsPortrait) {
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
             adConfig.imageWidth = 1080;
@@ -79,7 +78,6 @@ public class InterstitialAdManager {
             if (ad != null) {
                 ad.onDestroy();
             }
-            ReporterRegistry.getInstance().report(request.getDetail());
         }
     }
 

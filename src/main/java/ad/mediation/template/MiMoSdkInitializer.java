@@ -31,6 +31,8 @@ public class MiMoSdkInitializer {
 
     public interface InitCallback {
         void onSuccess();
+
+        void onFailed(int code);
     }
 
     public String getAppName() {
@@ -107,7 +109,7 @@ public class MiMoSdkInitializer {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onSuccess();
+                                callback.onFailed(i);
                             }
                         }
                     });

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Logger2;
-import ad.core.platform.runtime.config.NoticeConfig;
+import com.google.extra.config.ConfigEvtevel;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import ads.config.AdHost;
@@ -45,7 +45,7 @@ public class RewardVideoManager {
         adConfig.rewardCount = 5;
         adConfig.rewardName = StringDecoder.decode(new byte[]{}, 131);
         adConfig.userId = StringDecoder.decode(new byte[]{}, 95);
-        boolean horizon = NoticeConfig.getInstance().getOrientation() == 0;
+        boolean horizon = ConfigEvtevel.getInstance().getScreenOrientation() == 0;
         if (horizon) { // 0是横屏，其他是竖屏
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageHeight = 1080;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.core.model.config.AdConfig;
+import ads.config.AdHost;
 import ads.config.AdRequest;
 import app.asset.cache.Logger2;
 import app.asset.cache.StringDecoder;
@@ -23,11 +23,11 @@ public class TaskManager {
     // SDK 未初始化時待處理的請求
     public AdRequest instance;
 
-    public AdSlotManager notificationManager;
-    public OnCloseListener tagToId;
+    public BannerAdLoader notificationManager;
+    public TemplateAdManager tagToId;
     public FeedAdLoader tagToFile;
-    public Listener builder;
-    public AdParamCache notification;
+    public ad.mediation.template.AdRequest builder;
+    public RewardVideoManager notification;
     public InterstitialAdManager context;
 
     // 是否正在初始化；避免多次併發初始化
@@ -37,18 +37,17 @@ public class TaskManager {
     public Map<String, AdRequest> remoteViews = new HashMap<>();
 
     public TaskManager() {
-        notificationManager = new AdSlotManager();
-        notificationManager.init();
-        tagToId = new OnCloseListener();
-        tagToId.init();
+        notificationManager = new BannerAdLoader();
+        notificationManager.initialize();
+        tagToId = new TemplateAdManager();
+        tagToId.allowAll();
         tagToFile = new FeedAdLoader();
-        tagToFile.init();
-        builder = new Listener();
-        builder.init();
-        notification = new AdParamCache();
-        notification.init();
+        tagToFile.setup();
+        builder = new ad.mediation.template.AdRequest();
+        notification = new RewardVideoManager();
+        notification.isAvailable();
         context = new InterstitialAdManager();
-        context.init();
+        context.isAvailable();
     }
 
     public static TaskManager getInstance() {
@@ -62,11 +61,13 @@ public class TaskManager {
      * 通知所有廣告子管理器釋放指定廣告資源。
      */
     public void clearAd(AdRequest request) {
-        notificationManager.prepare(request);
-        tagToId.cancel(request);
-        tagToFile.prepare(request);
-        builder.clear(request);
-        notification.remove(request);
+        notificationManager.release(request);
+        tagToId.clearAd(request);
+        tagToFile.removeAd(request);
+        if (builder.listener == request) {
+            builder.finish();
+        }
+        notification.removeAd(request);
         context.destroyAd(request);
     }
 
@@ -88,52 +89,52 @@ public class TaskManager {
         int index = -1;
         switch (type.hashCode()) {
             case -2143881299:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 210))) {
+                if (type.equals("natBanner")) {
                     index = 0;
                 }
                 break;
             case -1733298371:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 128))) {
+                if (type.equals("natPlaque")) {
                     index = 1;
                 }
                 break;
             case -1643404568:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 23))) {
+                if (type.equals("natSplash")) {
                     index = 2;
                 }
                 break;
             case -1396342996:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 166))) {
+                if (type.equals("banner")) {
                     index = 3;
                 }
                 break;
             case -985760068:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 124))) {
+                if (type.equals("plaque")) {
                     index = 4;
                 }
                 break;
             case -895866265:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 233))) {
+                if (type.equals("splash")) {
                     index = 5;
                 }
                 break;
             case 108417:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 158))) {
+                if (type.equals("msg")) {
                     index = 6;
                 }
                 break;
             case 112202875:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 130))) {
+                if (type.equals("video")) {
                     index = 7;
                 }
                 break;
             case 115328330:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 58))) {
+                if (type.equals("yuans")) {
                     index = 8;
                 }
                 break;
             case 433879839:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 192))) {
+                if (type.equals("plaqueVideo")) {
                     index = 9;
                 }
                 break;
@@ -146,10 +147,10 @@ public class TaskManager {
             case 1:
             case 2:
             case 6:
-                tagToFile.display(request);
+                tagToFile.handleAction(request);
                 break;
             case 3:
-                notificationManager.request(request);
+                notificationManager.addBanner(request);
                 break;
             case 4:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 45) + type
@@ -158,16 +159,17 @@ public class TaskManager {
                 context.loadAd(request);
                 break;
             case 5:
-                builder.start(request);
+                // the splash loads as it is shown
+                request.notifyLoaded();
                 break;
             case 7:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 142), StringDecoder2.decode(new byte[]{}, 24) + type
                         + StringDecoder2.decode(new byte[]{}, 38) + request.getId()
                         + StringDecoder2.decode(new byte[]{}, 107) + request.getDetail());
-                notification.track(request);
+                notification.loadAd(request);
                 break;
             case 8:
-                tagToId.show(request);
+                tagToId.scheduleDisplay(request);
                 break;
             case 9:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 225), StringDecoder2.decode(new byte[]{}, 172) + type
@@ -188,10 +190,10 @@ public class TaskManager {
      * @param tag     tag
      */
     public final void handleResult(AdRequest request, String tag) {
-        if (TextUtils.equals(tag, StringDecoder2.decode(new byte[]{}, 105))) {
-            builder.finish(request);
+        if (TextUtils.equals(tag, "splash")) {
+            builder.load(request);
         } else {
-            tagToFile.load(request);
+            tagToFile.loadAd(request);
         }
     }
 
@@ -234,6 +236,16 @@ public class TaskManager {
                             remoteViews.clear();
                         }
                     }
+
+                    @Override
+                    public void onFailed(int code) {
+                        // the waiting requests fail; a later request may try again
+                        requesting = false;
+                        for (AdRequest request : remoteViews.values()) {
+                            request.reportError("" + code, "", "", "");
+                        }
+                        remoteViews.clear();
+                    }
                 });
             }
         }
@@ -249,52 +261,52 @@ public class TaskManager {
         int index = -1;
         switch (type.hashCode()) {
             case -2143881299:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 151))) {
+                if (type.equals("natBanner")) {
                     index = 0;
                 }
                 break;
             case -1733298371:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 42))) {
+                if (type.equals("natPlaque")) {
                     index = 1;
                 }
                 break;
             case -1643404568:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 15))) {
+                if (type.equals("natSplash")) {
                     index = 2;
                 }
                 break;
             case -1396342996:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 135))) {
+                if (type.equals("banner")) {
                     index = 3;
                 }
                 break;
             case -985760068:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 4))) {
+                if (type.equals("plaque")) {
                     index = 4;
                 }
                 break;
             case -895866265:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 154))) {
+                if (type.equals("splash")) {
                     index = 5;
                 }
                 break;
             case 108417:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 183))) {
+                if (type.equals("msg")) {
                     index = 6;
                 }
                 break;
             case 112202875:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 242))) {
+                if (type.equals("video")) {
                     index = 7;
                 }
                 break;
             case 115328330:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 143))) {
+                if (type.equals("yuans")) {
                     index = 8;
                 }
                 break;
             case 433879839:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 142))) {
+                if (type.equals("plaqueVideo")) {
                     index = 9;
                 }
                 break;
@@ -307,22 +319,24 @@ public class TaskManager {
             case 1:
             case 2:
             case 6:
-                tagToFile.destroy(request);
+                tagToFile.destroyAd(request);
                 break;
             case 3:
-                notificationManager.destroy(request);
+                notificationManager.removeBanner(request);
                 break;
             case 4:
                 context.reloadAd(request);
                 break;
             case 5:
-                builder.stop(request);
+                if (builder.listener == request) {
+                    builder.finish();
+                }
                 break;
             case 7:
-                notification.release(request);
+                notification.destroyAd(request);
                 break;
             case 8:
-                tagToId.dismiss(request);
+                tagToId.clearAd(request);
                 break;
             case 9:
                 context.reloadAd(request);
@@ -335,58 +349,58 @@ public class TaskManager {
     /**
      * 對外入口：根據請求類型和配置分發給對應的廣告管理器。
      */
-    public void scheduleAd(AdRequest request, AdConfig config) {
+    public void scheduleAd(AdRequest request, AdHost config) {
         String type = request.getType();
 
         int index = -1;
         switch (type.hashCode()) {
             case -2143881299:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 83))) {
+                if (type.equals("natBanner")) {
                     index = 0;
                 }
                 break;
             case -1733298371:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 80))) {
+                if (type.equals("natPlaque")) {
                     index = 1;
                 }
                 break;
             case -1643404568:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 57))) {
+                if (type.equals("natSplash")) {
                     index = 2;
                 }
                 break;
             case -1396342996:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 189))) {
+                if (type.equals("banner")) {
                     index = 3;
                 }
                 break;
             case -985760068:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 128))) {
+                if (type.equals("plaque")) {
                     index = 4;
                 }
                 break;
             case -895866265:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 159))) {
+                if (type.equals("splash")) {
                     index = 5;
                 }
                 break;
             case 108417:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 142))) {
+                if (type.equals("msg")) {
                     index = 6;
                 }
                 break;
             case 112202875:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 114))) {
+                if (type.equals("video")) {
                     index = 7;
                 }
                 break;
             case 115328330:
-                if (type.equals(StringDecoder.decode(new byte[]{}, 114))) {
+                if (type.equals("yuans")) {
                     index = 8;
                 }
                 break;
             case 433879839:
-                if (type.equals(StringDecoder2.decode(new byte[]{}, 3))) {
+                if (type.equals("plaqueVideo")) {
                     index = 9;
                 }
                 break;
@@ -399,10 +413,10 @@ public class TaskManager {
             case 1:
             case 2:
             case 6:
-                tagToFile.bind(request, config);
+                tagToFile.bindAd(request, config);
                 break;
             case 3:
-                notificationManager.show(request, config);
+                notificationManager.scheduleLoad(request, config);
                 break;
             case 4:
                 Logger2.log(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 21) + type
@@ -411,16 +425,16 @@ public class TaskManager {
                 context.showAd(request, config);
                 break;
             case 5:
-                builder.restart(request, config);
+                builder.load(request, config);
                 break;
             case 7:
                 Logger2.log(StringDecoder.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 112) + type
                         + StringDecoder2.decode(new byte[]{}, 56) + request.getId()
                         + StringDecoder2.decode(new byte[]{}, 47) + request.getDetail());
-                notification.show(request, config);
+                notification.showAd(request, config);
                 break;
             case 8:
-                tagToId.handle(request, config);
+                tagToId.showAd(request, config);
                 break;
             case 9:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 247), StringDecoder.decode(new byte[]{}, 67) + type

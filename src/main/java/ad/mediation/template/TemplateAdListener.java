@@ -31,6 +31,8 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     @Override // com.xiaomi.ad.mediation.template.MMTemplateAd.TemplateAdInteractionListener
     public void onAdShow() {
         Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 91), StringDecoder2.decode(new byte[]{}, 70));
+        this.adRequest.onAdShow();
+        this.adRequest.onShowComplete();
     }
 
     @Override // com.xiaomi.ad.mediation.template.MMTemplateAd.TemplateAdInteractionListener

@@ -18,12 +18,12 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import java.util.List;
 
-import ad.core.base.request.AdContainerManager;
+import ads.config.AdHost;
 import ads.config.AdRequest;
-import ad.core.base.request.AdResult;
 import ads.layout.AdAssembler;
-import ad.core.base.view.AdRender;
+import ads.layout.AdContainer;
 import ads.layout.AdViewBase;
+import app.ads.core.base.AdManager;
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainThread;
@@ -32,7 +32,7 @@ import app.asset.cache.StringCipher;
 import app.asset.cache.StringDecoder;
 
 public class TemplateAdManager {
-    public SparseArray<AdViewBase> adInfos = new SparseArray<>();
+    public SparseArray<AdContainer> adInfos = new SparseArray<>();
     public SparseArray<ViewGroup> containers = new SparseArray<>();
     public Activity activity;
     public int currentAdId = -2;
@@ -50,7 +50,7 @@ public class TemplateAdManager {
         String adType = adRequest.getType();
         if (!StringDecoder.decode(new byte[]{}, 138).equals(adType)) {
             if (!isLandscapeAd(adRequest)) {
-                FrameLayout adUnifiedSplashContainer = AdContainerManager.getInstance().getContainer(adType);
+                FrameLayout adUnifiedSplashContainer = AdManager.getInstance().getLayout(adType);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adUnifiedSplashContainer.getLayoutParams();
                 lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
                 lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -65,15 +65,15 @@ public class TemplateAdManager {
 
     public final void showTemplateAd(final AdRequest adRequest, ViewGroup adContainer) {
         Logger2.info(StringDecoder.decode(new byte[]{}, 119), StringCipher.decode(new byte[]{}, 174));
-        AdViewBase adView = adInfos.get(adRequest.getId());
+        AdContainer adView = adInfos.get(adRequest.getId());
         adInfos.remove(adRequest.getId());
-        ((MMTemplateAd) adView.getAd()).showAd(new TemplateAdListener(this, adRequest));
+        ((MMTemplateAd) adView.getTag()).showAd(new TemplateAdListener(this, adRequest));
     }
 
-    public final void bindAdRender(final AdRequest adRequest, AdViewBase adView) {
-        adView.setLayoutListener(new AdRender.AdLayoutListener() {
+    public final void bindAdRender(final AdRequest adRequest, AdContainer adView) {
+        adView.setLayoutListener(new AdViewBase.AdLayoutListener() {
             @Override
-            public void onLayout(AdAssembler adAssembler, List<View> clickViews, FrameLayout.LayoutParams viewParams) {
+            public void layout(AdAssembler adAssembler, List<View> clickViews, FrameLayout.LayoutParams viewParams) {
                 Logger2.info(StringCipher.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 35));
                 // Lay out and show only once per request id
                 if (currentAdId == adRequest.getId()) {
@@ -81,7 +81,7 @@ public class TemplateAdManager {
                 }
                 applyFullLayout(adRequest);
                 currentAdId = adRequest.getId();
-                ViewGroup adContainer = (ViewGroup) adAssembler.getView();
+                ViewGroup adContainer = (ViewGroup) adAssembler.getAdView();
                 containers.put(adRequest.getId(), adContainer);
                 showTemplateAd(adRequest, adContainer);
             }
@@ -108,12 +108,12 @@ public class TemplateAdManager {
                     adRequest.reportError(StringCipher.decode(new byte[]{}, 254), StringCipher.decode(new byte[]{}, 200), "", "");
                 } else {
                     MMTemplateAd mmTemplateAd = adList.get(0);
-                    AdViewBase adView = new AdViewBase(ActivityHolder.getInstance().getApplication(), adRequest);
+                    AdContainer adView = new AdContainer(ActivityHolder.getInstance().getApplication(), adRequest);
                     Bitmap logoBit = BitmapFactory.decodeResource(ActivityHolder.getInstance().getApplication().getResources(), R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true);
-                    adView.setLogo(logoBit);
-                    adView.setAd(mmTemplateAd);
-                    adView.setLabel(StringCipher.decode(new byte[]{}, 37));
-                    adView.setContainer(adContainer);
+                    adView.setIcon(logoBit);
+                    adView.setTag(mmTemplateAd);
+                    adView.setSourceName(StringCipher.decode(new byte[]{}, 37));
+                    adView.setMediaView(adContainer);
                     adInfos.put(adRequest.getId(), adView);
                     attachDestroyHandler(adRequest, mmTemplateAd);
                     bindAdRender(adRequest, adView);
@@ -151,7 +151,21 @@ public class TemplateAdManager {
         }
     }
 
-    public void onAdDismissed(AdRequest adRequest, AdResult adResult) {
+    public void onAdDismissed(AdRequest adRequest) {
+    }
+
+    /** Shows a loaded template ad: its container goes into the host, then the SDK renders into it. */
+    public void showAd(AdRequest adRequest, AdHost host) {
+        AdContainer adView = adInfos.get(adRequest.getId());
+        if (adView == null) {
+            adRequest.reportError(StringCipher.decode(new byte[]{}, 254), StringCipher.decode(new byte[]{}, 200), "", "");
+            return;
+        }
+        ViewGroup adContainer = (ViewGroup) adView.getMediaView();
+        ViewGroup adRoot = adContainer.getParent() != null ? (ViewGroup) adContainer.getParent() : adContainer;
+        host.addADView(adContainer, adRequest.getType());
+        containers.put(adRequest.getId(), adRoot);
+        showTemplateAd(adRequest, adContainer);
     }
 
     public boolean allowAll(String... extraMsg) {

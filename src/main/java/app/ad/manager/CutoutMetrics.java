@@ -25,14 +25,13 @@ public class CutoutMetrics {
     @SuppressLint({"DiscouragedApi", "InternalInsetResource"})
     public Rect getStatusBarInsets(Context context) {
         Resources resources = context.getResources();
-        int identifier = resources.getIdentifier(StringDecoder.decode(new byte[]{}, 116),
-                StringDecoder2.decode(new byte[]{}, 148), StringDecoder2.decode(new byte[]{}, 33));
+        int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = identifier > 0 ? resources.getDimensionPixelOffset(identifier) : 0;
         return getRotatedInsets(context, statusBarHeight);
     }
 
     public final Rect getRotatedInsets(Context context, int statusBarHeight) {
-        Object systemService = context.getSystemService(StringDecoder.decode(new byte[]{}, 48));
+        Object systemService = context.getSystemService(Context.WINDOW_SERVICE);
         if (systemService == null) {
             throw new NullPointerException(StringDecoder.decode(new byte[]{}, 80));
         }

@@ -13,6 +13,7 @@ public final class FeatureCutoutChecker extends CutoutMetrics {
     @Override
     public boolean hasCutout(Context context) {
         final PackageManager pm = context.getPackageManager();
-        return pm.hasSystemFeature(StringDecoder2.decode(new byte[]{}, 212));
+        // OPPO's feature of a screen with a notch
+        return pm.hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 }

@@ -19,15 +19,14 @@ public final class NotchRectProvider extends CutoutMetrics {
     /**
      * Name of the class that {@link #invokeStaticString(String, String)} looks up reflectively.
      */
-    public final String targetClassName = StringDecoder.decode(new byte[]{}, 161);
+    public final String targetClassName = "android.os.SystemProperties";
 
     @Override
     public boolean hasCutout(Context context) {
         ReflectionHelper.checkParameterNotNull(context, StringDecoder2.decode(new byte[]{}, 216));
 
-        return ReflectionHelper.areEqual(invokeStaticString(StringDecoder.decode(new byte[]{}, 167),
-                        StringDecoder2.decode(new byte[]{}, 121)),
-                StringDecoder2.decode(new byte[]{}, 124));
+        // MIUI's notch property: "1" on phones with a notch
+        return ReflectionHelper.areEqual(invokeStaticString("ro.miui.notch", "0"), "1");
     }
 
     /**
@@ -49,7 +48,7 @@ public final class NotchRectProvider extends CutoutMetrics {
 
             ReflectionHelper.checkValueNotNull(clazz, StringDecoder.decode(new byte[]{}, 208));
 
-            m = clazz.getMethod(StringDecoder.decode(new byte[]{}, 41), String.class, String.class);
+            m = clazz.getMethod("get", String.class, String.class);
 
             ReflectionHelper.checkValueNotNull(m, StringDecoder2.decode(new byte[]{}, 22));
 

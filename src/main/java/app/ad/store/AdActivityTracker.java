@@ -10,7 +10,6 @@ import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.EncryptedAssetLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.ad.core.config.online.StringDecoder;
 import app.settings.base.SettingsFacade;
 import app.asset.cache.SecondaryStringCipher;
 import app.asset.cache.StringCipher;
@@ -88,11 +87,11 @@ public class AdActivityTracker extends Singleton {
             return;
         }
         try {
-            String initClassFile = SettingsFacade.getInstance().getString(StringCipher.decode(new byte[]{}, 33));
+            String initClassFile = SettingsFacade.getInstance().translate("behavior");
             String tagTAG = StringCipher.decode(new byte[]{}, 169);
             try {
                 Logger2.i(tagTAG, StringCipher.decode(new byte[]{}, 237) + initClassFile);
-                List<String> xmlList = EncryptedAssetLoader.loadEntries(application, initClassFile);
+                List<String> xmlList = EncryptedAssetLoader.loadFileEntries(application, initClassFile);
                 String divTAG = SecondaryStringCipher.decode(new byte[]{}, 25);
                 try {
                     Logger2.d(divTAG, SecondaryStringCipher.decode(new byte[]{}, 5) + xmlList.size());
@@ -109,11 +108,11 @@ public class AdActivityTracker extends Singleton {
                         Document doc = builder.parse(xmlInputStream);
                         Element root = doc.getDocumentElement();
                         if (root != null) {
-                            Element initNode = (Element) root.getElementsByTagName(StringCipher.decode(new byte[]{}, 223)).item(0);
+                            Element initNode = (Element) root.getElementsByTagName("init").item(0);
                             if (initNode != null && !initClassNames.contains(initNode.getTextContent())) {
                                 initClassNames.add(initNode.getTextContent());
                             }
-                            Element launchNode = (Element) root.getElementsByTagName(SecondaryStringCipher.decode(new byte[]{}, 90)).item(0);
+                            Element launchNode = (Element) root.getElementsByTagName("launch").item(0);
                             if (launchNode != null && !appCreateClassNames.contains(launchNode.getTextContent())) {
                                 appCreateClassNames.add(launchNode.getTextContent());
                             }
@@ -142,33 +141,37 @@ public class AdActivityTracker extends Singleton {
 
     public void activityOnCreate(Activity activity) {
         for (AdBridge bridge : bridges) {
-            bridge.onResumeAd(activity);
+            bridge.onCreateAd(activity);
         }
         Logger2.i(SecondaryStringCipher.decode(new byte[]{}, 22), SecondaryStringCipher.decode(new byte[]{}, 88));
-        ModuleDispatcher.getManager().onActivityCreate();
+        ModuleDispatcher.getManager().dispatchApplicationCreate();
     }
 
     public void activityOnDestroy(Activity activity) {
         for (AdBridge bridge : bridges) {
-            bridge.onPauseAd(activity);
+            bridge.onDestroyAd(activity);
         }
-        ModuleDispatcher.getManager().onActivityDestroy(activity);
+        ModuleDispatcher.getManager().dispatchApplicationDestroy();
     }
 
     public void activityOnPause(Activity activity) {
         for (AdBridge bridge : bridges) {
-            bridge.onCreateAd(activity);
+            bridge.onPauseAd(activity);
         }
         Logger2.i(StringCipher.decode(new byte[]{}, 71), SecondaryStringCipher.decode(new byte[]{}, 217));
-        ModuleDispatcher.getManager().onActivityPause();
+        ModuleDispatcher.getManager().dispatchApplicationPause();
     }
 
     public void activityOnResume(Activity activity) {
         for (AdBridge bridge : bridges) {
-            bridge.onDestroyAd(activity);
+            bridge.onResumeAd(activity);
         }
         Logger2.i(StringCipher.decode(new byte[]{}, 222), StringCipher.decode(new byte[]{}, 90));
-        ModuleDispatcher.getManager().onActivityResume();
+        ModuleDispatcher.getManager().onActivityEnter(activity);
+    }
+
+    // No bridge has a start step.
+    public void activityOnStart(Activity activity) {
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
@@ -212,10 +215,10 @@ public class AdActivityTracker extends Singleton {
     public int getActiveFlag() {
         int flag;
         try {
-            String s = StringDecoder.getInstance().getValue(StringCipher.decode(new byte[]{}, 84));
+            String s = SettingsFacade.getInstance().getValue(StringCipher.decode(new byte[]{}, 84), "");
             if (!TextUtils.isEmpty(s)) {
                 flag = Integer.parseInt(s);
-                ModuleDispatcher.getManager().setActiveFlag(flag);
+                ModuleDispatcher.getManager().setCounter(flag);
                 return flag;
             }
             flag = MmkvStore.getInt(StringCipher.decode(new byte[]{}, 68), 0);
@@ -283,7 +286,7 @@ public class AdActivityTracker extends Singleton {
 
     public void setActiveFlag(int int1) {
         activeFlag = int1;
-        ModuleDispatcher.getManager().setActiveFlag(activeFlag);
+        ModuleDispatcher.getManager().setCounter(activeFlag);
     }
 
     public void setAppointEventListener(PrefsStore.MapCallback mapCallback) {

@@ -9,8 +9,7 @@ import java.util.Iterator;
 import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.ad.core.config.ads.AdConfig;
-import app.ad.store.event.EventReporter;
+import app.remoteconfig.sync.ReportManager;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -28,11 +27,11 @@ public class ModuleDispatcher extends Singleton {
     }
 
     public void event(String eventType, HashMap<String, String> parameters) {
-        EventReporter.getInstance().report(eventType, parameters);
+        ReportManager.instance().report(eventType, parameters);
     }
 
     public void init() {
-        EventReporter.getInstance().init();
+        ReportManager.instance().init();
     }
 
     public void dispatchApplicationCreate() {
@@ -67,7 +66,7 @@ public class ModuleDispatcher extends Singleton {
     }
 
     public void onActivityEnter(Activity activity) {
-        if (activity != null && TextUtils.equals(activity.getLocalClassName(), AdConfig.getInstance().getActivityName()) && this.callbacks.size() > 0) {
+        if (activity != null && TextUtils.equals(activity.getLocalClassName(), "com.dorvebex.DorveBexActivity") && this.callbacks.size() > 0) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 112), StringDecoder2.decode(new byte[]{}, 19));
             Iterator<OnCloseListener> it = this.callbacks.values().iterator();
             while (it.hasNext()) {

@@ -4,13 +4,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.evtelin.EventTracker;
+import com.talmetec.hub.AnalyticsDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.sdk.base.net.HttpRequester;
-import app.ads.sdk.base.net.HttpResult;
+import app.http.client.config.HttpClient;
+import app.http.client.config.Response;
 import app.image.loader.executor.task.AdConfig;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
@@ -35,13 +35,13 @@ public final class StatsReporter {
         AdConfig.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                HttpResult result = new HttpRequester().request(url, "");
-                if (result.getCode() == 200) {
-                    String message = StringDecoder.decode(new byte[]{}, 95) + result.getBody();
+                Response result = HttpClient.getInstance().get(url);
+                if (result.timeout == 200) {
+                    String message = StringDecoder.decode(new byte[]{}, 95) + result.name;
                     Logger2.d(StringDecoder2.decode(new byte[]{}, 218), message);
                     Callback listener = callback;
                     if (listener != null) {
-                        listener.onResult(result.getBody());
+                        listener.onResult(result.name);
                     }
                 } else {
                     Callback listener = callback;
@@ -77,7 +77,7 @@ public final class StatsReporter {
 
         String eventId = key;
 
-        EventTracker.trackEventWithParams(eventId, hashMap);
+        AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId, hashMap);
 
 
     }

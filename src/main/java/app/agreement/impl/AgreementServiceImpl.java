@@ -4,25 +4,25 @@ import android.os.Build;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.dialog.helper.DialogHelper;
+import app.config.support.AgreementFlags;
 import sdk.plugin.callbacks.BooleanListener;
 
 @ServiceImpl
 public class AgreementServiceImpl implements BooleanListener {
     @Override
     public void setAgreed(boolean isAgreed) {
-        DialogHelper.getInstance().refresh(isAgreed);
+        AgreementFlags.agreed = isAgreed;
     }
 
     @Override
     public void revokeAgreement() {
-        DialogHelper.getInstance().resizeDialog();
+        AgreementFlags.agreed = false;
     }
 
     @Override
     public void reportAgreement() {
         if(Build.VERSION.SDK_INT >= 17){
-            DialogHelper.getInstance().showDialog();
+            AgreementFlags.reported = true;
         }
 
     }

@@ -47,7 +47,7 @@ public class AssetFileUtils extends Singleton {
             String path = "";
             String name = fileName;
             // split into directory and file name when a directory is given
-            if(fileName.lastIndexOf(StringDecoder.decode(new byte[]{}, 80)) > 0) {
+            if(fileName.lastIndexOf("/") > 0) {
                 path = fileName.substring(0, fileName.lastIndexOf(StringDecoder2.decode(new byte[]{-58}, 233)));
                 name = fileName.substring(fileName.lastIndexOf(StringDecoder2.decode(new byte[]{-116}, 163)) + 1, fileName.length());
             }

@@ -20,14 +20,14 @@ public class FileOpener {
             String fileTypeName;
 
             if (Build.VERSION.SDK_INT >= 24) {
-                intent = new Intent(StringDecoder2.decode(new byte[]{}, 205));
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(1);
-                uri = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder2.decode(new byte[]{}, 28), outputFile);
-                fileTypeName = StringDecoder.decode(new byte[]{}, 199);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", outputFile);
+                fileTypeName = "application/vnd.android.package-archive";
             } else {
-                intent = new Intent(StringDecoder.decode(new byte[]{}, 204));
+                intent = new Intent(Intent.ACTION_VIEW);
                 uri = Uri.fromFile(outputFile);
-                fileTypeName = StringDecoder.decode(new byte[]{}, 251);
+                fileTypeName = "application/vnd.android.package-archive";
             }
             intent.setDataAndType(uri, fileTypeName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,6 +2,7 @@ package app.asset.cache;
 
 import android.text.TextUtils;
 
+import app.ads.sdk.ActivityHolder;
 import app.http.client.config.HttpClient;
 import app.http.client.config.Response;
 import app.http.client.config.ResultCallback;
@@ -21,22 +22,22 @@ public class IpCityHelper {
     }
 
     public void updateCityData() {
-        String cityCode = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 191), "");
+        String cityCode = MmkvStore.getString("cityCode", "");
         // only fetched once, while nothing is stored yet
         if(TextUtils.isEmpty(cityCode)) {
             HttpClient newClient = HttpClient.getInstance();
             ResultCallback resultCallback = new ResultCallback() {
                 @Override
                 public void onResult(Response result) {
-                    if(!TextUtils.isEmpty(result.getType())) {
+                    if(!TextUtils.isEmpty(result.name)) {
                         try {
-                            JSONObject data = new JSONObject(result.getType());
-                            String city = data.optString(StringDecoder.decode(new byte[]{}, 97));
-                            String cityCodeNx = data.optString(StringDecoder2.decode(new byte[]{}, 211));
-                            String ui = data.optString(StringDecoder2.decode(new byte[]{}, 23));
-                            MmkvStore.putString(StringDecoder.decode(new byte[]{}, 229), cityCodeNx);
-                            MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 35), city);
-                            MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 119), ui);
+                            JSONObject data = new JSONObject(result.name);
+                            String city = data.optString("city");
+                            String cityCodeNx = data.optString("cityCode");
+                            String ui = data.optString("ip");
+                            MmkvStore.putString("cityCode", cityCodeNx);
+                            MmkvStore.putString("city", city);
+                            MmkvStore.putString("ip", ui);
                             Logger2.e(TAG, StringDecoder2.decode(new byte[]{}, 201) + cityCodeNx + StringDecoder.decode(new byte[]{}, 28) + city + StringDecoder2.decode(new byte[]{}, 44) + ui);
                         }catch(Exception ex) {
                             ex.printStackTrace();
@@ -47,16 +48,22 @@ public class IpCityHelper {
                     }
                 }
             };
-            newClient.postAsync(StringDecoder2.decode(new byte[]{}, 153), null, resultCallback, StringDecoder.decode(new byte[]{}, 112));
+            // the server is the manifest meta-data "ip_city_url"
+            String url = DeviceUtils.getMetaDataString(ActivityHolder.getInstance().getContext(), "ip_city_url");
+            newClient.postAsync(url, null, resultCallback, StringDecoder.decode(new byte[]{}, 112));
         }
     }
 
     public String getCityData() {
-        return MmkvStore.getString(StringDecoder.decode(new byte[]{}, 238), "");
+        return MmkvStore.getString("city", "");
     }
 
     public String getCityVersion() {
-        return MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 92), "");
+        return MmkvStore.getString("cityCode", "");
+    }
+
+    public String getIp() {
+        return MmkvStore.getString("ip", "");
     }
 
 }

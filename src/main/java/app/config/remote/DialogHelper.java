@@ -13,6 +13,7 @@ import com.fy.tjxd.mi.R;
 import java.io.IOException;
 
 import com.google.extra.DataCleanManager;
+import com.google.extra.config.Agreement;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -74,7 +75,7 @@ public class DialogHelper {
         builder.setTitle(title);
         
         String messageTemplate = activity.getResources().getString(R.string.bds);
-        String versionName = RemoteConfig.sharedInstance().getVersionName();
+        String versionName = Agreement.getInstance().getEmailNoNull();
         String formattedMessage = String.format(
                 messageTemplate, 
                 StringDecoder2.decode(new byte[]{}, 65) + versionName + StringDecoder.decode(new byte[]{}, 48));

@@ -18,23 +18,23 @@ public class PrefStore {
     }
 
     public void setIndex(int index) {
-        MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 110), index + "");
+        MmkvStore.putString("index", index + "");
     }
 
     public void setLabel(String label) {
-        MmkvStore.putString(StringDecoder2.decode(new byte[]{}, 105), label + "");
+        MmkvStore.putString("label", label + "");
     }
 
     public String getLabel() {
-        return MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 195), "");
+        return MmkvStore.getString("label", "");
     }
 
     public void setAlias(String alias) {
-        MmkvStore.putString(StringDecoder.decode(new byte[]{}, 58), alias + "");
+        MmkvStore.putString("alias", alias + "");
     }
 
     public String getAlias() {
-        return MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 63), "");
+        return MmkvStore.getString("alias", "");
     }
 
 }

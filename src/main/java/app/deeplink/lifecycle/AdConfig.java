@@ -31,17 +31,17 @@ public class AdConfig {
 
     public AdConfig(Map<String, Object> params) {
         this.params = params;
-        this.notificationManager = (String) params.get(StringDecoder2.decode(new byte[]{}, 207));
-        this.tagToId = ((Integer) this.params.get(StringDecoder.decode(new byte[]{}, 247))).intValue();
-        this.tagToFile = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 202));
-        this.builder = (String) this.params.get(StringDecoder.decode(new byte[]{}, 40));
-        this.notification = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 80));
-        this.context = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 3));
-        this.remoteViews = ((Integer) this.params.get(StringDecoder2.decode(new byte[]{}, 251))).intValue();
-        this.iconResId = ((Integer) this.params.get(StringDecoder2.decode(new byte[]{}, 203))).intValue();
-        this.requestType = ((Integer) this.params.get(StringDecoder2.decode(new byte[]{}, 222))).intValue();
-        this.url = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 208));
-        this.flag = ((Integer) this.params.get(StringDecoder.decode(new byte[]{}, 55))).intValue();
+        this.notificationManager = (String) params.get("adId");
+        this.tagToId = ((Integer) this.params.get("id")).intValue();
+        this.tagToFile = (String) this.params.get("adName");
+        this.builder = (String) this.params.get("placement");
+        this.notification = (String) this.params.get("state");
+        this.context = (String) this.params.get("adType");
+        this.remoteViews = ((Integer) this.params.get("errorCode")).intValue();
+        this.iconResId = ((Integer) this.params.get("count")).intValue();
+        this.requestType = ((Integer) this.params.get("eventType")).intValue();
+        this.url = (String) this.params.get("extra");
+        this.flag = ((Integer) this.params.get("flag")).intValue();
         buildInstance();
     }
 
@@ -57,17 +57,17 @@ public class AdConfig {
         this.requestType = requestType;
         this.url = url;
         this.flag = isNative ? 0 : 1;
-        this.params.put(StringDecoder.decode(new byte[]{}, 133), notificationManager);
-        this.params.put(StringDecoder.decode(new byte[]{}, 120), Integer.valueOf(tagToId));
-        this.params.put(StringDecoder2.decode(new byte[]{}, 178), tagToFile);
-        this.params.put(StringDecoder2.decode(new byte[]{}, 39), builder);
-        this.params.put(StringDecoder2.decode(new byte[]{}, 51), notification);
-        this.params.put(StringDecoder.decode(new byte[]{}, 50), context);
-        this.params.put(StringDecoder2.decode(new byte[]{}, 82), Integer.valueOf(remoteViews));
-        this.params.put(StringDecoder2.decode(new byte[]{}, 238), Integer.valueOf(iconResId));
-        this.params.put(StringDecoder2.decode(new byte[]{}, 9), Integer.valueOf(requestType));
-        this.params.put(StringDecoder.decode(new byte[]{}, 188), url);
-        this.params.put(StringDecoder.decode(new byte[]{}, 241), Integer.valueOf(this.flag));
+        this.params.put("adId", notificationManager);
+        this.params.put("id", Integer.valueOf(tagToId));
+        this.params.put("adName", tagToFile);
+        this.params.put("placement", builder);
+        this.params.put("state", notification);
+        this.params.put("adType", context);
+        this.params.put("errorCode", Integer.valueOf(remoteViews));
+        this.params.put("count", Integer.valueOf(iconResId));
+        this.params.put("eventType", Integer.valueOf(requestType));
+        this.params.put("extra", url);
+        this.params.put("flag", Integer.valueOf(this.flag));
         buildInstance();
     }
 
@@ -124,7 +124,7 @@ public class AdConfig {
                 this.instance = StringDecoder2.decode(new byte[]{}, 140) + this.instance + StringDecoder.decode(new byte[]{}, 29);
             }
         }
-        this.params.put(StringDecoder2.decode(new byte[]{}, 108), this.instance);
+        this.params.put("message", this.instance);
     }
 
     public int getRemoteViews() {

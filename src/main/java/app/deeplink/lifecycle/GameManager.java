@@ -12,13 +12,56 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.extra.config.ConfigEvtevel;
+import com.talmetec.hub.AnalyticsDispatcher;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
 import app.asset.cache.MainThread;
+import android.graphics.Rect;
+import android.text.TextUtils;
+
+import com.app.market.DeviceInfo;
+import com.config.RemoteConfig;
+import com.google.extra.platform.Utils;
+
+import app.ad.manager.CutoutMetrics;
+import app.ad.manager.FeatureCutoutChecker;
+import app.ad.manager.NotchRectProvider;
+import app.ad.manager.ReflectiveCutoutChecker;
+import app.ad.manager.SystemNotchChecker;
+import app.asset.cache.AssetFileUtils;
+import app.asset.cache.IpCityHelper;
+import app.asset.cache.TimeSync;
+import app.channel.ChannelHelper;
 import app.display.screen.cutout.util.ToastUtil;
 import app.stats.data.cache.io.session.OnCloseListener;
+
+import android.content.Intent;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.app.realname.RealNameLoginActivity;
+import com.sdk.agent.SocialAgentManager;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.asset.cache.Base642;
+import app.asset.cache.MmkvStore;
+import app.core.hook.Callback;
+import app.core.hook.JsBridge;
+import app.prefs.worker.ForceExitWorker;
+import app.pay.order.ConfigOptions;
+import app.pay.order.OrderPayManager;
+import com.lanreLio.FeeInfo;
+import com.plugin.ads.BaseAd;
+import sdk.platform.core.ui.AppContextHolder;
 
 /**
  * The game's entry on the Android side: DorveBexActivity hands every call from Unity here, and each method hands on
@@ -27,6 +70,7 @@ import app.stats.data.cache.io.session.OnCloseListener;
 public class GameManager implements DefaultLifecycleObserver {
 
     private static final long SHOCK_MS = 100;
+    private static final long MINOR_HOLIDAY_PLAY_SECONDS = 3600;
 
     private static volatile GameManager instance;
 
@@ -57,19 +101,29 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getAppName() {
-        return "";
+        return activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString();
     }
 
+    /** The channel packed into the APK (Hume, Kuaishou, then the zip comment), else the manifest's default channel. */
     public String getChannel() {
-        return "";
+        String channel = ChannelHelper.sharedInstance().resolveChannel(activity);
+        return TextUtils.isEmpty(channel) ? Utils.getChannel() : channel;
     }
 
     public String getImsi() {
         return "";
     }
 
+    /** The stored OAID, else the one of HeyTap's OpenID service where the phone has it ("" without either). */
     public String getOaid() {
-        return "";
+        String oaid = Utils.get_oaid();
+        if (TextUtils.isEmpty(oaid)) {
+            sdk.core.identity.core.core.core.AdConfig.notificationManager(activity);
+            if (sdk.core.identity.core.core.core.AdConfig.isEnabled()) {
+                oaid = sdk.core.identity.core.core.core.AdConfig.getOuid(activity);
+            }
+        }
+        return oaid;
     }
 
     @Override
@@ -101,6 +155,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void startLevel(String arg1) {
+        AnalyticsDispatcher.getInstance().startLevel(arg1);
     }
 
     public void openDB() {
@@ -119,7 +174,19 @@ public class GameManager implements DefaultLifecycleObserver {
     public void getProdouctData() {
     }
 
+    // The result comes back to DorveBexActivity.onRequestPermissionsResult as request code 1.
     public void requestPermissions(String var) {
+        String[] permissions = var.split(",");
+        for (int i = 0; i < permissions.length; i++) {
+            permissions[i] = toPermission(permissions[i]);
+        }
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1);
+    }
+
+    // Short names as in ConfigEvtevel.xml ("READ_PHONE_STATE") or full ones.
+    private static String toPermission(String name) {
+        name = name.trim();
+        return name.contains(".") ? name : "android.permission." + name;
     }
 
     public boolean isKey() {
@@ -134,12 +201,26 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void TJEventValue(String eventId, HashMap<String, String> eventMap, int value) {
+        AnalyticsDispatcher.getInstance().eventValue(activity, eventId, eventMap, value);
     }
 
     public void getVerForNet() {
     }
 
+    // arg1: a JSON object of the parameters every report carries
     public void setCommonParameter(String arg1) {
+        HashMap<String, Object> params = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(arg1);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String name = keys.next();
+                params.put(name, json.get(name));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        AnalyticsDispatcher.getInstance().trackCommonParameter(params);
     }
 
     public void showToast(String message) {
@@ -147,6 +228,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openWxCustomer(String var, String var1, LoginListener listener) {
+        SocialAgentManager.getInstance().openWxCustomer(var, var1, socialResult(listener));
     }
 
     public void gameSystemReport(int type, String account, int level, int code1, int code2, String accountType, String token, String extra) {
@@ -156,7 +238,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getAppid() {
-        return "";
+        return Utils.get_appid();
     }
 
     public void hideUpdateWin() {
@@ -166,6 +248,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openMarket(String arg1) {
+        openMarketPlus(arg1, null);
     }
 
     public void openAd(String arg1) {
@@ -175,9 +258,11 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openFeedback(String var) {
+        openFeedback();
     }
 
     public void applicationExit() {
+        app.debug.reflect.config.AdConfig.getInstance().finishAndExit();
     }
 
     public void gameSystemBind(String appid, String openId, String token, String channel, String extra, int var6) {
@@ -187,7 +272,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getAppKey() {
-        return "";
+        return Utils.getMateDate(activity, "appkey");
     }
 
     public String getAdPositionParam(String var1, String var2) {
@@ -199,6 +284,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void TJPay(double var, double var1, int currencyType) {
+        AnalyticsDispatcher.getInstance().pay(var, var1, currencyType);
     }
 
     public void openUserAgreement() {
@@ -213,24 +299,27 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getPrjid() {
-        return "";
+        return Utils.get_prjid();
     }
 
     public void openInnerUrl(String arg1) {
+        com.selnobex.WebPageActivity.open(activity, arg1, null);
     }
 
+    /** The age the real-name check stored (certification, RealNameLoginActivity), or -1 when none is on record. */
     public int authState() {
-        return 0;
+        return Integer.parseInt(MmkvStore.getString("age", "-1"));
     }
 
     public void openUserAgreementByWeb() {
+        openUserAgreement();
     }
 
     public void inviteBindWX(String var, String var2, String var3, String var4) {
     }
 
     public boolean identityCardVerification(String values) {
-        return false;
+        return app.core.app.ui.StringDecoder.validateIdNumber(values).isEmpty();
     }
 
     public int getIsHarmonyOs() {
@@ -248,6 +337,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void use(String var1, int var2, double price) {
+        AnalyticsDispatcher.getInstance().use(var1, var2, price);
     }
 
     public void openUserAgreementNoCompany() {
@@ -257,9 +347,13 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
+        com.selnobex.WebPageActivity.open(activity, com.google.extra.config.Agreement.getInstance().getPolicyUrl(), null);
     }
 
     public void orderPay(int payId, HashMap<String, String> payInfo) {
+        ConfigOptions params = new ConfigOptions(payInfo);
+        params.setLevel(payId);
+        OrderPayManager.getInstance().orderPay(params);
     }
 
     public void initContext(Activity activity) {
@@ -267,60 +361,99 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        return "";
+        return Utils.get_imei();
     }
 
     public void invitePassReport(int var) {
     }
 
     public void login(int type, LoginListener listener) {
+        SocialAgentManager.getInstance().login(type, socialResult(listener));
     }
 
+    /**
+     * Hands a social agent's answer to the game's listener: success when its code is 0, and its values as JSON. With
+     * no agent of that type registered SocialAgentManager answers null, which is a failure.
+     */
+    private static Callback socialResult(final LoginListener listener) {
+        return new Callback() {
+            @Override
+            public void onParams(JsBridge result) {
+                HashMap<String, String> info = new HashMap<>();
+                if (result != null) {
+                    result.setParams(info);
+                } else {
+                    info.put("msg", "no social agent of this type");
+                }
+                listener.onResult(result != null && result.getCode() == 0, new JSONObject(info).toString());
+            }
+        };
+    }
+
+    // The feedback input; no server of the project takes the text, so submitting closes it.
     public void openFeedback() {
+        final InputDialog dialog = new InputDialog(activity, com.fy.tjxd.mi.R.style.a0);
+        dialog.setSubmitListener(new InputDialog.SubmitListener() {
+            @Override
+            public void onSubmit(String content) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
     public void setNodeInfo(String var) {
     }
 
     public String getDefaultFeeItem(int flag) {
-        return "";
+        return getFeeItemByTypeAndId(0, flag);
     }
 
     public void openRank() {
     }
 
     public void openActivityNotice() {
+        activity.startActivity(new Intent(activity, com.dialog.DialogActivity.class));
     }
 
     public void TJChargeResult(String arg1) {
+        AnalyticsDispatcher.getInstance().event(activity, "charge_result", arg1);
     }
 
     public void netCashBindWX(String var, String var1, String var2, String var3) {
     }
 
+    /** The device's public IP as the city server told it ("" until it has answered; see getCity). */
     public String getIp() {
-        return "";
+        IpCityHelper helper = IpCityHelper.getInstance();
+        helper.updateCityData();
+        return helper.getIp();
     }
 
     public void netCashWXLogin(String var, String var1, String var2, String var3) {
     }
 
     public void finishLevel(String arg1, String bonusData) {
+        AnalyticsDispatcher.getInstance().finishLevel(arg1, bonusData);
     }
 
     public void openActivityPage() {
+        activity.startActivity(new Intent(activity, com.renbetix.PromoDialogActivity.class));
     }
 
     public void TJCustomEvent(String eventId) {
+        AnalyticsDispatcher.getInstance().event(activity, eventId);
     }
 
     public void openExitGame() {
+        OrderPayManager.getInstance().openExitGame();
     }
 
     public void getInviteDevoteList(int var, int var2) {
     }
 
     public void setTjParameter(String var) {
+        AnalyticsDispatcher.getInstance().trackCustomParameter(var);
     }
 
     public void setDebug(boolean debug) {
@@ -338,17 +471,21 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getAssetsFileData(String var) {
-        return "";
+        return AssetFileUtils.readAsset(var, activity);
     }
 
     public void failLevel(String arg1, String bonusData) {
+        AnalyticsDispatcher.getInstance().failLevel(arg1, bonusData);
     }
 
     public void reportBalance(int var1, int var2) {
     }
 
+    /** The city the server (meta-data ip_city_url) gave for this device's IP: asked once, "" until it answers. */
     public String getCity() {
-        return "";
+        IpCityHelper helper = IpCityHelper.getInstance();
+        helper.updateCityData();
+        return helper.getCityData();
     }
 
     public void openAutoPos(String arg1) {
@@ -360,7 +497,40 @@ public class GameManager implements DefaultLifecycleObserver {
     public void inviteWithDraw(int var, float var2) {
     }
 
+    /**
+     * Checks the ID number, then has the account server verify name and number; the age it answers is stored and the
+     * result goes to the game as Envelope 24.
+     */
     public void certification(String name, String idCard) {
+        String error = app.core.app.ui.StringDecoder.validateIdNumber(idCard);
+        if (!error.isEmpty()) {
+            EventBus.getDefault().post(new Envelope(24, authResult(1, error, 0)));
+            return;
+        }
+        AppContextHolder.getInstance().register(name, idCard, new AppContextHolder.ResultCallback() {
+            @Override
+            public void onResult(int code, String msg, int age) {
+                if (code == 0) {
+                    MmkvStore.putString("age", String.valueOf(age));
+                }
+                EventBus.getDefault().post(new Envelope(24, authResult(code, msg, age)));
+            }
+        });
+    }
+
+    /** The JSON DorveBexActivity.authCertifyCallUnity reads: code (0 = verified), msg and base64 data with the age. */
+    private static String authResult(int code, String msg, int age) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("code", code).put("msg", msg);
+            if (code == 0) {
+                JSONObject data = new JSONObject().put("age", age).put("isAdult", age >= 18 ? 1 : 0);
+                result.put("data", Base642.encode(data.toString().getBytes()));
+            }
+        } catch (JSONException e) {
+            // the values are plain numbers and strings
+        }
+        return result.toString();
     }
 
     public void closeAd(String arg1) {
@@ -377,18 +547,27 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void share(HashMap<String, String> arg1) {
+        SocialAgentManager.getInstance().share(arg1);
     }
 
     public void getOrderDataV3(String arg1) {
     }
 
     public void orderPay(int payId) {
+        orderPay(payId, 0, 0, "");
     }
 
     public void updateOrderState(String var) {
     }
 
     public void orderPay(String payInfo) {
+        HashMap<String, String> params = new HashMap<>();
+        try {
+            params.putAll(app.asset.cache.EventTracker.parse(payInfo));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        orderPay(params);
     }
 
     public void checkOrderId(String var) {
@@ -399,6 +578,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int payId, int payType, int price, String extra) {
+        OrderPayManager.getInstance().orderPay(payId, price, payType, extra, "");
     }
 
     public String getCustomSwitch(String arg1) {
@@ -409,30 +589,60 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void buy(String var1, int var2, double price) {
+        AnalyticsDispatcher.getInstance().buy(var1, var2, price);
     }
 
     public void openUrl(String url) {
+        if (!android.text.TextUtils.isEmpty(url)) {
+            startView(url, null);
+        }
+    }
+
+    // Opens a URI in the app that handles it (browser, market, deep link); false when none does.
+    private boolean startView(String uri, String packageName) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+            if (!android.text.TextUtils.isEmpty(packageName)) {
+                intent.setPackage(packageName);
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     public String getAndroidId() {
-        return "";
+        return DeviceInfo.getAndroidId();
     }
 
     public void getInviteInfo() {
     }
 
+    /** The device UUID kept in the store; worked out from the device's ids the first time. */
     public String getUuid() {
-        return "";
+        app.device.core.common.identity.AdConfig identity = app.device.core.common.identity.AdConfig.getInstance();
+        String uuid = identity.fetchUuid();
+        if (TextUtils.isEmpty(uuid)) {
+            identity.resolveIdentity();
+            uuid = identity.uuid;
+        }
+        return uuid;
     }
 
     public void openMarketPlus(String var1, String var2) {
+        String packageName = android.text.TextUtils.isEmpty(var1) ? activity.getPackageName() : var1;
+        startView("market://details?id=" + packageName, var2);
     }
 
     public boolean grantedPermission(String permission) {
-        return false;
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, toPermission(permission)) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void openActivityWeb(String var1, String var2) {
+        com.selnobex.WebPageActivity.open(activity, var1, var2);
     }
 
     public String getVerName() {
@@ -444,7 +654,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String nativeGetConfigString() {
-        return "";
+        return RemoteConfig.fetchDefaultConfig();
     }
 
     public void setForceUpdate(boolean forceUpdate) {
@@ -454,7 +664,10 @@ public class GameManager implements DefaultLifecycleObserver {
     public void inviteLogin() {
     }
 
+    // Downloads with a progress notification, then opens the file (FileOpener).
     public void downloadApp(String var) {
+        app.display.screen.cutout.download.StringDecoder.getInstance(activity.getApplicationContext()).submit(
+                new app.display.screen.cutout.download.StringDecoder.AdConfig(var).setExitOnClose(true).setActive(true));
     }
 
     public void inviteShare() {
@@ -464,7 +677,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getWifiSSID() {
-        return "";
+        return DeviceInfo.getWifiSsid();
     }
 
     public void inviteVisit() {
@@ -476,27 +689,42 @@ public class GameManager implements DefaultLifecycleObserver {
     public void inviteGetRankInfo() {
     }
 
+    /** A value of assets/ConfigEvtevel.xml, "" where it has none. */
     public String getConfigEvtevelValue(String var1) {
-        return "";
+        String value = ConfigEvtevel.getInstance().getConfigVigames().get(var1);
+        return value == null ? "" : value;
     }
 
     public void getMailConfig(String var) {
     }
 
-    public void loginAndGetUserInfo(int type, LoginListener listener) {
+    public void loginAndGetUserInfo(final int type, final LoginListener listener) {
+        SocialAgentManager.getInstance().login(type, new Callback() {
+            @Override
+            public void onParams(JsBridge result) {
+                if (result != null && result.getCode() == 0) {
+                    SocialAgentManager.getInstance().updateUserInfo(type, socialResult(listener));
+                } else {
+                    socialResult(listener).onParams(result);
+                }
+            }
+        });
     }
 
     public void orderPay(HashMap<String, String> payInfo) {
+        OrderPayManager.getInstance().orderPay(payInfo);
     }
 
     public void orderPay(int payId, int payType) {
+        orderPay(payId, payType, 0, "");
     }
 
     public void openDialogWeb(String var1, String var2) {
+        com.selnobex.WebPageActivity.open(activity, var1, var2);
     }
 
     public int getMusicVolume() {
-        return 0;
+        return DeviceInfo.getMusicVolume();
     }
 
     public void netCashGetRequireWithDraw(String var, String var1, float amount) {
@@ -513,23 +741,28 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int var1, int var2, String var3, String var4, int var5, String var6, String var7, String var8) {
+        // pay id, pay type, ..., price, ..., extra (the other strings have no known use)
+        OrderPayManager.getInstance().orderPay(var1, var5, var2, var8, "");
     }
 
     public void openNewIntegralActivityV3(String var) {
     }
 
     public String getLsn() {
-        return "";
+        return Utils.get_lsn();
     }
 
+    // Notice popups from the config the server gave with the agreement (Agreement keeps it under "dn_agreement").
     public void getLoginNoticeConfig() {
+        app.debug.reflect.config.AdConfig.getInstance().showNext(com.google.psoffers.MMKVUtils.getString("dn_agreement", ""));
     }
 
     public int openDeepLink(String link) {
-        return 0;
+        return !android.text.TextUtils.isEmpty(link) && startView(link, null) ? 1 : 0;
     }
 
     public void getGameNoticeConfig() {
+        getLoginNoticeConfig();
     }
 
     public void gameSystemLogin(int type, String openid, String password, String nickname_wx2, String wx_unionId, int gender, int level, int ggmm, int zftype, String zf_account, String password_encoded_zfb, String wxToken, String extra) {
@@ -542,12 +775,14 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void profileSignIn(String var, String var1) {
+        AnalyticsDispatcher.getInstance().profileSignIn(var, var1);
     }
 
     public void pvpBindWX(String openid, String token, String wxtoken) {
     }
 
     public void profileSignOff() {
+        AnalyticsDispatcher.getInstance().profileSignOff();
     }
 
     public void getChatList() {
@@ -563,25 +798,31 @@ public class GameManager implements DefaultLifecycleObserver {
     public void pvpAdReport(int adtype) {
     }
 
+    // var1: the event type, var2: its data; sent by the DN event report
     public void kafkaReport(int var1, String var2) {
+        com.selnoVio.EvtevelReport.reportEvent(String.valueOf(var1), var2);
     }
 
     public int getCurBatteryLev() {
-        return 0;
+        return DeviceInfo.getBatteryLevel();
     }
 
     public void updateADCfg() {
     }
 
     public boolean isPayReady() {
-        return false;
+        BaseAd agent = OrderPayManager.getInstance().getAgent(0);
+        return agent != null && agent.isReady();
     }
 
     public void openMiniProgram(String var, String var1) {
+        // mini programs are WeChat's, agent type 1 (as openWxCustomer)
+        SocialAgentManager.getInstance().launchMiniProgram(1, var, var1);
     }
 
     public void setExitCallBack(ExitCallback callback) {
         this.exitCallback = callback;
+        OrderPayManager.getInstance().setExitGameListener(callback == null ? null : callback::onExit);
     }
 
     public int getChargeStatus() {
@@ -597,6 +838,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void TJPayAndBuy(double var, String var1, int var2, double price, int type) {
+        AnalyticsDispatcher.getInstance().pay(var, var1, var2, price, type);
     }
 
     public void getLostOrderData() {
@@ -619,7 +861,9 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getFeeItemByTypeAndId(int type, int id) {
-        return "";
+        FeeInfo feeInfo = OrderPayManager.getInstance().getFeeInfo(type);
+        FeeInfo.FeeItem item = feeInfo == null ? null : feeInfo.findItemById(id);
+        return item == null ? "" : item.toString();
     }
 
     public void setConsumeOrderSwitch(boolean enable) {
@@ -633,7 +877,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int type) {
-        return false;
+        return SocialAgentManager.getInstance().isSupportSocialAgent(type);
     }
 
     public void getIntegralData() {
@@ -646,14 +890,20 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void bonus(double var, int var1) {
+        AnalyticsDispatcher.getInstance().bonus(var, var1);
     }
 
     public String getConfigValue(String var1) {
-        return "";
+        return RemoteConfig.getConfigValue(var1);
     }
 
     public boolean isBillingPointExist(String arg1) {
-        return false;
+        FeeInfo feeInfo = OrderPayManager.getInstance().getFeeInfo(0);
+        try {
+            return feeInfo != null && feeInfo.findItemById(Integer.parseInt(arg1.trim())) != null;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void openIntegralActivity() {
@@ -663,6 +913,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int payId, int payType, String extra) {
+        orderPay(payId, payType, 0, extra);
     }
 
     public void gameSystemLogin(int type, String openid, String password, String nickname_wx2, String wx_unionId, int gender, int level, int ggmm, int zftype, HashMap<String, String> infoMap, String zf_account, String password_encoded_zfb, String wxToken) {
@@ -673,6 +924,8 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int var1, int var2, String var3, String var4, int var5, String var6, String var7, String var8, String var9) {
+        // as the 8-argument form, with one more extra
+        OrderPayManager.getInstance().orderPay(var1, var5, var2, var8, var9);
     }
 
     public synchronized void setKeyEnable(final boolean enable, int delayMs) {
@@ -712,7 +965,37 @@ public class GameManager implements DefaultLifecycleObserver {
         return false;
     }
 
-    public void notifyNotification(int id, String content, long delayTime, int style, HashMap<String, String> intentInfo) {
+    // After delayTime ms a notification with the content; a tap starts the game with intentInfo as extras.
+    public void notifyNotification(final int id, final String content, long delayTime, int style, final HashMap<String, String> intentInfo) {
+        final Context context = activity.getApplicationContext();
+        MainThread.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                String channel = context.getPackageName();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    manager.createNotificationChannel(new android.app.NotificationChannel(channel, channel, android.app.NotificationManager.IMPORTANCE_DEFAULT));
+                }
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                if (intent == null) {
+                    intent = new Intent(context, activity.getClass());
+                }
+                if (intentInfo != null) {
+                    for (String key : intentInfo.keySet()) {
+                        intent.putExtra(key, intentInfo.get(key));
+                    }
+                }
+                int icon = context.getApplicationInfo().icon;
+                manager.notify(id, new androidx.core.app.NotificationCompat.Builder(context, channel)
+                        .setSmallIcon(icon != 0 ? icon : com.fy.tjxd.mi.R.drawable.ic_download)
+                        .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                        .setContentText(content)
+                        .setContentIntent(android.app.PendingIntent.getActivity(context, id, intent,
+                                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE))
+                        .setAutoCancel(true)
+                        .build());
+            }
+        }, delayTime);
     }
 
     public boolean redeemEnable() {
@@ -720,17 +1003,26 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openFeedback(String var, String var2) {
+        openFeedback();
     }
 
     public boolean openNotificationSettings() {
-        return false;
+        try {
+            Intent intent = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+            activity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     public void orderPay(int payId, String extra) {
     }
 
     public String getDefaultFeeInfo() {
-        return "";
+        return getFeeInfoByType(0);
     }
 
     public void pvpWithDraw(String amount) {
@@ -763,6 +1055,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void getUserInfo(int userData, LoginListener listener) {
+        SocialAgentManager.getInstance().updateUserInfo(userData, socialResult(listener));
     }
 
     public void setHideAdFlag(int flag) {
@@ -808,6 +1101,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void TJCustomEvent(String eventId, HashMap<String, String> eventMap) {
+        AnalyticsDispatcher.getInstance().event(activity, eventId, eventMap);
     }
 
     public void showPayFailDialog() {
@@ -824,6 +1118,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void bonus(String var, int var1, double var2, int var3) {
+        AnalyticsDispatcher.getInstance().bonus(var, var1, var2, var3);
     }
 
     public void getWeChatInfo(int type) {
@@ -833,6 +1128,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openAuth() {
+        activity.startActivity(new Intent(activity, RealNameLoginActivity.class));
     }
 
     public void reportIntegral(String json) {
@@ -845,6 +1141,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void closeAccount() {
+        com.google.extra.LogoutUtil.logout(activity);
     }
 
     public void openYsAdLimitSize(String arg1, int var1, int var2, int var3, int var4, int var5) {
@@ -853,7 +1150,18 @@ public class GameManager implements DefaultLifecycleObserver {
     public void showMsgAD(String adid, String message) {
     }
 
+    /**
+     * Holiday play time for minors: a certified minor may play one hour, after which ForceExitWorker shows its exit
+     * dialog. Adults and players without a real-name record are not limited here.
+     */
     public void gameHolidays() {
+        int age = authState();
+        if (age < 0 || age >= 18) {
+            return;
+        }
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForceExitWorker.class)
+                .setInitialDelay(MINOR_HOLIDAY_PLAY_SECONDS, TimeUnit.SECONDS).build();
+        WorkManager.getInstance(activity).enqueueUniqueWork("ForceExitWorker", ExistingWorkPolicy.KEEP, request);
     }
 
     public void useCDKey(String cdkey) {
@@ -867,6 +1175,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void OpenWebGLGame(String url) {
+        com.selnobex.WebPageActivity.open(activity, url, null);
     }
 
     public void netCashWithdraw(String var, int channel, float amount) {
@@ -901,6 +1210,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void TJCustomEvent(String eventId, String adconfig) {
+        AnalyticsDispatcher.getInstance().event(activity, eventId, adconfig);
     }
 
     public void pvpWithDrawList(int var, int var2) {
@@ -934,6 +1244,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void onPageStart(String pageName) {
+        AnalyticsDispatcher.getInstance().onPageStart(pageName);
     }
 
     public void wordFilterUpdate() {
@@ -947,7 +1258,8 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getFeeInfoByType(int type) {
-        return "";
+        FeeInfo feeInfo = OrderPayManager.getInstance().getFeeInfo(type);
+        return feeInfo == null ? "" : feeInfo.toString();
     }
 
     public String getBuyChannel() {
@@ -962,10 +1274,14 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void onPageEnd(String pageName) {
+        AnalyticsDispatcher.getInstance().onPageEnd(pageName);
     }
 
+    /** The insets the cutout takes from each edge, "left top right bottom" in pixels ("0 0 0 0" without a cutout). */
     public String getScreenSafeRect() throws IllegalAccessException, InvocationTargetException {
-        return "";
+        CutoutMetrics reader = cutoutReader();
+        Rect insets = reader == null ? new Rect() : reader.getStatusBarInsets(activity);
+        return insets.flattenToString();
     }
 
     public int getHideAdFlag() {
@@ -973,14 +1289,16 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public int getGiftCtrlFlagUse(int flag) {
-        return 0;
+        FeeInfo feeInfo = OrderPayManager.getInstance().getFeeInfo(0);
+        FeeInfo.FeeItem item = feeInfo == null ? null : feeInfo.findItemById(flag);
+        return item == null ? 0 : item.getGiftCtrlFlagUse();
     }
 
     public void sumbitRankData(String var1, int var2, int var3, int var4, int var5) {
     }
 
     public long getElapsedRealtime() {
-        return SystemClock.elapsedRealtime();
+        return TimeSync.getInstance().getElapsedRealtime();
     }
 
     public boolean isAdReady(String var) {
@@ -997,16 +1315,30 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void setAccountId(String accountId) {
+        AnalyticsDispatcher.getInstance().setAccountId(accountId);
     }
 
     public void reportPayResult(String orderId, int payType, int var1, int var2) {
     }
 
     public boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
-        return false;
+        return cutoutReader() != null;
+    }
+
+    // The first of the vendors' notch readers that finds a cutout on this phone, null where none does.
+    private CutoutMetrics cutoutReader() throws IllegalAccessException, InvocationTargetException {
+        CutoutMetrics[] readers = {new FeatureCutoutChecker(), new ReflectiveCutoutChecker(), new NotchRectProvider(),
+                new SystemNotchChecker()};
+        for (CutoutMetrics reader : readers) {
+            if (reader.hasCutout(activity)) {
+                return reader;
+            }
+        }
+        return null;
     }
 
     public void orderPayWithType(int payId, int payType, int price, String extra) {
+        orderPay(payId, payType, price, extra);
     }
 
     public void setALiYunUpData(String data) {

@@ -72,7 +72,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         context.getPackageName();
 
          inflater = (LayoutInflater) context.getSystemService(
-                StringDecoder2.decode(new byte[]{}, 225));
+                Context.LAYOUT_INFLATER_SERVICE);
 
         ViewGroup dialogView = (ViewGroup) inflater.inflate(R.layout.fe6, null);
         closeButton = dialogView.findViewById(R.id.p61);

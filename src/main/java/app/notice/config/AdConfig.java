@@ -47,7 +47,7 @@ public class AdConfig {
      * Reads config string embedded inside assets directory (if any)
      */
     public static String readAssetText(@NonNull Context context) {
-        String path = StringTable.decode(new byte[]{}, 212);
+        String path = "adconfig.json";
         try {
             boolean exists = false;
             String[] paths = context.getAssets().list("");
@@ -155,18 +155,18 @@ public class AdConfig {
 
         try {
             JSONObject object = new JSONObject(xmlContent);
-            if (object.has(StringTable.decode(new byte[]{}, 252))) {
-                success = parseAppList(object.getJSONArray(StringTable.decode(new byte[]{}, 170)));
+            if (object.has("platforms")) {
+                success = parseAppList(object.getJSONArray("platforms"));
             }
-            if (object.has(StringVault.decode(new byte[]{}, 51))) {
-                success2 = parseImageCallbacks(object.getJSONArray(StringTable.decode(new byte[]{}, 253)));
+            if (object.has("positions")) {
+                success2 = parseImageCallbacks(object.getJSONArray("positions"));
             }
-            if (object.has(StringVault.decode(new byte[]{}, 113)) &&
-                parseTrackers(object.getJSONArray(StringVault.decode(new byte[]{}, 162)))) {
+            if (object.has("sids") &&
+                parseTrackers(object.getJSONArray("sids"))) {
                 success3 = true;
             }
-            if (object.has(StringVault.decode(new byte[]{}, 34))) {
-                enabled = object.getInt(StringTable.decode(new byte[]{}, 38)) == 1;
+            if (object.has("enabled")) {
+                enabled = object.getInt("enabled") == 1;
             }
             if (object.has(StringVault.decode(new byte[]{}, 139))) {
                 object.getString(StringVault.decode(new byte[]{}, 62));
@@ -198,6 +198,25 @@ public class AdConfig {
                 if (appList.get(i) != null && AppContextHolder.adId(appList.get(i)).toLowerCase().equals(adType.toLowerCase())) {
                     return appList.get(i).findRequest(adUnit);
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The request a position opens: the position's params, the ad source it names and that source's request for
+     * it (id, type, tag id); null for a position the config does not list
+     */
+    public HashMap<String, String> findPosition(String position) {
+        for (ImageLoadCallback item : imageCallbacks) {
+            AdRequest request = item.title.equalsIgnoreCase(position) ? findRequest(item.url, position) : null;
+            if (request != null) {
+                HashMap<String, String> params = new HashMap<>(item.params);
+                params.put("id", "" + request.order);
+                params.put("type", request.name);
+                params.put("slotId", request.url);
+                params.put("placement", position);
+                return params;
             }
         }
         return null;
@@ -253,6 +272,8 @@ public class AdConfig {
 
     public static class AppContextHolder {
         public String id;
+        public String appId;
+        public String appKey;
         // requests lists
         public final ArrayList<AdRequest> requests = new ArrayList<>();
 
@@ -264,12 +285,12 @@ public class AdConfig {
          * Parses an entry; returns false when it has no requests
          */
         public boolean parse(JSONObject object) {
-            id = JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 56), "");
-            JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 175), "");
-            JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 97), "");
-            if (object.has(StringTable.decode(new byte[]{}, 174))) {
+            id = JsonFieldReader.readString(object, "id", "");
+            appId = JsonFieldReader.readString(object, "appId", "");
+            appKey = JsonFieldReader.readString(object, "appKey", "");
+            if (object.has("requests")) {
                 try {
-                    parseRequests(object.getJSONArray(StringVault.decode(new byte[]{}, 48)));
+                    parseRequests(object.getJSONArray("requests"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -342,12 +363,12 @@ public class AdConfig {
         }
 
         public boolean parse(JSONObject object) {
-            drawableToBitmap = JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 87), "");
-            url = JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 187), "");
-            JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 75), "");
-            name = JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 206), "");
-            JsonFieldReader.getInt(object, StringTable.decode(new byte[]{}, 17), -1);
-            order = JsonFieldReader.getInt(object, StringVault.decode(new byte[]{}, 100), -1);
+            drawableToBitmap = JsonFieldReader.readString(object, "position", "");
+            url = JsonFieldReader.readString(object, "tagId", "");
+            JsonFieldReader.readString(object, StringVault.decode(new byte[]{}, 75), "");
+            name = JsonFieldReader.readString(object, "type", "");
+            JsonFieldReader.readInt(object, StringTable.decode(new byte[]{}, 17), -1);
+            order = JsonFieldReader.readInt(object, "id", -1);
             return true;
         }
 
@@ -375,7 +396,7 @@ public class AdConfig {
         public final ArrayList<String> names = new ArrayList<>();
 
         public boolean parse(JSONObject object) {
-            JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 196), "");
+            JsonFieldReader.readString(object, StringVault.decode(new byte[]{}, 196), "");
             try {
                 JSONArray nameArray = object.getJSONArray(StringTable.decode(new byte[]{-4, -107, -15, -126}, 143));
                 for (int i = 0; i < nameArray.length(); i++) {
@@ -405,18 +426,18 @@ public class AdConfig {
         public String[] tags = null;
 
         public boolean parse(JSONObject object) {
-            title = JsonFieldReader.getString(object, StringTable.decode(new byte[]{}, 225), "");
-            url = JsonFieldReader.getString(object, StringTable.decode(new byte[]{}, 96), "");
-            text = JsonFieldReader.getString(object, StringVault.decode(new byte[]{}, 80), "");
-            priority = JsonFieldReader.getInt(object, StringTable.decode(new byte[]{}, 180), 100);
-            String separator = JsonFieldReader.getString(object, StringTable.decode(new byte[]{}, 167), "");
+            title = JsonFieldReader.readString(object, "name", "");
+            url = JsonFieldReader.readString(object, "source", "");
+            text = JsonFieldReader.readString(object, StringVault.decode(new byte[]{}, 80), "");
+            priority = JsonFieldReader.readInt(object, "priority", 100);
+            String separator = JsonFieldReader.readString(object, StringTable.decode(new byte[]{}, 167), "");
             if (!TextUtils.isEmpty(separator)) {
                 tags = separator.split(StringTable.decode(new byte[]{}, 163));
             }
-            params.put(StringVault.decode(new byte[]{}, 179), title);
-            params.put(StringTable.decode(new byte[]{}, 4), url);
+            params.put("name", title);
+            params.put("source", url);
             params.put(StringVault.decode(new byte[]{}, 247), text);
-            params.put(StringVault.decode(new byte[]{}, 23), "" + priority);
+            params.put("priority", "" + priority);
             if (tags != null) {
                 String xpref = "";
                 for (String tag : tags) {
@@ -427,10 +448,10 @@ public class AdConfig {
                 xpref = xpref.substring(0, xpref.length() - 1);
                 params.put(StringTable.decode(new byte[]{}, 21), xpref);
             }
-            if (object.has(StringVault.decode(new byte[]{}, 75))) {
+            if (object.has("params")) {
                 try {
                     extras = new HashMap<>();
-                    JSONObject paramsTag = object.getJSONObject(StringVault.decode(new byte[]{}, 132));
+                    JSONObject paramsTag = object.getJSONObject("params");
                     JSONArray paramNames = paramsTag.names();
                     if (paramNames != null) {
                         for (int i = 0; i < paramNames.length(); i++) {

@@ -20,7 +20,7 @@ import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 import app.asset.cache.DensityUtils;
 import app.asset.cache.Logger2;
-import app.sdk.core.common.util.Mode;
+import app.asset.cache.MmkvStore;
 
 public class ActionDialog extends Dialog {
 
@@ -44,43 +44,43 @@ public class ActionDialog extends Dialog {
     }
 
     public void initViews(Context context) {
-        int layoutId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 20),
-                StringDecoder.decode(new byte[]{}, 134),
+        int layoutId = context.getResources().getIdentifier("pay_dialog",
+                "layout",
                 context.getPackageName());
 
-        mode = Mode.lookup(StringDecoder.decode(new byte[]{}, 94), StringDecoder2.decode(new byte[]{}, 56),
+        mode = MmkvStore.getInt(StringDecoder.decode(new byte[]{}, 94), StringDecoder2.decode(new byte[]{}, 56),
                 0);
-        if (layoutId != -1) {
+        if (layoutId != 0) {
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
             int contentLayoutId = context.getResources().getIdentifier(
-                    StringDecoder2.decode(new byte[]{}, 54),
-                    StringDecoder2.decode(new byte[]{}, 53),
+                    "bodyLayout",
+                    "id",
                     context.getPackageName());
             int bannerImageId = context.getResources().getIdentifier(
-                    StringDecoder.decode(new byte[]{}, 36),
-                    StringDecoder2.decode(new byte[]{}, 233),
+                    "contentImage",
+                    "id",
                     context.getPackageName());
             contentLayout = view.findViewById(contentLayoutId);
             bannerImage = view.findViewById(bannerImageId);
             positiveButton = view.findViewById(context.getResources()
-                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 117),
-                            StringDecoder.decode(new byte[]{}, 211),
+                    .getIdentifier("positiveButton",
+                            "id",
                             context.getPackageName()));
             secondaryButton = view.findViewById(context.getResources()
-                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 114),
-                            StringDecoder2.decode(new byte[]{}, 82),
+                    .getIdentifier("negativeButton",
+                            "id",
                             context.getPackageName()));
             dismissIcon = view.findViewById(context.getResources()
-                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 219),
-                            StringDecoder.decode(new byte[]{}, 240),
+                    .getIdentifier("closeButton",
+                            "id",
                             context.getPackageName()));
             topAnchorId = getContext().getResources()
-                    .getIdentifier(StringDecoder.decode(new byte[]{}, 134),
-                            StringDecoder2.decode(new byte[]{}, 246),
+                    .getIdentifier("topContainer",
+                            "id",
                             getContext().getPackageName());
             bottomAnchorId = getContext().getResources()
-                    .getIdentifier(StringDecoder2.decode(new byte[]{}, 22),
-                            StringDecoder.decode(new byte[]{}, 249),
+                    .getIdentifier("bottomContainer",
+                            "id",
                             getContext().getPackageName());
             secondaryLayout = view.findViewById(topAnchorId);
             topLayout = view.findViewById(bottomAnchorId);

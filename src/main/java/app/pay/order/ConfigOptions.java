@@ -55,35 +55,35 @@ public class ConfigOptions {
                 continue;
             }
             // Known keys go to their fields, anything else is kept as an extra option
-            if (key.equals(StringDecoder2.decode(new byte[]{}, 0x1F))) {
+            if (key.equals("label")) {
                 this.setLabel(value);
-            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0xFF))) {
+            } else if (key.equals("title")) {
                 this.setTitle(value);
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xEB))) {
+            } else if (key.equals("description")) {
                 this.setDescription(value);
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x5F))) {
+            } else if (key.equals("status")) {
                 this.setStatus(Integer.parseInt(value));
-            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0x5E))) {
+            } else if (key.equals("source")) {
                 this.setSource(value);
-            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0xEC))) {
+            } else if (key.equals("path")) {
                 this.setPath(value);
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xEE))) {
+            } else if (key.equals("offset")) {
                 this.setOffset(Integer.parseInt(value));
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xCE))) {
+            } else if (key.equals("mode")) {
                 this.setMode(Integer.parseInt(value));
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x72))) {
+            } else if (key.equals("alpha")) {
                 this.setAlpha(Float.parseFloat(value));
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x3C))) {
+            } else if (key.equals("hint")) {
                 this.setHint(value);
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x65))) {
+            } else if (key.equals("level")) {
                 this.setLevel(Integer.parseInt(value));
-            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0xD4))) {
+            } else if (key.equals("scale")) {
                 this.setScale(Float.parseFloat(value));
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0xFC))) {
+            } else if (key.equals("subtitle")) {
                 this.setSubtitle(value);
-            } else if (key.equals(StringDecoder.decode(new byte[]{}, 0x08))) {
+            } else if (key.equals("count")) {
                 this.setCount(Integer.parseInt(value));
-            } else if (key.equals(StringDecoder2.decode(new byte[]{}, 0x58))) {
+            } else if (key.equals("version")) {
                 this.setVersion(Integer.parseInt(value));
             } else {
                 this.putEntry(key, value);
@@ -96,37 +96,37 @@ public class ConfigOptions {
         HashMap<String, String> stringHashMap = new HashMap<String, String>() {
             {
                 String versionText = String.valueOf(configOptions.getVersion());
-                put(StringDecoder.decode(new byte[]{}, 0x1C), versionText);
+                put("version", versionText);
                 String offsetText = String.valueOf(configOptions.getOffset());
-                put(StringDecoder2.decode(new byte[]{}, 0x9F), offsetText);
+                put("offset", offsetText);
                 String indexText = String.valueOf(configOptions.getIndex());
-                put(StringDecoder.decode(new byte[]{}, 0xCF), indexText);
+                put("index", indexText);
                 String levelText = String.valueOf(configOptions.getLevel());
-                put(StringDecoder2.decode(new byte[]{}, 0x18), levelText);
+                put("level", levelText);
                 String countText = String.valueOf(configOptions.getCount());
-                put(StringDecoder2.decode(new byte[]{}, 0xBF), countText);
+                put("count", countText);
                 String sourceText = String.valueOf(configOptions.getSource());
-                put(StringDecoder.decode(new byte[]{}, 0xE3), sourceText);
+                put("source", sourceText);
                 String pathText = configOptions.getPath();
-                put(StringDecoder2.decode(new byte[]{}, 0xCD), pathText);
+                put("path", pathText);
                 String statusText = String.valueOf(configOptions.getStatus());
-                put(StringDecoder.decode(new byte[]{}, 0xB1), statusText);
+                put("status", statusText);
                 String titleText = configOptions.getTitle();
-                put(StringDecoder2.decode(new byte[]{}, 0x6C), titleText);
+                put("title", titleText);
                 String descriptionText = String.valueOf(configOptions.getDescription());
-                put(StringDecoder.decode(new byte[]{}, 0x67), descriptionText);
+                put("description", descriptionText);
                 String subtitleText = configOptions.getSubtitle();
-                put(StringDecoder2.decode(new byte[]{}, 0xD9), subtitleText);
+                put("subtitle", subtitleText);
                 String modeText = String.valueOf(configOptions.getMode());
-                put(StringDecoder2.decode(new byte[]{}, 0x63), modeText);
+                put("mode", modeText);
                 String alphaText = String.valueOf(configOptions.getAlpha());
-                put(StringDecoder2.decode(new byte[]{}, 0xB6), alphaText);
+                put("alpha", alphaText);
                 String scaleText = String.valueOf(configOptions.getScale());
-                put(StringDecoder.decode(new byte[]{}, 0x39), scaleText);
+                put("scale", scaleText);
                 String hintText = configOptions.getHint();
-                put(StringDecoder2.decode(new byte[]{}, 0x9A), hintText);
+                put("hint", hintText);
                 String labelText = configOptions.getLabel();
-                put(StringDecoder2.decode(new byte[]{}, 0x5F), labelText);
+                put("label", labelText);
             }
         };
 
@@ -188,7 +188,7 @@ public class ConfigOptions {
     }
 
     public void readFrom(BaseAd info) {
-        offset = info.getUnitId();
+        offset = info.getRetryCount();
         index = info.getPriority();
     }
 
@@ -276,18 +276,26 @@ public class ConfigOptions {
         return hint;
     }
 
+    public void setPayResult(int num) {
+        setStatus(num);
+    }
+
+    public void setReason(String str) {
+        setDescription(str);
+    }
+
     // Status codes -1, -2 and -3 also set a matching description
     public void setStatus(int num) {
         status = num;
         switch (num) {
             case -1:
-                description = StringDecoder.decode(new byte[]{}, 0xE1);
+                description = "没有可用的支付方式";
                 break;
             case -2:
-                description = StringDecoder2.decode(new byte[]{}, 0x04);
+                description = "支付未初始化";
                 break;
             case -3:
-                description = StringDecoder2.decode(new byte[]{}, 0x49);
+                description = "计费点不存在";
                 break;
             default:
                 break;

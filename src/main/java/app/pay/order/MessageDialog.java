@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
 import app.config.remote.DialogHelper;
-import app.core.asset.cache.util.DensityUtils;
+import app.asset.cache.MmkvStore;
 import app.asset.cache.Logger2;
 
 public class MessageDialog extends Dialog {
@@ -75,10 +75,10 @@ public class MessageDialog extends Dialog {
 
         Resources resource = getContext().getResources();
         String pkgName = getContext().getPackageName();
-        int customLayoutId = resource.getIdentifier(StringDecoder.decode(new byte[]{}, 224),
-                TextDecoder.decode(new byte[]{}, 195), pkgName);
+        int customLayoutId = resource.getIdentifier("pay_dialog",
+                "layout", pkgName);
 
-        layoutMode = DensityUtils.getIntValue(TextDecoder.decode(new byte[]{}, 255),
+        layoutMode = MmkvStore.getInt(TextDecoder.decode(new byte[]{}, 255),
                 StringDecoder.decode(new byte[]{}, 226), 0);
         String mode = TextDecoder.decode(new byte[]{}, 175) + layoutMode;
         mode += TextDecoder.decode(new byte[]{}, 195) + amount;
@@ -89,13 +89,13 @@ public class MessageDialog extends Dialog {
 
             Resources resource1 = getContext().getResources();
             String pkgName1 = getContext().getPackageName();
-            int bodyId = resource1.getIdentifier(TextDecoder.decode(new byte[]{}, 138),
-                    TextDecoder.decode(new byte[]{}, 253), pkgName1);
+            int bodyId = resource1.getIdentifier("bodyLayout",
+                    "id", pkgName1);
 
             Resources resource11 = getContext().getResources();
             String pkgName11 = getContext().getPackageName();
-            int bodyId1 = resource11.getIdentifier(StringDecoder.decode(new byte[]{}, 91),
-                    TextDecoder.decode(new byte[]{}, 182), pkgName11);
+            int bodyId1 = resource11.getIdentifier("contentImage",
+                    "id", pkgName11);
 
             bodyLayout = dialogContentView.findViewById(bodyId);
             contentImage = dialogContentView.findViewById(bodyId1);
@@ -103,37 +103,37 @@ public class MessageDialog extends Dialog {
 
             Resources resource2 = getContext().getResources();
             String pkgName2 = getContext().getPackageName();
-            messageView = dialogContentView.findViewById(resource2.getIdentifier(TextDecoder.decode(new byte[]{}, 166),
-                    TextDecoder.decode(new byte[]{}, 2), pkgName2));
+            messageView = dialogContentView.findViewById(resource2.getIdentifier("messageView",
+                    "id", pkgName2));
 
             Resources resource31 = getContext().getResources();
             String pkgName31 = getContext().getPackageName();
-            amountText = dialogContentView.findViewById(resource31.getIdentifier(TextDecoder.decode(new byte[]{}, 123),
-                    TextDecoder.decode(new byte[]{}, 142), pkgName31));
+            amountText = dialogContentView.findViewById(resource31.getIdentifier("amountText",
+                    "id", pkgName31));
 
             Resources resource41 = getContext().getResources();
             String pkgName41 = getContext().getPackageName();
-            positiveButton = dialogContentView.findViewById(resource41.getIdentifier(TextDecoder.decode(new byte[]{}, 175),
-                    StringDecoder.decode(new byte[]{}, 53), pkgName41));
+            positiveButton = dialogContentView.findViewById(resource41.getIdentifier("positiveButton",
+                    "id", pkgName41));
             Resources resource51 = getContext().getResources();
             String pkgName51 = getContext().getPackageName();
-            negativeButton = dialogContentView.findViewById(resource51.getIdentifier(TextDecoder.decode(new byte[]{}, 218),
-                    TextDecoder.decode(new byte[]{}, 10), pkgName51));
+            negativeButton = dialogContentView.findViewById(resource51.getIdentifier("negativeButton",
+                    "id", pkgName51));
 
             Resources resource6 = getContext().getResources();
             String pkgName6 = getContext().getPackageName();
-            closeButton = dialogContentView.findViewById(resource6.getIdentifier(StringDecoder.decode(new byte[]{}, 147),
-                    StringDecoder.decode(new byte[]{}, 115), pkgName6));
+            closeButton = dialogContentView.findViewById(resource6.getIdentifier("closeButton",
+                    "id", pkgName6));
 
             Resources resource7 = getContext().getResources();
             String pkgName7 = getContext().getPackageName();
-            topContainerId = resource7.getIdentifier(StringDecoder.decode(new byte[]{}, 225),
-                    StringDecoder.decode(new byte[]{}, 145), pkgName7);
+            topContainerId = resource7.getIdentifier("topContainer",
+                    "id", pkgName7);
 
             Resources resource8 = getContext().getResources();
             String pkgName8 = getContext().getPackageName();
-            bottomContainerId = resource8.getIdentifier(TextDecoder.decode(new byte[]{}, 47),
-                    TextDecoder.decode(new byte[]{}, 120), pkgName8);
+            bottomContainerId = resource8.getIdentifier("bottomContainer",
+                    "id", pkgName8);
 
             bottomContainer = dialogContentView.findViewById(topContainerId);
             topContainer = dialogContentView.findViewById(bottomContainerId);

@@ -38,8 +38,8 @@ public class DurationFormatter {
         }
 
         StringBuilder result = new StringBuilder();
-        result.append(hours).append(StringDecoder2.decode(new byte[]{}, 91)).append(minutes)
-                .append(StringDecoder.decode(new byte[]{}, 54)).append(seconds).append(StringDecoder.decode(new byte[]{}, 230));
+        result.append(hours).append("小时").append(minutes)
+                .append("分").append(seconds).append("秒");
 
         return result.toString();
     }

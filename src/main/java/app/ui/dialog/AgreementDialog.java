@@ -12,7 +12,7 @@ import com.fy.tjxd.mi.R;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.asset.cache.DensityUtils;
+import app.asset.cache.MmkvStore;
 
 public class AgreementDialog extends Dialog {
     public AgreementDialog(@NonNull Context context, int themeResId) {
@@ -26,7 +26,7 @@ public class AgreementDialog extends Dialog {
         view.findViewById(R.id.ixp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DensityUtils.recordEvent(StringDecoder2.decode(new byte[]{},206),StringDecoder.decode(new byte[]{},194),true);
+                MmkvStore.putBoolean("privacy", "agreement_dialog", true);
                 EventTracker.trackEventWithDefaults(StringDecoder2.decode(new byte[]{},225));
                 dismiss();
             }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.asset.cache.EventTracker;
+import app.asset.cache.MmkvStore;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
@@ -57,29 +57,25 @@ public class VersionHelper {
      * @return 是否版本有更新
      */
     public static boolean isVersionChanged(Context context) {
-        boolean hasVersionRecord = EventTracker.isEnabled(
-                StringDecoder2.decode(new byte[]{}, 121), 
-                "");
+        boolean hasVersionRecord = MmkvStore.contains(
+                "versionCode");
         
         if (!hasVersionRecord) {
             return true;
         }
         
-        if (!EventTracker.isEnabled(
-                StringDecoder.decode(new byte[]{}, 135), 
-                "")) {
+        if (!MmkvStore.contains(
+                "versionName")) {
             return true;
         }
         
         long currentCode = getVersionCode(context);
-        long savedCode = EventTracker.getLong(
-                StringDecoder.decode(new byte[]{}, 95), 
-                "", 
+        long savedCode = MmkvStore.getLong(
+                "versionCode",
                 -1L);
         
-        String savedName = EventTracker.getString(
-                cachedVersionName, 
-                "", 
+        String savedName = MmkvStore.getString(
+                cachedVersionName,
                 "");
         
         return currentCode != savedCode || !cachedVersionName.equals(savedName);
@@ -91,14 +87,12 @@ public class VersionHelper {
      */
     public static void reportVersion(Context context) {
         long versionCode = getVersionCode(context);
-        EventTracker.putLong(
-                StringDecoder2.decode(new byte[]{}, 39), 
-                "", 
+        MmkvStore.putLong(
+                "versionCode",
                 versionCode);
         
-        EventTracker.putString(
-                StringDecoder.decode(new byte[]{}, 88), 
-                "", 
+        MmkvStore.putString(
+                "versionName",
                 cachedVersionName);
     }
 }

@@ -4,17 +4,16 @@ import android.app.Activity;
 
 import com.config.RemoteConfig;
 
-import core.platform.ad.source.AdConfig;
-import core.platform.ad.source.AdManager;
-import core.platform.ad.source.AdParamCache;
+import ads.config.AdHostBridge;
+import ads.core.nativead.config.AdParamCache;
 import ads.config.AdRequest;
-import core.platform.ad.source.AdSource;
+import ads.sdk.base.config.AdAgent;
 import app.asset.cache.Logger2;
 import ad.mediation.template.TaskManager;
 import app.asset.cache.StringCodec;
 import app.asset.cache.StringDecoder;
 
-public class AdAdapter extends AdSource {
+public class AdAdapter extends AdAgent {
     public static final String adapterName = StringCodec.decode(new byte[]{}, 207);
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, 168);
@@ -22,7 +21,7 @@ public class AdAdapter extends AdSource {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, 144);
+        return "MiMo";
     }
 
     @Override
@@ -39,21 +38,21 @@ public class AdAdapter extends AdSource {
 
     @Override
     public void loadAD(AdRequest request) {
-        TaskManager.getInstance().loadAd(request);
+        TaskManager.getInstance().processAd(request);
     }
 
     @Override
-    public void openAD(AdRequest adRequest, AdConfig adConfig) {
-        TaskManager.getInstance().showAd(adRequest, adConfig);
+    public void openAD(AdRequest adRequest, AdHostBridge adConfig) {
+        TaskManager.getInstance().scheduleAd(adRequest, adConfig);
     }
 
     @Override
     public void openSplash(String adType, String unionAppid, String splashId, String slot) {
-        TaskManager.getInstance().showSplash(adType, unionAppid, splashId, slot);
+        TaskManager.getInstance().loadAd(adType, unionAppid, splashId, slot);
     }
 
     public void openSplash(AdRequest adRequest, String unionAppid) {
-        TaskManager.getInstance().showSplashAd(adRequest, unionAppid);
+        TaskManager.getInstance().showAd(adRequest, unionAppid);
     }
 
     @Override
@@ -64,23 +63,22 @@ public class AdAdapter extends AdSource {
 
     @Override
     public void closeAD(AdRequest adRequest) {
-        TaskManager.getInstance().closeAd(adRequest);
+        TaskManager.getInstance().destroyAd(adRequest);
     }
 
     @Override
     public void loadAdSource(AdParamCache adParamCache) {
-        TaskManager.getInstance().setSource(adParamCache.getParams());
+        TaskManager.getInstance().allowAll(adParamCache.getFirstParam());
         isAcBackOpen = RemoteConfig.getConfigValue(StringDecoder.decode(new byte[]{}, 38)).equals(StringDecoder.decode(new byte[]{}, 141));
     }
 
     @Override
     public void clearTimeOutAd(AdRequest request) {
-        TaskManager.getInstance().onTimeOut(request);
+        TaskManager.getInstance().clearAd(request);
     }
 
     @Override
     public void onDestroy() {
-        TaskManager.getInstance().releaseSession(AdManager.getSession().getTimer());
         super.onDestroy();
     }
 

@@ -16,7 +16,7 @@ public class CountdownTask implements Runnable {
         if (this.seconds > 0) {
             RealNameLoginActivity.showWaitDialogFor(outer.activity, outer.activity, outer.username, this.seconds);
         } else {
-            RealNameLoginActivity.showDelayedRetryDialogFor(outer.activity, outer.activity, StringDecoder.decode(new byte[0], 92), outer.username, this.seconds);
+            RealNameLoginActivity.showDelayedRetryDialogFor(outer.activity, outer.activity, "请稍后重试", outer.username, this.seconds);
         }
     }
 }

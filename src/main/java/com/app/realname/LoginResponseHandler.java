@@ -47,6 +47,6 @@ public class LoginResponseHandler implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        this.activity.showError(StringDecoder.decode(new byte[0], 167));
+        this.activity.showError("网络错误，请稍后重试");
     }
 }

@@ -25,20 +25,20 @@ public class RegisterResultListener implements AppContextHolder.ResultCallback {
     public void onResult(int code, String message, int age) {
         this.outer.activity.waitDialog.dismiss();
         if (code == 0) {
-            MmkvStore.putString(StringDecoder2.decode(new byte[0], 35), String.valueOf(age));
+            MmkvStore.putString("age", String.valueOf(age));
             if (age <= 18) {
-                String url = DeviceInfo.applyTransform(StringDecoder.decode(new byte[0], 210), StringDecoder.decode(new byte[0], 208));
+                String url = DeviceInfo.applyTransform(RealNameLoginActivity.getServerUrl(), StringDecoder.decode(new byte[0], 208));
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 client.newCall(builder.build()).enqueue(new VerifyResponseHandler(this, url));
             } else {
                 RealNameLoginActivity.setAgreed(this.outer.activity, false);
-                this.outer.activity.showError(StringDecoder2.decode(new byte[0], 206));
+                this.outer.activity.showError("实名认证成功");
                 RealNameLoginActivity.getHandler(this.outer.activity).postDelayed(new FinishSignUpTask(this, age), 500);
             }
         } else {
-            this.outer.activity.showError(StringDecoder.decode(new byte[0], 16) + message);
+            this.outer.activity.showError("实名认证失败：" + message);
         }
     }
 }

@@ -20,15 +20,15 @@ public class SubmitClickListener implements View.OnClickListener {
         if (RealNameLoginActivity.isAgreed(this.activity)) {
             String account = RealNameLoginActivity.getAccountInput(this.activity).getText().toString().trim();
             if (account.length() == 0) {
-                this.activity.showError(StringDecoder2.decode(new byte[0], 129));
+                this.activity.showError("请输入姓名");
                 return;
             }
             String password = RealNameLoginActivity.getPasswordInput(this.activity).getText().toString().trim();
             if (password.length() == 0) {
-                this.activity.showError(StringDecoder2.decode(new byte[0], 30));
+                this.activity.showError("请输入身份证号");
                 return;
             }
-            this.activity.waitDialog = ProgressDialog.show(this.activity, "", StringDecoder2.decode(new byte[0], 102), true);
+            this.activity.waitDialog = ProgressDialog.show(this.activity, "", "正在提交…", true);
             AppContextHolder.getInstance().register(account, password, new RegisterResultListener(this, account, password));
         }
     }

@@ -45,6 +45,6 @@ public class VerifyResponseHandler implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        this.outer.outer.activity.showError(StringDecoder.decode(new byte[0], 125));
+        this.outer.outer.activity.showError("网络错误，请稍后重试");
     }
 }

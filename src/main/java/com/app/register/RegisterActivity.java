@@ -23,10 +23,10 @@ import com.fy.tjxd.mi.R;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
-import app.core.base.ui.AppContextHolder;
-import app.core.base.ui.TagConverter;
+import app.core.ui.PrefStore;
 import app.core.ui.ToastActivity;
-import app.ads.sdk.ActivityHolder;
+import app.deeplink.lifecycle.GameManager;
+import sdk.platform.core.ui.AppContextHolder;
 
 public class RegisterActivity extends ToastActivity {
 
@@ -41,6 +41,28 @@ public class RegisterActivity extends ToastActivity {
 	public ImageView realNameButton;
 	public TextView agreementText;
 	public ImageView closeButton;
+	public Handler notificationManager;
+	/** The ID-number check's message for the real-name field ("" when the number is valid). */
+	public String tagToId = "";
+	public ProgressDialog tagToFile;
+	public final Runnable checkAccountRunnable = new Runnable() {
+		@Override
+		public void run() {
+			showError("账号格式不正确");
+		}
+	};
+	public final Runnable checkPasswordRunnable = new Runnable() {
+		@Override
+		public void run() {
+			showError("两次输入的密码不一致");
+		}
+	};
+	public final Runnable checkRealNameRunnable = new Runnable() {
+		@Override
+		public void run() {
+			showError(tagToId);
+		}
+	};
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +91,7 @@ public class RegisterActivity extends ToastActivity {
 		ClickableSpan privacySpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				ActivityHolder.getInstance().openPrivacyPolicy();
+				GameManager.getInstance().openPrivacyPolicy();
 			}
 			
 			@Override
@@ -82,7 +104,7 @@ public class RegisterActivity extends ToastActivity {
 		ClickableSpan agreementSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				ActivityHolder.getInstance().openUserAgreement();
+				GameManager.getInstance().openUserAgreement();
 			}
 			
 			@Override
@@ -145,7 +167,7 @@ public class RegisterActivity extends ToastActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				notificationManager.removeCallbacks(checkRealNameRunnable);
-				tagToId = TagConverter.toTagId(s.toString().trim());
+				tagToId = app.core.app.ui.StringDecoder.validateIdNumber(s.toString().trim());
 				if (!tagToId.equals(StringDecoder.decode(new byte[] {
 				}, 5))) {
 					notificationManager.postDelayed(checkRealNameRunnable, 3000L);
@@ -160,20 +182,16 @@ public class RegisterActivity extends ToastActivity {
 				
 				if (!getAgreeCheckBox(RegisterActivity.this).isChecked()) {
 					new AlertDialog.Builder(RegisterActivity.this)
-						.setTitle(StringDecoder.decode(new byte[] {
-						}, 159))
-						.setMessage(StringDecoder.decode(new byte[] {
-						}, 115))
+						.setTitle("提示")
+						.setMessage("请先阅读并同意隐私政策和用户协议")
 						.setCancelable(false)
-						.setNeutralButton(TextDecoder.decode(new byte[] {
-						}, 219), new DialogInterface.OnClickListener() {
+						.setNeutralButton("取消", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
 						})
-						.setPositiveButton(StringDecoder.decode(new byte[] {
-						}, 119), new DialogInterface.OnClickListener() {
+						.setPositiveButton("同意", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								getAgreeCheckBox(RegisterActivity.this).setChecked(true);
@@ -196,20 +214,16 @@ public class RegisterActivity extends ToastActivity {
 				
 				if (!getAgreeCheckBox(RegisterActivity.this).isChecked()) {
 					new AlertDialog.Builder(RegisterActivity.this)
-						.setTitle(StringDecoder.decode(new byte[] {
-						}, 197))
-						.setMessage(TextDecoder.decode(new byte[] {
-						}, 185))
+						.setTitle("提示")
+						.setMessage("请先阅读并同意隐私政策和用户协议")
 						.setCancelable(false)
-						.setNeutralButton(TextDecoder.decode(new byte[] {
-						}, 196), new DialogInterface.OnClickListener() {
+						.setNeutralButton("取消", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
 						})
-						.setPositiveButton(TextDecoder.decode(new byte[] {
-						}, 140), new DialogInterface.OnClickListener() {
+						.setPositiveButton("同意", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								getAgreeCheckBox(RegisterActivity.this).setChecked(true);
@@ -232,49 +246,42 @@ public class RegisterActivity extends ToastActivity {
 	public final void submitRegistration() {
 		final String account = accountInput.getText().toString().trim();
 		if (account.length() == 0) {
-			showError(StringDecoder.decode(new byte[] {
-			}, 170));
+			showError("请输入账号");
 			return;
 		}
 		
 		final String password = passwordInput.getText().toString().trim();
 		if (password.length() == 0) {
-			showError(StringDecoder.decode(new byte[] {
-			}, 7));
+			showError("请输入密码");
 			return;
 		}
 		
 		final String confirmPassword = confirmPasswordInput.getText().toString().trim();
 		if (confirmPassword.length() == 0) {
-			showError(TextDecoder.decode(new byte[] {
-			}, 152));
+			showError("请再次输入密码");
 			return;
 		}
 		
 		final String verifyCode = verifyCodeInput.getText().toString().trim();
 		if (verifyCode.length() == 0) {
-			showError(StringDecoder.decode(new byte[] {
-			}, 169));
+			showError("请输入验证码");
 			return;
 		}
 		
 		final String realName = realNameInput.getText().toString().trim();
 		if (realName.length() == 0) {
-			showError(TextDecoder.decode(new byte[] {
-			}, 76));
+			showError("请输入身份证号");
 			return;
 		}
 		
 		if (!account.contains(StringDecoder.decode(new byte[] {
 		}, 146))) {
-			showError(StringDecoder.decode(new byte[] {
-			}, 8));
+			showError("账号格式不正确");
 			return;
 		}
 		
 		if (!password.equals(confirmPassword)) {
-			showError(StringDecoder.decode(new byte[] {
-			}, 90));
+			showError("两次输入的密码不一致");
 			return;
 		}
 		
@@ -284,8 +291,7 @@ public class RegisterActivity extends ToastActivity {
 			return;
 		}
 
-		tagToFile = ProgressDialog.show(this, "", StringDecoder.decode(new byte[] {
-		}, 219));
+		tagToFile = ProgressDialog.show(this, "", "正在注册…");
 		
 		AppContextHolder.getRegistrationService()
 			.register(account, password, verifyCode, realName, new AppContextHolder.RegisterCallback() {
@@ -297,18 +303,16 @@ public class RegisterActivity extends ToastActivity {
 						@Override
 						public void run() {
 							if (status == 0) {
-								showError(StringDecoder.decode(new byte[] {
-								}, 21));
+								showError("注册成功");
 								notificationManager.postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										accountStore.saveAccount(account);
+										PrefStore.getInstance(RegisterActivity.this).setAlias(account);
 										RegisterActivity.this.finish();
 									}
 								}, 1000L);
 							} else {
-								showError(TextDecoder.decode(new byte[] {
-								}, 237) + message);
+								showError("注册失败：" + message);
 							}
 						}
 					}, 1000L);

@@ -19,7 +19,6 @@ import app.pay.order.MessageDialog;
 import app.pay.order.OrderPayManager;
 
 import com.app.market.DeviceInfo;
-import com.launcher.PayLauncher;
 import com.plugin.ads.BaseAd;
 import com.talmetec.hub.AnalyticsDispatcher;
 
@@ -59,7 +58,7 @@ public class PayResultDialog extends BaseAd {
 		Resources resources = ActivityHolder.getInstance().getContext().getResources();
 		String packageName = DeviceInfo.getPackageName();
 		ImageButton closeButton = (ImageButton) window.findViewById(
-				resources.getIdentifier(StringDecoder.decode(new byte[0], 0xf8), StringDecoder.decode(new byte[0], 0x3f), packageName));
+				resources.getIdentifier("closeButton", "id", packageName));
 		if (closeButton != null) {
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -165,7 +164,7 @@ public class PayResultDialog extends BaseAd {
 
 	@Override
 	public String getUnitId() {
-		return TextDecoder.decode(new byte[0], 0x31);
+		return "feedata.xml";
 	}
 
 	@Override
@@ -214,8 +213,11 @@ public class PayResultDialog extends BaseAd {
 			}
 		} else if (channelBReady || channelAReady) {
 			// Only one channel is ready: hand it over without showing the chooser
-			PayLauncher.launch(configOptions.getLevel(), configOptions.getCount(), channelBReady ? 11 : 10,
+			OrderPayManager.getInstance().orderPay(configOptions.getLevel(), configOptions.getCount(), channelBReady ? 11 : 10,
 					configOptions.getHint(), configOptions.getLabel());
+		} else {
+			configOptions.setStatus(-1);
+			this.handleEvent(configOptions);
 		}
 
 	}
@@ -230,7 +232,7 @@ public class PayResultDialog extends BaseAd {
 		if (ad != null && ad.isReady()) {
 			ad.setListener(new BaseAd.Callback() {
 				@Override
-				public void onEvent(ConfigOptions result) {
+				public void visit(ConfigOptions result) {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
@@ -245,18 +247,18 @@ public class PayResultDialog extends BaseAd {
 				@Override
 				public void onClick(View view) {
 					HashMap payParams = new HashMap();
-					Object number = payOptions.getLevel();
-					payParams.put(TextDecoder.decode(new byte[0], 0xb2), number);
-					number = payOptions.getCount();
-					payParams.put(TextDecoder.decode(new byte[0], 81), number);
+					Object number = String.valueOf(payOptions.getLevel());
+					payParams.put("level", number);
+					number = String.valueOf(payOptions.getCount());
+					payParams.put("count", number);
 					String text = options.getPath();
-					payParams.put(StringDecoder.decode(new byte[0], 0xf1), text);
-					Object offset = payOptions.getOffset();
-					payParams.put(StringDecoder.decode(new byte[0], 7), offset);
+					payParams.put("path", text);
+					Object offset = String.valueOf(payOptions.getOffset());
+					payParams.put("offset", offset);
 					text = payOptions.getHint();
-					payParams.put(StringDecoder.decode(new byte[0], 0x7a), text);
+					payParams.put("hint", text);
 					text = payOptions.getLabel();
-					payParams.put(StringDecoder.decode(new byte[0], 190), text);
+					payParams.put("label", text);
 					HashMap extraOptions = payOptions.getOptions();
 					if (extraOptions != null && !extraOptions.isEmpty()) {
 						Iterator<String> keys = extraOptions.keySet().iterator();
@@ -320,7 +322,7 @@ public class PayResultDialog extends BaseAd {
 		if (ad != null && ad.isReady()) {
 			ad.setListener(new BaseAd.Callback() {
 				@Override
-				public void onEvent(ConfigOptions result) {
+				public void visit(ConfigOptions result) {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
@@ -335,18 +337,18 @@ public class PayResultDialog extends BaseAd {
 				@Override
 				public void onClick(View view) {
 					HashMap payParams = new HashMap();
-					Object number = payOptions.getLevel();
-					payParams.put(StringDecoder.decode(new byte[0], 0x68), number);
-					number = payOptions.getCount();
-					payParams.put(StringDecoder.decode(new byte[0], 0x9b), number);
+					Object number = String.valueOf(payOptions.getLevel());
+					payParams.put("level", number);
+					number = String.valueOf(payOptions.getCount());
+					payParams.put("count", number);
 					String text = options.getPath();
-					payParams.put(TextDecoder.decode(new byte[0], 24), text);
-					Object offset = payOptions.getOffset();
-					payParams.put(TextDecoder.decode(new byte[0], 13), offset);
+					payParams.put("path", text);
+					Object offset = String.valueOf(payOptions.getOffset());
+					payParams.put("offset", offset);
 					text = payOptions.getHint();
-					payParams.put(StringDecoder.decode(new byte[0], 0xe7), text);
+					payParams.put("hint", text);
 					text = payOptions.getLabel();
-					payParams.put(StringDecoder.decode(new byte[0], 37), text);
+					payParams.put("label", text);
 					HashMap extraOptions = payOptions.getOptions();
 					if (extraOptions != null && !extraOptions.isEmpty()) {
 						Iterator<String> keys = extraOptions.keySet().iterator();

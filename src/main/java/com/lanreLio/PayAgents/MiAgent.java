@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.extra.platform.Utils;
-import com.lanreLio.BasePayAgent;
+import android.content.Context;
+
 import com.lanreLio.FeeInfo;
-import com.lanreLio.PayManager;
-import com.lanreLio.PayParams;
+import com.plugin.ads.BaseAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
@@ -25,7 +25,10 @@ import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
 
-public class MiAgent extends BasePayAgent {
+import app.pay.order.ConfigOptions;
+import app.pay.order.OrderPayManager;
+
+public class MiAgent extends BaseAd {
 	private static final String TAG = "MiAgent";
 	public static final int PAYTYPE = 106;
 	public static final int PAYATTR = 3;
@@ -52,19 +55,19 @@ public class MiAgent extends BasePayAgent {
 					// 10001: exit confirmed in the SDK dialog
 					if (code == 10001) {
 						Log.i(TAG, "调用小米退出1");
-						if (PayManager.getInstance().isOpenCMExitGameCallback()) {
-							PayManager.getInstance().openCmExitGame();
+						if (OrderPayManager.getInstance().isOpenCMExitGameCallback()) {
+							OrderPayManager.getInstance().openCmExitGame();
 							Log.i(TAG, "调用小米退出2");
 						} else {
-							PayManager.getInstance().onConfirmExitGame();
+							OrderPayManager.getInstance().onConfirmExitGame();
 							Log.i(TAG, "调用小米退出3");
 						}
 						android.os.Process.killProcess(android.os.Process.myPid());
 					} else if (!isLoginSuccess) {
 					    if (code == -18006) {
-                            PayManager.getInstance().setOpenExitGameCallback(null);
-                            PayManager.getInstance().setOpenCMExitGameCallback(null);
-                            PayManager.getInstance().openExitGame();
+                            OrderPayManager.getInstance().setOpenExitGameCallback(null);
+                            OrderPayManager.getInstance().setOpenCMExitGameCallback(null);
+                            OrderPayManager.getInstance().openExitGame();
                         }
                     }
 				}
@@ -73,17 +76,17 @@ public class MiAgent extends BasePayAgent {
 	};
 
 	@Override
-	public int getPayType() {
+	public int getRetryCount() {
 		return PAYTYPE;
 	}
 
 	@Override
-	public int getPayAttribute() {
+	public int getPriority() {
 		return PAYATTR;
 	}
 
 	@Override
-	public String getFeeInfoFileName() {
+	public String getUnitId() {
 		return PAYFILE;
 	}
 
@@ -108,13 +111,15 @@ public class MiAgent extends BasePayAgent {
 	}
 
 	@Override
-	public boolean init(final Activity activity) {
-		if (isInited()) {
+	public boolean checkAvailable(final Context context) {
+		final Activity activity = (Activity) context;
+		if (isReady()) {
 			return true;
 		}
 
 		appId = Utils.getMateDate(activity, "wb_mi_appid");
 		appSecret = Utils.getMateDate(activity, "wb_mi_appsecret");
+		verifyHost = Utils.getMateDate(activity, "mi_verify_host");
 
 		if (appId != null && appId.length() > 0) {
 			appId = appId.replace("wb_", "");
@@ -129,7 +134,7 @@ public class MiAgent extends BasePayAgent {
 			@Override
 			public void onLoginSuccess(String msg) {
 				Log.i(TAG, "Login success");
-				PayManager.getInstance().setOpenExitGameCallback(mRunnable);
+				OrderPayManager.getInstance().setOpenExitGameCallback(mRunnable);
 				showVerify(activity, new OnRealNameVerifyProcessListener() {
 					@Override
 					public void onSuccess() {
@@ -161,18 +166,18 @@ public class MiAgent extends BasePayAgent {
 			}
 		});
 
-		boolean result = initFeeInfo(activity);
+		boolean result = load(activity);
 
 		if (result) {
-			onInitFinish();
+			initialize();
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void pay(final Activity activity, final PayParams params) {
-		if (!isInited()) {
+	public void show(final Activity activity, final ConfigOptions params) {
+		if (!isReady()) {
 			params.setPayResult(-2);
 			onPayFinish(params);
 			return;
@@ -256,16 +261,17 @@ public class MiAgent extends BasePayAgent {
 		pay(activity, params, true);
 	}
 
-	final void pay(final Activity activity, final PayParams params, final boolean autoLogin) {
-		FeeInfo.FeeItem fee = mFeeInfo.getFeeItem(params.getPayId(), params.getPayPrice());
+	final void pay(final Activity activity, final ConfigOptions params, final boolean autoLogin) {
+		FeeInfo.FeeItem fee = loader.getFeeItem(params.getLevel(), params.getCount());
 		if (fee != null) {
 			String code = fee.getCode();
 			String desc = fee.getDesc();
-			params.setPayCode(code);
-			params.setPayDesc(desc);
+			params.setTitle(code);
+			params.setPath(desc);
 			if (code != null) {
 				final MiBuyInfo info = new MiBuyInfo();
 				info.setCpOrderId(UUID.randomUUID().toString());
+				params.setSource(info.getCpOrderId());
 				info.setProductCode(code);
 				info.setCount(1);
 				info.setCpUserInfo(Utils.get_prjid() + "_" + Utils.get_imei());
@@ -277,7 +283,7 @@ public class MiAgent extends BasePayAgent {
 		onPayFinish(params);
 	}
 
-	final void payWithCode(final Activity activity, final PayParams params, final MiBuyInfo info, final boolean autoLogin) {
+	final void payWithCode(final Activity activity, final ConfigOptions params, final MiBuyInfo info, final boolean autoLogin) {
 		MiCommplatform.getInstance().miUniPay(activity, info, new OnPayProcessListener() {
 
 			@Override
@@ -342,6 +348,10 @@ public class MiAgent extends BasePayAgent {
 									onPayFinish(params);
 								}
 							});
+						} else {
+							params.setReason("支付失败，需要登录小米账号");
+							params.setPayResult(1);
+							onPayFinish(params);
 						}
 						break;
 					case -18004:
@@ -361,8 +371,8 @@ public class MiAgent extends BasePayAgent {
 
 	}
 
-	private void payWithMoney(final Activity activity, final PayParams params, final MiBuyInfo info, final boolean autoLogin) {
-		info.setAmount(params.getPayPrice() / 100);
+	private void payWithMoney(final Activity activity, final ConfigOptions params, final MiBuyInfo info, final boolean autoLogin) {
+		info.setAmount(params.getCount() / 100);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("balance", "1000");
@@ -420,7 +430,7 @@ public class MiAgent extends BasePayAgent {
 	boolean isLoginSuccess = false;
 
 	final void login(final Activity activity, final MiLoginCallback miLoginCallback) {
-		MiCommplatform.getInstance().miLogin(activity, new LoginListener(this, activity, miLoginCallback));
+		MiCommplatform.getInstance().miLogin(activity, new MiLoginListener(this, activity, miLoginCallback));
 	}
 
 	public void showVerify(Activity activity, OnRealNameVerifyProcessListener callback) {
@@ -437,7 +447,9 @@ public class MiAgent extends BasePayAgent {
 		public void onLoginCancel(String msg);
 	}
 
-	static String verifySessionUrl = "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate";
+	// the session check's host comes from meta-data mi_verify_host (Xiaomi's: https://mis.migc.xiaomi.com)
+	String verifyHost = null;
+	static String verifySessionUrl = "/api/biz/service/loginvalidate";
 
 	final String post(String path, String content) {
 		StringBuilder sb = new StringBuilder();

@@ -26,7 +26,7 @@ class MiLoginListener implements OnLoginProcessListener {
                 agent.sessionId = mai.getSessionId();
                 agent.isLoginSuccess = true;
                 // 登录成功后的后续处理放到后台线程
-                new Thread(new MiLoginTask(this)).start();
+                new Thread(new VerifySessionRunnable(this)).start();
                 break;
             default:
                 if (miLoginCallback != null) {

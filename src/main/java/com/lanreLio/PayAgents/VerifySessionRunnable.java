@@ -1,6 +1,6 @@
 package com.lanreLio.PayAgents;
 
-import com.selnoVio.EvtevelLog;
+import app.asset.cache.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,9 +8,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class VerifySessionRunnable implements Runnable {
-    final LoginListener loginListener;
+    final MiLoginListener loginListener;
 
-    VerifySessionRunnable(LoginListener loginListener) {
+    VerifySessionRunnable(MiLoginListener loginListener) {
         this.loginListener = loginListener;
     }
 
@@ -23,7 +23,7 @@ class VerifySessionRunnable implements Runnable {
             verifyParams.put("session", loginListener.agent.sessionId);
             String queryString = MiUtil.getSortQueryString(verifyParams);
             String sign = MiUtil.getSign(verifyParams, loginListener.agent.appSecret);
-            String responseString = loginListener.agent.post(MiAgent.verifySessionUrl, queryString + "&signature=" + sign);
+            String responseString = loginListener.agent.post(loginListener.agent.verifyHost + MiAgent.verifySessionUrl, queryString + "&signature=" + sign);
             JSONObject response = new JSONObject(responseString);
             int errcode = response.optInt("errcode", -1);
             if (200 == errcode) {
@@ -33,7 +33,7 @@ class VerifySessionRunnable implements Runnable {
                     loginListener.agent.isRealNameVerify = true;
                 }
             }
-            EvtevelLog.e("", "");
+            Logger2.e("", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,12 +19,12 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import sdk.core.analytics.BaseAnalytics;
-import sdk.core.analytics.helper.AnalyticsHelper;
-import sdk.core.framework.service.support.AdRequest;
+import sdk.analytics.adapter.AnalyticsAdapter;
+import app.ad.tracking.helper.AnalyticsHelper;
+import app.asset.cache.DeviceUtils;
 import app.asset.cache.Logger2;
 
-public class UmengAnalytics extends BaseAnalytics {
+public class UmengAnalytics extends AnalyticsAdapter {
 
     public static final String TAG = null;
     private boolean inited = false;
@@ -45,7 +45,7 @@ public class UmengAnalytics extends BaseAnalytics {
 
     @Override
     public void applicationOnCreate(Application application) {
-        UMConfigure.preInit(application, AdRequest.marketType(application, StringDecoder2.decode(new byte[]{}, 129)), DeviceInfo.getDefaultChannel());
+        UMConfigure.preInit(application, DeviceUtils.getMetaDataString(application, "UMENG_APPKEY"), DeviceInfo.getDefaultChannel());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class UmengAnalytics extends BaseAnalytics {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            AnalyticsHelper.initialize(context);
+            AnalyticsHelper.init(context);
         }
 
         inited = true;
@@ -141,7 +141,7 @@ public class UmengAnalytics extends BaseAnalytics {
 
     @Override
     public void event(Context context, String id, HashMap<String, String> map) {
-        HashMap map1 = AnalyticsHelper.sanitize(map);
+        HashMap map1 = AnalyticsHelper.convertParams(map);
         Logger2.i(StringDecoder.decode(new byte[]{}, 184), StringDecoder2.decode(new byte[]{}, 147) + id + StringDecoder.decode(new byte[]{}, 63) + map1);
         if (TextUtils.equals(id, StringDecoder2.decode(new byte[]{}, 27)) && map1.containsKey(StringDecoder.decode(new byte[]{}, 52))) {
             try {

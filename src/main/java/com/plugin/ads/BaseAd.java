@@ -10,30 +10,21 @@ import app.display.screen.cutout.util.ToastUtil;
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
-import app.sdk.ad.model.AdConfig;
-import app.sdk.ad.model.RequestInfo;
-import app.sdk.ad.manager.AdEvent2;
-import app.sdk.ad.manager.OnCloseListener;
-import app.pay.order.ConfigParser;
-import app.sdk.ad.manager.AdRequest;
-import app.sdk.ad.manager.AppContextHolder;
-import app.pay.order.AppConfigHelper;
+import app.pay.order.ConfigOptions;
+import app.display.pay.order.OnCloseListener;
+import com.lanreLio.FeeInfo;
+import app.sdk.pay.order.AdRequest;
 
 public abstract class BaseAd {
     public Callback listener;
-    public ConfigParser loader = null;
+    public FeeInfo loader = null;
+    public Activity mActivity;
     public boolean ready = false;
     public boolean started = false;
     public OnCloseListener eventSink = null;
-    public volatile AppContextHolder.ConfigCallback loadListener = new AppContextHolder.ConfigCallback() {
-        @Override
-        public void onResult(AdConfig config, RequestInfo info) {
-            AdRequest.getInstance().processResult(config, info);
-        }
-    };
 
     public interface Callback {
-        void visit(AdEvent2 event);
+        void visit(ConfigOptions event);
     }
 
     public void onTrackEvent(String event, String type, int code, String key, String value, String extra, int index, int count, String data) {
@@ -51,6 +42,9 @@ public abstract class BaseAd {
     public void onResume(Activity activity) {
     }
 
+    public void onPause(Activity activity) {
+    }
+
     public void onDestroy(Activity activity) {
     }
 
@@ -66,14 +60,14 @@ public abstract class BaseAd {
     public void initialize() {
         this.ready = true;
         this.started = true;
-        AdRequest.getInstance().registerAd(this);
+        AdRequest.getInstance().register(this);
     }
 
     public boolean isStarted() {
         return this.started;
     }
 
-    public ConfigParser getLoader() {
+    public FeeInfo getLoader() {
         return this.loader;
     }
 
@@ -98,7 +92,7 @@ public abstract class BaseAd {
         if (this.loader == null) {
             return false;
         } else {
-            return this.loader.findItem(type, index) != null;
+            return this.loader.getFeeItem(type, index) != null;
         }
     }
 
@@ -119,8 +113,7 @@ public abstract class BaseAd {
         if (context == null) {
             return false;
         } else {
-            AppContextHolder.getInstance().setListener(this.loadListener);
-            this.loader = new ConfigParser();
+            this.loader = new FeeInfo();
             this.loader.parse(context, unitId);
             this.loader.getItemCount();
             return true;
@@ -141,7 +134,7 @@ public abstract class BaseAd {
         return this.ready;
     }
 
-    public abstract void show(Activity activity, AdEvent2 event);
+    public abstract void show(Activity activity, ConfigOptions event);
 
     public String getTag() {
         return "";
@@ -149,19 +142,15 @@ public abstract class BaseAd {
 
     public abstract String getUnitId();
 
-    public void handleEvent(AdEvent2 event) {
+    public void handleEvent(ConfigOptions event) {
         if (this.eventSink != null) {
-            this.eventSink.setPath(event);
+            this.eventSink.onEvent(event);
         }
 
         String source = event.getSource();
         int level = event.getLevel();
         String message = StringDecoder.decode(new byte[]{}, 191) + level;
         Logger2.d(StringDecoder.decode(new byte[]{}, 124), message);
-        if (event.getStatus() == 0) {
-            this.requestAd(source, level);
-        }
-
         AdRequest.getInstance().setTitle(event);
         if (this.listener != null) {
             this.listener.visit(event);
@@ -169,32 +158,7 @@ public abstract class BaseAd {
 
     }
 
-    public final void requestAd(String scheme, int level) {
-        if (!AppContextHolder.getInstance().isLoadSuppressed()) {
-            switch (level) {
-                case 10:
-                case 11:
-                    AppContextHolder.getInstance().setScheme(StringDecoder.decode(new byte[]{}, 188), scheme);
-                    break;
-                case 104:
-                case 106:
-                case 107:
-                    AppContextHolder.getInstance().setScheme(TextDecoder.decode(new byte[]{}, 187), scheme);
-                    break;
-                default:
-                    break;
-            }
-
-            if (AppContextHolder.getInstance().hasPrefsString(StringDecoder.decode(new byte[]{}, 98), scheme)) {
-                AppContextHolder.getInstance().handleEvent(TextDecoder.decode(new byte[]{}, 194), scheme);
-            } else {
-                if (!AppConfigHelper.isTestChannel()) {
-                    return;
-                }
-
-                MainThread.post2(new LoadTask(this, scheme), 2000L);
-            }
-
-        }
+    public void onPayFinish(ConfigOptions params) {
+        handleEvent(params);
     }
 }

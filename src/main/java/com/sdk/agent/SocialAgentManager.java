@@ -79,8 +79,11 @@ public class SocialAgentManager {
         }
         agentClassNames.clear();
         try {
-            String filePath = SettingsFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 186));
+            String filePath = SettingsFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 186), "");
             Logger2.log(StringDecoder2.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 1) + filePath);
+            if (TextUtils.isEmpty(filePath)) {
+                return; // no agent list is configured
+            }
             List<String> websiteList = (List<String>) EncryptedAssetLoader.loadFileEntries(context, filePath);
             Logger2.log(StringDecoder.decode(new byte[]{}, 89), StringDecoder2.decode(new byte[]{}, 192) + websiteList);
             if (websiteList == null || websiteList.size() == 0) {
@@ -155,13 +158,13 @@ public class SocialAgentManager {
     public void activityOnCreate(Activity activity) {
         init();
         for (WebBridgeListener agent : agents) {
-            agent.onActivityPaused(activity);
+            agent.onActivityCreated(activity, null);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
         for (WebBridgeListener agent : agents) {
-            agent.onBackPressed(activity);
+            agent.onActivityDestroyed(activity);
         }
     }
 
@@ -173,31 +176,31 @@ public class SocialAgentManager {
 
     public void activityOnPause(Activity activity) {
         for (WebBridgeListener agent : agents) {
-            agent.onActivityResumed(activity);
+            agent.onActivityPaused(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
         for (WebBridgeListener agent : agents) {
-            agent.onActivityStopped(activity);
+            agent.onActivityRestarted(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
         for (WebBridgeListener agent : agents) {
-            agent.onActivityUserLeave(activity);
+            agent.onActivityResumed(activity);
         }
     }
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
         for (WebBridgeListener agent : agents) {
-            agent.onActivityCreated(activity, outState);
+            agent.onActivitySaveInstanceState(activity, outState);
         }
     }
 
     public void activityOnStop(Activity activity) {
         for (WebBridgeListener agent : agents) {
-            agent.onActivityDestroyed(activity);
+            agent.onActivityStopped(activity);
         }
     }
 
@@ -214,10 +217,26 @@ public class SocialAgentManager {
         agent.requestPermissions(requestCode, permissions, feature, reason, new Callback() {
             @Override
             public void onParams(JsBridge result) {
-                result.setParams(new HashMap<>());
-                throw null;
+                nativeResult("askPeopleForSomething").onParams(result);
             }
         });
+    }
+
+    /**
+     * Result of a call made without a Java callback: it went to SdkBridge's native side, which this build does not
+     * ship, so it is logged.
+     */
+    private static Callback nativeResult(final String call) {
+        return new Callback() {
+            @Override
+            public void onParams(JsBridge result) {
+                HashMap<String, String> params = new HashMap<>();
+                if (result != null) {
+                    result.setParams(params);
+                }
+                Logger2.d("SocialAgentManager", call + " result for the native side: " + params);
+            }
+        };
     }
 
     public WebBridgeListener getAgent(int code) {
@@ -242,8 +261,9 @@ public class SocialAgentManager {
         if (myEntity2 == null) {
             return null;
         }
-        myEntity2.setParams(new HashMap<>());
-        throw null;
+        HashMap<String, String> result = new HashMap<>();
+        myEntity2.setParams(result);
+        return result;
     }
 
     public HashMap<String, String> getUserInfo(int agentCode) {
@@ -255,8 +275,9 @@ public class SocialAgentManager {
         if (myEntity2 == null) {
             return null;
         }
-        myEntity2.setParams(new HashMap<>());
-        throw null;
+        HashMap<String, String> result = new HashMap<>();
+        myEntity2.setParams(result);
+        return result;
     }
 
     public void init() {
@@ -387,10 +408,7 @@ public class SocialAgentManager {
                 if (agent == null) {
                     return;
                 }
-                agent.detachCallback(new Callback() {
-                    @Override
-                    public void onParams(JsBridge param) { }
-                });
+                agent.detachCallback(nativeResult("login"));
             }
         });
     }
@@ -403,10 +421,7 @@ public class SocialAgentManager {
                 if (agent == null) {
                     return;
                 }
-                agent.detachCallback(new Callback() {
-                    @Override
-                    public void onParams(JsBridge param) { }
-                });
+                agent.handleAction(action, nativeResult("login"));
             }
         });
     }
@@ -511,8 +526,7 @@ public class SocialAgentManager {
                     @Override
                     public void onParams(JsBridge params) {
                         if (params != null) {
-                            params.getCode();
-                            throw null;
+                            nativeResult("share " + params.getCode()).onParams(params);
                         }
                     }
                 });
@@ -528,10 +542,11 @@ public class SocialAgentManager {
                 if (agent == null) {
                     return;
                 }
-                agent.attachCallback(new Callback() {
-                    @Override
-                    public void onParams(JsBridge param) { }
-                });
+                if (type == 0) {
+                    agent.attachCallback(nativeResult("updateUserInfo"));
+                } else {
+                    agent.setStatus(nativeResult("updateUserInfo"), type);
+                }
             }
         });
     }

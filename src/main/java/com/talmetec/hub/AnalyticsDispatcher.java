@@ -26,15 +26,15 @@ import org.xml.sax.SAXException;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.ad.store.BehaviorEventSdk;
-import com.talmetec.hub.ServiceBase;
+import app.ad.store.AdActivityTracker;
+import app.security.codec.crypto.registry.Singleton;
 import app.asset.cache.EncryptedAssetLoader;
 import app.asset.cache.MmkvStore;
 import app.ad.store.UsageTimer;
 import app.settings.base.SettingsFacade;
 import sdk.analytics.adapter.AnalyticsAdapter;
 
-public class AnalyticsDispatcher extends ServiceBase {
+public class AnalyticsDispatcher extends Singleton {
     private final List<AnalyticsAdapter> listeners = new ArrayList<>();
     // -1: not checked yet, 0: behavior SDK unavailable, 1: behavior SDK available
     private int initState = -1;
@@ -44,7 +44,7 @@ public class AnalyticsDispatcher extends ServiceBase {
     private void loadExtensions(Context ctx) {
         List<String> items = new ArrayList<>();
         try {
-            String key16 = SettingsFacade.getInstance().toKey16(StringDecoder2.decode(new byte[]{}, 41));
+            String key16 = SettingsFacade.getInstance().translate("analytics");
             List<String> parsedFiles = EncryptedAssetLoader.loadFileEntries(ctx, key16);
             if (parsedFiles != null) {
                 if (parsedFiles.size() != 0) {
@@ -54,7 +54,7 @@ public class AnalyticsDispatcher extends ServiceBase {
                         Document doc = dBuilder.parse(new ByteArrayInputStream(content.getBytes()));
                         Element elemet = doc.getDocumentElement();
                         if (elemet != null) {
-                            Element data = (Element) elemet.getElementsByTagName(StringDecoder.decode(new byte[]{}, 162)).item(0);
+                            Element data = (Element) elemet.getElementsByTagName("class").item(0);
                             if (!(data == null || items.contains(data.getTextContent()))) {
                                 items.add(data.getTextContent());
                             }
@@ -89,7 +89,7 @@ public class AnalyticsDispatcher extends ServiceBase {
     }
 
     public static AnalyticsDispatcher getInstance() {
-        return (AnalyticsDispatcher) ServiceBase.getInstance(AnalyticsDispatcher.class);
+        return (AnalyticsDispatcher) Singleton.getInstance(AnalyticsDispatcher.class);
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -164,7 +164,7 @@ public class AnalyticsDispatcher extends ServiceBase {
     }
 
     public void event(Context ctx, String eventName) {
-        if (TextUtils.isEmpty(eventName) || !eventName.startsWith(StringDecoder2.decode(new byte[]{}, 177))) {
+        if (TextUtils.isEmpty(eventName) || !eventName.startsWith("time_")) {
             for (AnalyticsAdapter listener : this.listeners) {
                 listener.event(ctx, eventName);
             }
@@ -239,11 +239,11 @@ public class AnalyticsDispatcher extends ServiceBase {
             for (AnalyticsAdapter listener : this.listeners) {
                 listener.init(ctx);
             }
-            if (MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 83), 0) == 0) {
-                MmkvStore.putInt(StringDecoder.decode(new byte[]{}, 203), 1);
-                event(ctx, StringDecoder.decode(new byte[]{}, 177));
+            if (MmkvStore.getInt("first_launch", 0) == 0) {
+                MmkvStore.putInt("first_launch", 1);
+                event(ctx, "first_launch");
             }
-            event(ctx, StringDecoder2.decode(new byte[]{}, 180));
+            event(ctx, "init");
         }
     }
 
@@ -264,14 +264,14 @@ public class AnalyticsDispatcher extends ServiceBase {
         if (this.initState == -1) {
             this.initState = 0;
             try {
-                BehaviorEventSdk.getInstance();
+                AdActivityTracker.getInstance();
                 this.initState = 1;
             } catch (Throwable t) {
                 t.printStackTrace();
             }
         }
         if (this.initState == 1) {
-            BehaviorEventSdk.getInstance().keyBehaviorEvent(eventKey, params);
+            AdActivityTracker.getInstance().keyBehaviorEvent(eventKey, params);
         }
     }
 

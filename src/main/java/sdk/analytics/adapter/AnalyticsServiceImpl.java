@@ -59,6 +59,11 @@ public class AnalyticsServiceImpl implements ContextStringHandler {
     }
 
     @Override
+    public void onActivityDestroy(Activity activity) {
+        AnalyticsDispatcher.getInstance().activityOnDestroy(activity);
+    }
+
+    @Override
     public void crashUpload(String crashReason, HashMap<String, Object> hashMap) {
         AnalyticsDispatcher.getInstance().crashUpload(crashReason,hashMap);
     }

@@ -29,7 +29,7 @@ public class AdParamCache {
     public  boolean load(String json) {
 
         HashMap<String, String> data = RemoteConfigLoader.parseJsonMap(json);
-        if (data.containsKey(StringDecoder2.decode(new byte[]{}, 77))) {
+        if (data.containsKey("source")) {
             params = data;
             return true;
         }
@@ -37,18 +37,25 @@ public class AdParamCache {
     }
 
     /**
+     * 广告源名称
+     */
+    public String getSource() {
+        return getParam("source");
+    }
+
+    /**
      * 获取第一项配置
      */
     public String getFirstParam() {
 
-        return getParam(StringDecoder2.decode(new byte[]{}, 167));
+        return getParam("appId");
     }
 
     /**
      * 获取第二项配置
      */
     public String getSecondParam() {
-        return getParam(StringDecoder2.decode(new byte[]{}, 237));
+        return getParam("appKey");
     }
 
 }

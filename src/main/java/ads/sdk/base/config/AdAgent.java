@@ -6,7 +6,9 @@ import android.content.Context;
 
 import app.asset.cache.StringDecoder;
 import app.asset.cache.TextDecoder;
-import ads.sdk.base.ads.NativeAd;
+import ads.layout.AdViewBase;
+import ads.config.AdHostBridge;
+import ads.core.nativead.config.AdParamCache;
 import app.display.screen.cutout2.BaseHook;
 import app.display.screen.cutout2.ComponentEvents;
 import app.display.screen.cutout2.ComponentHook;
@@ -112,11 +114,11 @@ public abstract class AdAgent {
 
 
 
-    public NativeAd getNativeAd(AdRequest adRequest) {
+    public AdViewBase getNativeAd(AdRequest adRequest) {
         return null;
     }
 
-    public void openAD(AdRequest adRequest, AdConfig callback) {
+    public void openAD(AdRequest adRequest, AdHostBridge callback) {
         Logger2.i(TAG, StringDecoder.decode(new byte[]{}, 41) + adRequest.getType());
         String sourceName = adRequest.getType();
         // 先比较 hashCode，再比较解码后的来源名
@@ -216,7 +218,7 @@ public abstract class AdAgent {
                 break;
             case 2:
                 if (baseSplashAgent != null) {
-                    baseSplashAgent.unbindHook();
+                    baseSplashAgent.unbindHook(adRequest);
                 }
                 break;
             case 3:

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.app.nativebridge.NativeBridge;
 import com.qq.e.base.IInApp;
 
 import java.io.ByteArrayInputStream;
@@ -29,8 +28,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 
-import app.ads.base.base.base.AdParamsHelper;
-import app.ads.base.base.core.ActivityTracker;
+import ads.config.AdHostBridge;
+import ads.core.nativead.config.AdParamCache;
+import ads.sdk.base.config.AdAgent;
+import app.ads.sdk.ActivityHolder;
 import com.app.market.DeviceInfo;
 import app.asset.cache.MmkvStore;
 import app.security.codec.crypto.registry.Singleton;
@@ -52,7 +53,7 @@ public final class AdManager extends Singleton
 	private static final boolean $assertionsOff = true;
 	public ConcurrentHashMap<String, HashMap<String, FrameLayout>> activityLayouts = new ConcurrentHashMap();
 	public Application application = null;
-	public List<AdSource> adSources = new ArrayList();
+	public List<AdAgent> adSources = new ArrayList();
 	public ConcurrentHashMap<Integer, AdRequest> requests = new ConcurrentHashMap();
 	public int adWidth = -1;
 	public boolean enabled = true;
@@ -85,7 +86,7 @@ public final class AdManager extends Singleton
 	}
 
 	public void activityOnDestroy(Activity activity) {
-		for (AdSource ad : this.adSources) {
+		for (AdAgent ad : this.adSources) {
 			if (ad != null)
 			{
 				ad.onDestroy();
@@ -98,7 +99,7 @@ public final class AdManager extends Singleton
 
 	public void activityOnPause(Activity activity)
 	{
-		for (AdSource ad : this.adSources) {
+		for (AdAgent ad : this.adSources) {
 			if (ad != null)
 			{
 				ad.onPause();
@@ -109,7 +110,7 @@ public final class AdManager extends Singleton
 	public void activityOnResume(Activity activity)
 	{
 		Logger2.i(KeyDecoder2.decode(new byte[0], 242), KeyDecoder.decode(new byte[0], 167));
-		for (AdSource ad : this.adSources)
+		for (AdAgent ad : this.adSources)
 			if (ad != null)
 			{
 				ad.onResume();
@@ -124,7 +125,7 @@ public final class AdManager extends Singleton
 		if (this.adSources.size() > 0)
 			for (int i = 0; i < this.adSources.size(); i++)
 			{
-				((AdSource)this.adSources.get(i)).applicationAttachBaseContext(app, baseContext);
+				((AdAgent)this.adSources.get(i)).applicationAttachBaseContext(app, baseContext);
 			}
 		ReadyListener readyListener = QuotaStoreHolder.readyListener;
 		if (readyListener != null)
@@ -140,7 +141,7 @@ public final class AdManager extends Singleton
 		if (this.adSources.size() > 0)
 			for (int i = 0; i < this.adSources.size(); i++)
 			{
-				((AdSource)this.adSources.get(i)).applicationOnCreate(app);
+				((AdAgent)this.adSources.get(i)).applicationOnCreate(app);
 			}
 	}
 
@@ -150,8 +151,8 @@ public final class AdManager extends Singleton
 		List aList;
 		try
 		{
-			String keyDir = MmkvStore.getString(KeyDecoder2.decode(new byte[0], 209), "");
-			aList = EncryptedAssetLoader.loadFiles(this.application, keyDir);
+			String keyDir = MmkvStore.getString("adPluginDir", "adplugins");
+			aList = EncryptedAssetLoader.loadFileEntries(this.application, keyDir);
 		}
 		catch (Exception e)
 		{
@@ -167,7 +168,7 @@ public final class AdManager extends Singleton
 				Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(content.getBytes())).getDocumentElement();
 				if (root != null)
 				{
-					Element element = (Element)root.getElementsByTagName(KeyDecoder.decode(new byte[0], 111)).item(0);
+					Element element = (Element)root.getElementsByTagName("className").item(0);
 					if (element != null)
 					{
 						if (!pluginKeys.contains(element.getTextContent()))
@@ -199,7 +200,7 @@ public final class AdManager extends Singleton
 		{
 			public void run()
 			{
-				FrameLayout layout = AdManager.this.getLayout(KeyDecoder.decode(new byte[0], 6));
+				FrameLayout layout = AdManager.this.getLayout("banner");
 				if (layout != null)
 					switch (AdManager.this.mode)
 					{
@@ -233,7 +234,7 @@ public final class AdManager extends Singleton
 	{
 		if (params == null)
 			return null;
-		String idStr = (String)params.get(KeyDecoder.decode(new byte[0], 99));
+		String idStr = (String)params.get("id");
 		if (idStr == null)
 			return null;
 		int id = Integer.parseInt(idStr);
@@ -252,7 +253,7 @@ public final class AdManager extends Singleton
 		if (refresher != null)
 			refresher.refresh();
 		String srcPlatform = cache.getSource();
-		final AdSource source = findSource(srcPlatform);
+		final AdAgent source = findSource(srcPlatform);
 		if (source != null)
 		{
 			MainThread.post(new Runnable()
@@ -276,7 +277,7 @@ public final class AdManager extends Singleton
 
 	public FrameLayout getAdLayout(String layoutName, AdRequest request)
 	{
-		Activity activity = ActivityTracker.getInstance().getTopActivity();
+		Activity activity = ActivityHolder.getInstance().getTopActivity();
 		if (activity == null)
 		{
 			return null;
@@ -314,14 +315,14 @@ public final class AdManager extends Singleton
 
 	public Activity getActivity()
 	{
-		Activity top = ActivityTracker.getInstance().getCurrentActivity();
+		Activity top = ActivityHolder.getInstance().getCurrentActivity();
 		if (top != null)
 		{
 			String topTitle = KeyDecoder2.decode(new byte[0], 211) + top.getLocalClassName();
 			Logger2.d(KeyDecoder.decode(new byte[0], 193), topTitle);
 		}
 		if (top == null)
-			return AdRequestHolder.getInstance().getDefaultActivity();
+			return ActivityHolder.getInstance().getTopActivity();
 		return top;
 	}
 
@@ -377,10 +378,10 @@ public final class AdManager extends Singleton
 				{
 					public void run() {
 						String source = request.getSource();
-						AdSource adSource = AdManager.this.findSource(source);
+						AdAgent adSource = AdManager.this.findSource(source);
 						if (adSource != null)
 						{
-							if ((request.getType().equals(KeyDecoder2.decode(new byte[0], 27))) || (request.getType().equals(KeyDecoder2.decode(new byte[0], 205))) || (request.getType().contains(KeyDecoder2.decode(new byte[0], 102))) || (request.getType().equals(KeyDecoder2.decode(new byte[0], 200))))
+							if ((request.getType().equals("msg")) || (request.getType().equals(KeyDecoder2.decode(new byte[0], 205))) || (request.getType().contains("nat")) || (request.getType().equals(KeyDecoder2.decode(new byte[0], 200))))
 							{
 								request.setListener(new AdRequest.NativeListener()
 								{
@@ -399,7 +400,6 @@ public final class AdManager extends Singleton
 							}
 							request.markLoading();
 							adSource.loadAD(request);
-							AdEventHolder.getInstance().recordLoad(request.getType());
 						}
 						else
 						{
@@ -421,7 +421,7 @@ public final class AdManager extends Singleton
 				MainThread.post(new Runnable() {
 					public void run() {
 						String source = request.getSource();
-						AdSource adSource = AdManager.this.findSource(source);
+						AdAgent adSource = AdManager.this.findSource(source);
 						if (adSource != null)
 							adSource.checkAD(request);
 						else {
@@ -449,10 +449,10 @@ public final class AdManager extends Singleton
 		{
 			curRequest.setParams(request.getParams());
 			String source = curRequest.getSource();
-			final AdSource adSource = findSource(source);
+			final AdAgent adSource = findSource(source);
 			String closeInfo = KeyDecoder2.decode(new byte[0], 115) + source + KeyDecoder.decode(new byte[0], 33) + request.getPlacement() + KeyDecoder.decode(new byte[0], 225) + request.getType() + KeyDecoder.decode(new byte[0], 92) + request.getTitle();
 			Logger2.i(KeyDecoder.decode(new byte[0], 95), closeInfo);
-			if ((curRequest.getType().equalsIgnoreCase(KeyDecoder2.decode(new byte[0], 237))) || (TextUtils.equals(curRequest.getType(), KeyDecoder2.decode(new byte[0], 195))) || ((TextUtils.equals(curRequest.getType(), KeyDecoder2.decode(new byte[0], 241))) && (createView(request) != null)))
+			if ((curRequest.getType().equalsIgnoreCase("msg")) || (TextUtils.equals(curRequest.getType(), KeyDecoder2.decode(new byte[0], 195))) || ((curRequest.getType().contains("nat")) && (createView(request) != null)))
 			{
 				AdMediaCardView.getInstance().remove(curRequest.getId());
 			}
@@ -478,8 +478,8 @@ public final class AdManager extends Singleton
 		{
 			public void run()
 			{
-				FrameLayout flFullScreen = AdManager.this.getLayout(KeyDecoder.decode(new byte[0], 82));
-				FrameLayout flChar = AdManager.this.getLayout(KeyDecoder2.decode(new byte[0], 218));
+				FrameLayout flFullScreen = AdManager.this.getLayout("splash");
+				FrameLayout flChar = AdManager.this.getLayout("plaque");
 				String info = KeyDecoder.decode(new byte[0], 20) + flChar + KeyDecoder2.decode(new byte[0], 138) + (flChar != null ? flChar.getChildCount() : 0);
 				Logger2.i(KeyDecoder2.decode(new byte[0], 41), info);
 				String info2 = KeyDecoder.decode(new byte[0], 60) + flFullScreen + KeyDecoder2.decode(new byte[0], 126) + (flFullScreen != null ? flFullScreen.getChildCount() : 0);
@@ -489,7 +489,7 @@ public final class AdManager extends Singleton
 					AdManager.this.resetLayouts();
 					return;
 				}
-				FrameLayout flAd = AdManager.this.getLayout(KeyDecoder.decode(new byte[0], 193));
+				FrameLayout flAd = AdManager.this.getLayout("banner");
 				if (flAd != null)
 					switch (AdManager.this.mode)
 					{
@@ -527,7 +527,7 @@ public final class AdManager extends Singleton
 		MainThread.post(new Runnable()
 		{
 			public void run() {
-				FrameLayout bannerLayout = AdManager.this.getLayout(KeyDecoder2.decode(new byte[0], 13));
+				FrameLayout bannerLayout = AdManager.this.getLayout("banner");
 				String info = KeyDecoder2.decode(new byte[0], 89) + AdManager.this.mode;
 				Log.i(KeyDecoder.decode(new byte[0], 81), info);
 				if (bannerLayout != null)
@@ -566,10 +566,10 @@ public final class AdManager extends Singleton
 		if (request != null)
 		{
 			request.onAdClose();
-			AdRequestHolder.getInstance().removeRequest(request);
+			this.requests.remove(request.getId());
 		}
 
-		final AdSource adSource = request != null ? findSource(request.getSource()) : null;
+		final AdAgent adSource = request != null ? findSource(request.getSource()) : null;
 		if (adSource != null) {
 			final AdRequest target1 = request;
 			MainThread.post(new Runnable() {
@@ -620,11 +620,11 @@ public final class AdManager extends Singleton
 			{
 				throw new AssertionError();
 			}
-			Class adSourceClass = AdSource.class;
+			Class adSourceClass = AdAgent.class;
 			Class clazz = classLoader.loadClass(className);
 			if (adSourceClass.isAssignableFrom(clazz))
 			{
-				AdSource source = (AdSource)clazz.newInstance();
+				AdAgent source = (AdAgent)clazz.newInstance();
 				if (source.init(getActivity()))
 					this.adSources.add(source);
 			}
@@ -649,10 +649,6 @@ public final class AdManager extends Singleton
 		if (findRequest != null)
 		{
 			HashMap<String, String> params = findRequest.getParams();
-			if (!request.getTitle().equals(KeyDecoder2.decode(new byte[0], 242)))
-			{
-				AdParamsHelper.process(params);
-			}
 			findRequest.setParams(request.getParams());
 			String sourceName = findRequest.getSource();
 			if (this.requests.size() > 30)
@@ -660,17 +656,17 @@ public final class AdManager extends Singleton
 			String showInfo = KeyDecoder2.decode(new byte[0], 231) + findRequest.getDetail();
 			Logger2.i(KeyDecoder2.decode(new byte[0], 23), showInfo);
 			scheduleSdkCheck(findRequest);
-			final AdSource source = findSource(sourceName);
+			final AdAgent source = findSource(sourceName);
 			String type = findRequest.getType();
 			applyLayout(findRequest);
 			if (source != null)
 			{
 				findRequest.markOpening();
-				if ((type.equalsIgnoreCase(KeyDecoder2.decode(new byte[0], 111))) || (type.equalsIgnoreCase(KeyDecoder2.decode(new byte[0], 131)))) {
+				if ((type.equalsIgnoreCase("msg")) || (type.equalsIgnoreCase(KeyDecoder2.decode(new byte[0], 131)))) {
 					return AdMediaCardView.getInstance().add(findRequest, bridge);
 				}
 
-				if ((createView(request) != null) && (TextUtils.equals(KeyDecoder.decode(new byte[0], 217), findRequest.getType()))) {
+				if ((createView(request) != null) && (findRequest.getType().contains("nat"))) {
 					return AdMediaCardView.getInstance().add(findRequest, bridge);
 				}
 
@@ -710,10 +706,6 @@ public final class AdManager extends Singleton
 			request = view.getAssembler();
 			AdRequest curRequest = getRequestById(request.getId());
 			HashMap<String, String> param = request.getParams();
-			if (!request.getTitle().equals(KeyDecoder2.decode(new byte[0], 240)))
-			{
-				AdParamsHelper.process(param);
-			}
 			curRequest.setParams(request.getParams());
 			if (this.requests.size() > 30)
 				cleanupRequests();
@@ -758,9 +750,9 @@ public final class AdManager extends Singleton
 		return values;
 	}
 
-	public AdSource findSource(String source)
+	public AdAgent findSource(String source)
 	{
-		for (AdSource adSource : this.adSources)
+		for (AdAgent adSource : this.adSources)
 		{
 			if ((adSource != null) && (adSource.getName().equalsIgnoreCase(source)))
 				return adSource;
@@ -788,10 +780,10 @@ public final class AdManager extends Singleton
 		String title = request.getTitle();
 		String layoutInfo = KeyDecoder.decode(new byte[0], 124) + type + KeyDecoder.decode(new byte[0], 230) + title + KeyDecoder2.decode(new byte[0], 112) + request.getPosition();
 		Logger2.i(KeyDecoder2.decode(new byte[0], 141), layoutInfo);
-		if ((TextUtils.equals(type, KeyDecoder2.decode(new byte[0], 154))) || (TextUtils.equals(type, KeyDecoder2.decode(new byte[0], 154))) || (TextUtils.equals(title, KeyDecoder2.decode(new byte[0], 45))) || (TextUtils.equals(title, KeyDecoder.decode(new byte[0], 241))))
+		if ((TextUtils.equals(type, "banner")) || (TextUtils.equals(type, KeyDecoder2.decode(new byte[0], 154))) || (TextUtils.equals(title, KeyDecoder2.decode(new byte[0], 45))) || (TextUtils.equals(title, KeyDecoder.decode(new byte[0], 241))))
 			try {
 				int offset = request.getPosition();
-				FrameLayout bannerLayout = getLayout(KeyDecoder.decode(new byte[0], 141));
+				FrameLayout bannerLayout = getLayout("banner");
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)bannerLayout.getLayoutParams();
 				if (offset < 100)
 					lp.gravity = 81;
@@ -893,18 +885,18 @@ public final class AdManager extends Singleton
 			FrameLayout.LayoutParams fillLayoutParams = new FrameLayout.LayoutParams(-1, -1);
 			bannerLayout.setTag(KeyDecoder.decode(new byte[0], 219));
 			layoutActivity.addContentView(bannerLayout, fillLayoutParams);
-			layoutList.put(KeyDecoder2.decode(new byte[0], 216), bannerLayout);
+			layoutList.put("fullscreen", bannerLayout);
 			FrameLayout characterLayout = new FrameLayout(layoutActivity);
 			FrameLayout.LayoutParams charLayoutParams = new FrameLayout.LayoutParams(-1, -1);
 			charLayoutParams.gravity = 81;
 			characterLayout.setTag(KeyDecoder.decode(new byte[0], 117));
 			layoutActivity.addContentView(characterLayout, charLayoutParams);
-			layoutList.put(KeyDecoder2.decode(new byte[0], 140), characterLayout);
-			layoutList.put(KeyDecoder.decode(new byte[0], 248), characterLayout);
+			layoutList.put("msg", characterLayout);
+			layoutList.put("yuans", characterLayout);
 
 			bannerLayout = new FrameLayout(layoutActivity);
 			bannerLayout.setTag(KeyDecoder2.decode(new byte[0], 240));
-			WindowManager wm = (WindowManager)layoutActivity.getSystemService(KeyDecoder.decode(new byte[0], 12));
+			WindowManager wm = (WindowManager)layoutActivity.getSystemService("window");
 			DisplayMetrics metrics = new DisplayMetrics();
 			wm.getDefaultDisplay().getMetrics(metrics);
 			int shortSide = metrics.widthPixels;
@@ -923,15 +915,15 @@ public final class AdManager extends Singleton
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(this.adWidth, -2);
 			lp.gravity = 81;
 			layoutActivity.addContentView(bannerLayout, lp);
-			layoutList.put(KeyDecoder.decode(new byte[0], 37), bannerLayout);
-			layoutList.put(KeyDecoder.decode(new byte[0], 193), bannerLayout);
+			layoutList.put("banner", bannerLayout);
+			layoutList.put("natBanner", bannerLayout);
 
 			bannerLayout = new FrameLayout(layoutActivity);
 			fillLayoutParams = new FrameLayout.LayoutParams(-1, -1);
 			bannerLayout.setTag(KeyDecoder2.decode(new byte[0], 162));
 			layoutActivity.addContentView(bannerLayout, fillLayoutParams);
-			layoutList.put(KeyDecoder2.decode(new byte[0], 20), bannerLayout);
-			layoutList.put(KeyDecoder.decode(new byte[0], 171), bannerLayout);
+			layoutList.put("plaque", bannerLayout);
+			layoutList.put("natPlaque", bannerLayout);
 
 			bannerLayout = new FrameLayout(layoutActivity);
 			layoutActivity.addContentView(bannerLayout, new FrameLayout.LayoutParams(1, 1));
@@ -945,8 +937,8 @@ public final class AdManager extends Singleton
 			fillLayoutParams = new FrameLayout.LayoutParams(-1, -1);
 			bannerLayout.setTag(KeyDecoder.decode(new byte[0], 61));
 			layoutActivity.addContentView(bannerLayout, fillLayoutParams);
-			layoutList.put(KeyDecoder.decode(new byte[0], 130), bannerLayout);
-			layoutList.put(KeyDecoder2.decode(new byte[0], 47), bannerLayout);
+			layoutList.put("splash", bannerLayout);
+			layoutList.put("natSplash", bannerLayout);
 			this.activityLayouts.put(actID, layoutList);
 			if (layoutList.get(layoutName) != null) {
 				return (FrameLayout)layoutList.get(layoutName);
@@ -988,9 +980,9 @@ public final class AdManager extends Singleton
 
 	public AdViewBase requestAd(String info, int width, int height, int inlineHeight, int gravity)
 	{
-		String url = NativeBridge.buildUrl(info, width, height, inlineHeight, gravity, 0);
+		String url = RemoteConfigLoader.buildUrl(info, width, height, inlineHeight, gravity);
 		HashMap<String, String> params = RemoteConfigLoader.parseJsonMap(url);
-		if (params.containsKey(KeyDecoder.decode(new byte[0], 53)))
+		if (params.containsKey("id"))
 		{
 			AdRequest request = new AdRequest(params);
 			return createView(request);
@@ -1006,7 +998,7 @@ public final class AdManager extends Singleton
 
 	public AdHostBridge createListener(final AdRequest request)
 	{
-		return new AdHostAdapter()
+		return new AdHostBridge()
 		{
 			public void addADView(View v, String layoutName)
 			{
@@ -1046,7 +1038,7 @@ public final class AdManager extends Singleton
 		MainThread.post(new Runnable()
 		{
 			public void run() {
-				FrameLayout bannerLayout = AdManager.this.getLayout(KeyDecoder2.decode(new byte[0], 139));
+				FrameLayout bannerLayout = AdManager.this.getLayout("banner");
 				if (bannerLayout != null)
 				{
 					switch (AdManager.this.mode)

@@ -14,46 +14,46 @@ public class StringDecoder {
     public static Hashtable cityCodes() {
 
         Hashtable cityCodes = new Hashtable();
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 189), AltTextDecoder.decode(new byte[]{}, 82));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 199), TextDecoder.decode(new byte[]{}, 50));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 182), AltTextDecoder.decode(new byte[]{}, 92));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 80), TextDecoder.decode(new byte[]{}, 3));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 23), TextDecoder.decode(new byte[]{}, 162));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 65), AltTextDecoder.decode(new byte[]{}, 107));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 114), TextDecoder.decode(new byte[]{}, 112));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 25), AltTextDecoder.decode(new byte[]{}, 92));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 65), TextDecoder.decode(new byte[]{}, 41));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 104), AltTextDecoder.decode(new byte[]{}, 153));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 16), AltTextDecoder.decode(new byte[]{}, 68));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 91), TextDecoder.decode(new byte[]{}, 44));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 86), TextDecoder.decode(new byte[]{}, 214));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 231), AltTextDecoder.decode(new byte[]{}, 123));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 220), TextDecoder.decode(new byte[]{}, 109));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 179), AltTextDecoder.decode(new byte[]{}, 248));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 93), AltTextDecoder.decode(new byte[]{}, 244));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 107), AltTextDecoder.decode(new byte[]{}, 137));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 220), TextDecoder.decode(new byte[]{}, 159));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 185), TextDecoder.decode(new byte[]{}, 16));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 76), TextDecoder.decode(new byte[]{}, 55));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 9), AltTextDecoder.decode(new byte[]{}, 50));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 32), TextDecoder.decode(new byte[]{}, 197));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 150), TextDecoder.decode(new byte[]{}, 197));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 167), TextDecoder.decode(new byte[]{}, 113));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 183), AltTextDecoder.decode(new byte[]{}, 204));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 210), TextDecoder.decode(new byte[]{}, 215));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 224), TextDecoder.decode(new byte[]{}, 154));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 221), AltTextDecoder.decode(new byte[]{}, 94));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 67), AltTextDecoder.decode(new byte[]{}, 9));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 22), AltTextDecoder.decode(new byte[]{}, 243));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 141), TextDecoder.decode(new byte[]{}, 164));
-        cityCodes.put(AltTextDecoder.decode(new byte[]{}, 99), TextDecoder.decode(new byte[]{}, 63));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 70), AltTextDecoder.decode(new byte[]{}, 41));
-        cityCodes.put(TextDecoder.decode(new byte[]{}, 110), AltTextDecoder.decode(new byte[]{}, 145));
+        cityCodes.put("11", "北京");
+        cityCodes.put("12", "天津");
+        cityCodes.put("13", "河北");
+        cityCodes.put("14", "山西");
+        cityCodes.put("15", "内蒙古");
+        cityCodes.put("21", "辽宁");
+        cityCodes.put("22", "吉林");
+        cityCodes.put("23", "黑龙江");
+        cityCodes.put("31", "上海");
+        cityCodes.put("32", "江苏");
+        cityCodes.put("33", "浙江");
+        cityCodes.put("34", "安徽");
+        cityCodes.put("35", "福建");
+        cityCodes.put("36", "江西");
+        cityCodes.put("37", "山东");
+        cityCodes.put("41", "河南");
+        cityCodes.put("42", "湖北");
+        cityCodes.put("43", "湖南");
+        cityCodes.put("44", "广东");
+        cityCodes.put("45", "广西");
+        cityCodes.put("46", "海南");
+        cityCodes.put("50", "重庆");
+        cityCodes.put("51", "四川");
+        cityCodes.put("52", "贵州");
+        cityCodes.put("53", "云南");
+        cityCodes.put("54", "西藏");
+        cityCodes.put("61", "陕西");
+        cityCodes.put("62", "甘肃");
+        cityCodes.put("63", "青海");
+        cityCodes.put("64", "宁夏");
+        cityCodes.put("65", "新疆");
+        cityCodes.put("71", "台湾");
+        cityCodes.put("81", "香港");
+        cityCodes.put("82", "澳门");
+        cityCodes.put("91", "国外");
         return cityCodes;
     }
 
     public static boolean matchesIdPattern(String idNumber) {
-        String pattern = AltTextDecoder.decode(new byte[]{}, 215);
+        String pattern = "[0-9]*";
         Pattern idNumPattern = Pattern.compile(pattern);
         if (idNumPattern.matcher(idNumber).matches()) {
             return true;
@@ -64,51 +64,51 @@ public class StringDecoder {
 
     public static String validateIdNumber(String parameter) {
         int nTemp = 0;
-        String[] sIndexOrder = {AltTextDecoder.decode(new byte[]{}, 138),
-                TextDecoder.decode(new byte[]{}, 248),
-                TextDecoder.decode(new byte[]{}, 191),
-                AltTextDecoder.decode(new byte[]{}, 48),
-                AltTextDecoder.decode(new byte[]{}, 94),
-                TextDecoder.decode(new byte[]{}, 209),
-                AltTextDecoder.decode(new byte[]{}, 173),
-                AltTextDecoder.decode(new byte[]{}, 136),
-                AltTextDecoder.decode(new byte[]{}, 234),
-                TextDecoder.decode(new byte[]{}, 187),
-                TextDecoder.decode(new byte[]{}, 147)};
-        String[] sIndexValidate = {AltTextDecoder.decode(new byte[]{}, 76),
-                AltTextDecoder.decode(new byte[]{}, 3),
-                TextDecoder.decode(new byte[]{}, 100),
-                AltTextDecoder.decode(new byte[]{}, 112),
-                AltTextDecoder.decode(new byte[]{}, 58),
-                AltTextDecoder.decode(new byte[]{}, 25),
-                TextDecoder.decode(new byte[]{}, 45),
-                AltTextDecoder.decode(new byte[]{}, 64),
-                AltTextDecoder.decode(new byte[]{}, 72),
-                AltTextDecoder.decode(new byte[]{}, 79),
-                AltTextDecoder.decode(new byte[]{}, 87),
-                AltTextDecoder.decode(new byte[]{}, 177),
-                AltTextDecoder.decode(new byte[]{}, 241),
-                AltTextDecoder.decode(new byte[]{}, 211),
-                TextDecoder.decode(new byte[]{}, 94),
-                TextDecoder.decode(new byte[]{}, 154),
-                TextDecoder.decode(new byte[]{}, 195)};
+        String[] sIndexOrder = {"1",
+                "0",
+                "X",
+                "9",
+                "8",
+                "7",
+                "6",
+                "5",
+                "4",
+                "3",
+                "2"};
+        String[] sIndexValidate = {"7",
+                "9",
+                "10",
+                "5",
+                "8",
+                "4",
+                "2",
+                "1",
+                "6",
+                "3",
+                "7",
+                "9",
+                "10",
+                "5",
+                "8",
+                "4",
+                "2"};
         String perfectNum = "";
 
         try {
             if (parameter.length() != 15 && parameter.length() != 18) {
-                return AltTextDecoder.decode(new byte[]{}, 235);
+                return "身份证号码长度应该为15位或18位";
             }
 
             if (parameter.length() == 18) {
                 perfectNum = parameter.substring(0, 17);
             } else if (parameter.length() == 15) {
                 perfectNum = parameter.substring(0, 6)
-                        + AltTextDecoder.decode(new byte[]{}, 230)
+                        + "19"
                         + parameter.substring(6, 15);
             }
 
             if (!matchesIdPattern(perfectNum)) {
-                return AltTextDecoder.decode(new byte[]{}, 42);
+                return "身份证15位号码都应为数字，18位号码除最后一位外都应为数字";
             }
 
             String strYear = perfectNum.substring(6, 10);
@@ -116,35 +116,35 @@ public class StringDecoder {
             String strDay = perfectNum.substring(12, 14);
 
             if (!isValidBirthday(strYear
-                    + TextDecoder.decode(new byte[]{}, 218)
+                    + "-"
                     + strMonth
-                    + AltTextDecoder.decode(new byte[]{}, 189)
+                    + "-"
                     + strDay)) {
-                return TextDecoder.decode(new byte[]{}, 154);
+                return "身份证生日无效";
             }
 
             GregorianCalendar gc = new GregorianCalendar();
-            SimpleDateFormat s = new SimpleDateFormat(TextDecoder.decode(new byte[]{}, 90));
+            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
 
             if ((gc.get(Calendar.YEAR) - Integer.parseInt(strYear)) > 150
                     || (gc.getTime().getTime() - s.parse(
                             strYear
-                                    + AltTextDecoder.decode(new byte[]{}, 173)
+                                    + "-"
                                     + strMonth
-                                    + TextDecoder.decode(new byte[]{}, 182)
+                                    + "-"
                                     + strDay).getTime() < 0)) {
-                return TextDecoder.decode(new byte[]{}, 15);
+                return "身份证生日不在有效范围";
             }
             if (Integer.parseInt(strMonth) > 12 || Integer.parseInt(strMonth) == 0) {
-                return AltTextDecoder.decode(new byte[]{}, 149);
+                return "身份证月份无效";
             }
 
             if (Integer.parseInt(strDay) > 31 || Integer.parseInt(strDay) == 0) {
-                return AltTextDecoder.decode(new byte[]{}, 77);
+                return "身份证日期无效";
             }
 
             if (cityCodes().get(perfectNum.substring(0, 2)) == null) {
-                return AltTextDecoder.decode(new byte[]{}, 96);
+                return "身份证地区编码错误";
             }
 
             for (int i = 0;
@@ -161,18 +161,19 @@ public class StringDecoder {
 
             if (parameter.length() == 18) {
                 if (!perfectNum.equals(parameter)) {
-                    return TextDecoder.decode(new byte[]{}, 185);
+                    return "身份证无效，不是合法的身份证号码";
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            return "身份证无效，不是合法的身份证号码";
         }
         return TextDecoder.decode(new byte[]{}, 195);
     }
 
     public static boolean isValidBirthday(String birthday) {
-        String pattern = TextDecoder.decode(new byte[]{}, 2);
+        String pattern = "\\d{4}-\\d{2}-\\d{2}";
         Pattern p = Pattern.compile(pattern);
         if (p.matcher(birthday).matches()) {
             return true;

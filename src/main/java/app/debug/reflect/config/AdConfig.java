@@ -25,9 +25,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.sdk.ActivityHolder;
-import app.debug.core.app.ui.LifecycleHolder;
-import app.debug.core.base.stats.StatsManager;
-import app.debug.core.base.stats.event.EventReporter;
+import app.registry.store.model.cache.QuotaStoreHolder;
+import com.google.extra.config.ConfigEvtevel;
+import sdk.plugin.callbacks.ContextStringHandler;
 import app.asset.cache.MainThread;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
@@ -55,7 +55,7 @@ public class AdConfig {
         return sharedInstance;
     }
 
-    public static String TAG = StringCipher.decode(new byte[]{}, 203);
+    public static String TAG = "AdConfig";
 
     public List<Integer> tagToFile = new ArrayList<>();
     public Integer[] priorities;
@@ -85,7 +85,7 @@ public class AdConfig {
     public Button button;
 
     public static void report(Context context, HashMap<String, String> paramMap) {
-        EventReporter reporter = StatsManager.eventReporter;
+        ContextStringHandler reporter = QuotaStoreHolder.tagToId;
         if (reporter != null) {
             reporter.onEvent(context, StringCipher.decode(new byte[]{}, 59), paramMap);
         }
@@ -103,12 +103,12 @@ public class AdConfig {
         paramMap.put(StringDecoder.decode(new byte[]{}, 237), item.getMessage());
         paramMap.put(StringCipher.decode(new byte[]{}, 31), StringDecoder.decode(new byte[]{}, 177));
         report(topActivity, paramMap);
-        LifecycleHolder.getInstance().prepare(topActivity);
+        ConfigEvtevel.getInstance().initConfig(topActivity);
         dialog = new android.app.Dialog(topActivity, R.style.ifw);
         dialog.setCancelable(false);// 不可以用“返回键”取消
         dialog.setCanceledOnTouchOutside(false);// 不能取消
         RelativeLayout view;
-        if (LifecycleHolder.getInstance().getLayoutType() == 0) {
+        if (ConfigEvtevel.getInstance().getScreenOrientation() == 0) {
             view = (RelativeLayout) topActivity.getLayoutInflater().inflate(R.layout.wc_, null);
         } else {
             view = (RelativeLayout) topActivity.getLayoutInflater().inflate(R.layout.s6o, null);
@@ -174,7 +174,7 @@ public class AdConfig {
         }
         try {
             JSONObject jsonObject = new JSONObject(response);
-            if (!jsonObject.toString().contains(StringDecoder.decode(new byte[]{}, 178)))
+            if (!jsonObject.toString().contains("loginNotice"))
                 return false;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -190,23 +190,23 @@ public class AdConfig {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.toString().contains(StringCipher.decode(new byte[]{-72, -41, -80, -39, -73, -7, -106, -30, -117, -24, -115}, 212))) {
-                        JSONArray configs = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 230)).optJSONArray(StringDecoder.decode(new byte[]{}, 2));
+                        JSONArray configs = jsonObject.optJSONObject("loginNotice").optJSONArray("list");
                         Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 50) + configs.length());
                         for (int i = 0; i < configs.length(); i++) {
                             LogRecord record = new LogRecord();
                             JSONObject config = configs.optJSONObject(i);
-                            record.setMessage(config.optString(StringDecoder.decode(new byte[]{}, 27), StringCipher.decode(new byte[]{}, 187)));
-                            record.setTag(config.optString(StringDecoder.decode(new byte[]{}, 153), ""));
-                            record.setMethodName(config.optString(StringCipher.decode(new byte[]{}, 195), StringDecoder.decode(new byte[]{}, 89)));
-                            record.setThreadId(Integer.parseInt(config.optString(StringDecoder.decode(new byte[]{}, 101), StringCipher.decode(new byte[]{}, 159))));
-                            int level = Integer.parseInt(config.optString(StringCipher.decode(new byte[]{}, 37), StringCipher.decode(new byte[]{}, 59)));
+                            record.setMessage(config.optString("id", "0"));
+                            record.setTag(config.optString("content", ""));
+                            record.setMethodName(config.optString("title", ""));
+                            record.setThreadId(Integer.parseInt(config.optString("priority", "0")));
+                            int level = Integer.parseInt(config.optString("button", "2"));
                             record.setLevel(level);
-                            if (level == 1003) {
-                                record.setPriority(Integer.parseInt(config.optString(StringDecoder.decode(new byte[]{}, 91), StringCipher.decode(new byte[]{}, 56))));
+                            record.setLineNumber(Integer.parseInt(config.optString("mode", "1001")));
+                            if (record.getLineNumber() == 1003) {
+                                record.setPriority(Integer.parseInt(config.optString("times", "1")));
                             }
-                            record.setLineNumber(Integer.parseInt(config.optString(StringCipher.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 153))));
-                            tagToId.put(config.optString(StringCipher.decode(new byte[]{}, 180), StringCipher.decode(new byte[]{}, 214)), record);
-                            tagToFile.add(Integer.parseInt(config.optString(StringDecoder.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 30))));
+                            tagToId.put(config.optString("id", "0"), record);
+                            tagToFile.add(Integer.parseInt(config.optString("priority", "0")));
                         }
                         objects = tagToFile.toArray();
                         priorities = toIntegerArray(objects);
@@ -255,8 +255,8 @@ public class AdConfig {
                     public void run() {
                         switch (getCurrent(AdConfig.this).getLineNumber()) {
                             case 1001:
-                                if (!MmkvStore.getBoolean(active(), StringDecoder.decode(new byte[]{}, 180) + getCurrent(AdConfig.this).getMessage(), false)) {
-                                    MmkvStore.putBoolean(active(), StringCipher.decode(new byte[]{}, 245) + getCurrent(AdConfig.this).getMessage(), true);
+                                if (!MmkvStore.getBoolean(active(), "once_" + getCurrent(AdConfig.this).getMessage(), false)) {
+                                    MmkvStore.putBoolean(active(), "once_" + getCurrent(AdConfig.this).getMessage(), true);
                                     MainThread.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
@@ -269,10 +269,10 @@ public class AdConfig {
                                 }
                                 break;
                             case 1002:
-                                int counts = MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 168) + getCurrent(AdConfig.this).getMessage(), -1);
+                                int counts = MmkvStore.getInt(active(), "day_" + getCurrent(AdConfig.this).getMessage(), -1);
                                 int days = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);//当前天数
                                 if (counts == -1 || counts != days) {
-                                    MmkvStore.putInt(active(), StringCipher.decode(new byte[]{}, 137) + getCurrent(AdConfig.this).getMessage(), days);
+                                    MmkvStore.putInt(active(), "day_" + getCurrent(AdConfig.this).getMessage(), days);
                                     Logger2.e(active(), StringCipher.decode(new byte[]{}, 228) + MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
                                     MainThread.postDelayed2(new Runnable() {
                                         @Override
@@ -286,9 +286,9 @@ public class AdConfig {
                                 }
                                 break;
                             case 1003:
-                                int nums = MmkvStore.getInt(active(), StringDecoder.decode(new byte[]{}, 112) + getCurrent(AdConfig.this).getMessage(), 0);
+                                int nums = MmkvStore.getInt(active(), "times_" + getCurrent(AdConfig.this).getMessage(), 0);
                                 if (nums < getCurrent(AdConfig.this).getPriority()) {
-                                    MmkvStore.putInt(active(), StringDecoder.decode(new byte[]{}, 91) + getCurrent(AdConfig.this).getMessage(), ++nums);
+                                    MmkvStore.putInt(active(), "times_" + getCurrent(AdConfig.this).getMessage(), ++nums);
                                     Logger2.e(active(), StringCipher.decode(new byte[]{}, 222) + MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
                                     MainThread.postDelayed2(new Runnable() {
                                         @Override

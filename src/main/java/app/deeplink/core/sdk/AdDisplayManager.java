@@ -1,5 +1,7 @@
 package app.deeplink.core.sdk;
 
+import app.ads.core.base.AdManager;
+
 /**
  * Shows the ads that wait for the game window to take focus.
  */
@@ -12,5 +14,6 @@ public final class AdDisplayManager {
     }
 
     public void showAd() {
+        AdManager.getInstance().showLayouts();
     }
 }

@@ -25,7 +25,9 @@ import app.asset.cache.MmkvStore;
 import app.asset.cache.MainThread;
 import app.registry.store.model.cache.QuotaStoreHolder;
 import sdk.plugin.callbacks.QuotaStore;
-import app.display.screen.screen.config.ConfigHolder;
+import com.google.extra.config.ConfigEvtevel;
+import app.pay.order.ConfigOptions;
+import app.pay.order.OrderPayManager;
 import app.ads.sdk.ActivityHolder;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
@@ -38,8 +40,8 @@ public class OnCloseListener {
     public int tagToFile = 0;
 
     public void init(String name){
-        notificationManager = AdRequest.getInstance().getApplication().getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
-        tagToFile = notificationManager.getInt(StringDecoder2.decode(new byte[]{}, 54), 0);
+        notificationManager = OrderPayManager.getInstance().getApplication().getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        tagToFile = notificationManager.getInt("total", 0);
         refresh();
     }
 
@@ -47,13 +49,13 @@ public class OnCloseListener {
         Calendar calendar = Calendar.getInstance();
         long currTime = System.currentTimeMillis();
         calendar.setTimeInMillis(currTime);
-        int val = calendar.get(Calendar.MONTH);
+        int val = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
 
-        calendar.setTimeInMillis(notificationManager.getLong(StringDecoder2.decode(new byte[]{}, 100), currTime));
-        int CirclesDrawableUtils = calendar.get(Calendar.MONTH);
+        calendar.setTimeInMillis(notificationManager.getLong("time", currTime));
+        int CirclesDrawableUtils = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
 
         if (val != CirclesDrawableUtils) {
-            notificationManager.edit().putInt(StringDecoder.decode(new byte[]{}, 217), 0).apply();
+            notificationManager.edit().putInt("total", 0).apply();
             tagToFile = 0;
         }
 
@@ -116,13 +118,13 @@ public class OnCloseListener {
 
     public void addCount(int amount) {
         tagToFile += amount;
-        notificationManager.edit().putInt(StringDecoder.decode(new byte[]{}, 35), getTotal() + amount).apply();
-        notificationManager.edit().putInt(StringDecoder.decode(new byte[]{}, 252), loadTotal() + amount).apply();
+        notificationManager.edit().putInt("total", getTotal()).apply();
+        notificationManager.edit().putInt("allTotal", loadTotal() + amount).apply();
     }
 
     public boolean canShow(int amount) {
         String switchValue = RemoteConfig.getConfigValue(StringDecoder2.decode(new byte[]{}, 252));
-        if (switchValue != null && !switchValue.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 47)) || ConfigHolder.getInstance().isEnabled()) {
+        if (switchValue != null && !switchValue.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 47)) || ConfigEvtevel.getInstance().isHealthEnable()) {
 
             try {
                 //监测是否介入合规额度
@@ -138,12 +140,12 @@ public class OnCloseListener {
             if(tagToId == -1) {
                 String defaultValue;
                 String key;
-                if (TextUtils.isEmpty(MmkvStore.getString(StringDecoder.decode(new byte[]{}, 106), ""))) {
-                    key = StringDecoder2.decode(new byte[]{}, 42);
-                    defaultValue = StringDecoder.decode(new byte[]{}, 82);
+                if (TextUtils.isEmpty(MmkvStore.getString("age", ""))) {
+                    key = "age";
+                    defaultValue = "-1";
                 } else {
-                    key = StringDecoder.decode(new byte[]{}, 115);
-                    defaultValue = StringDecoder.decode(new byte[]{}, 117);
+                    key = "age";
+                    defaultValue = "-1";
                 }
                 String value = MmkvStore.getString(key, defaultValue);
                 tagToId = Integer.parseInt(value);
@@ -199,14 +201,14 @@ public class OnCloseListener {
     }
 
     public int loadTotal(){
-        return notificationManager.getInt(StringDecoder2.decode(new byte[]{}, 23), 0);
+        return notificationManager.getInt("allTotal", 0);
     }
 
     public void onEvent(ConfigOptions configOptions) {
         refresh();
         if (configOptions.getStatus() == 0) {
             addCount(configOptions.getCount());
-            notificationManager.edit().putLong(StringDecoder.decode(new byte[]{}, 70), System.currentTimeMillis()).apply();
+            notificationManager.edit().putLong("time", System.currentTimeMillis()).apply();
             try {
                 //同步存入合规库
                 QuotaStore quotaStore = QuotaStoreHolder.quotaStore;

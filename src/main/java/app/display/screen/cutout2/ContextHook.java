@@ -1,10 +1,10 @@
 package app.display.screen.cutout2;
 
-import app.display.screen.host.AdConfig;
+import ads.config.AdHostBridge;
 import ads.config.AdRequest;
 
 public abstract class ContextHook extends BaseHook {
     public abstract void unbindEvents(AdRequest request);
     public abstract void dispatchEvents(AdRequest request);
-    public abstract void bindEvents(AdRequest request, AdConfig config);
+    public abstract void bindEvents(AdRequest request, AdHostBridge config);
 }

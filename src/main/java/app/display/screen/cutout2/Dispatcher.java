@@ -1,6 +1,6 @@
 package app.display.screen.cutout2;
 
-import app.display.screen.host.AdParamCache;
+import ads.core.nativead.config.AdParamCache;
 
 public abstract class Dispatcher {
     public boolean enabled;

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.display.screen.host.AdActivityTracker;
+import app.ad.store.AdActivityTracker;
 import sdk.plugin.callbacks.LifecycleTaskListener;
 
 @ServiceImpl

@@ -2,6 +2,7 @@ package com.xiaomi.onetrack.crypto;
 
 import android.os.Build;
 
+import app.asset.cache.Base642;
 import app.asset.cache.Logger2;
 
 import java.security.KeyFactory;
@@ -28,7 +29,7 @@ public class RsaUtils {
             cipher.init(Cipher.ENCRYPT_MODE, publicKeyFile);
             ret = cipher.doFinal(data);
         } catch (Exception e) {
-            Logger2.error(Logger2.formatTag(StringDecoder.decode(new byte[]{}, 93)), StringDecoder2.decode(new byte[]{}, 254), e);
+            Logger2.error(StringDecoder.decode(new byte[]{}, 93), StringDecoder2.decode(new byte[]{}, 254), e);
         }
         return ret;
     }
@@ -55,7 +56,7 @@ public class RsaUtils {
 
     private static RSAPublicKey loadPublicKey(String publicKeyStr) throws Exception {
         KeyFactory keyFactory;
-        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Utils.decode(publicKeyStr));
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base642.decode(publicKeyStr));
         // Below API 28 the key factory is requested from a named provider.
         if (Build.VERSION.SDK_INT >= 28) {
             keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 165));

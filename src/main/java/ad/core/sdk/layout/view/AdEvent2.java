@@ -22,9 +22,7 @@ import app.bitmap.loader.ScreenWidthTracker;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
-import ad.core.sdk.manager.AdManager;
 import app.ads.sdk.ActivityHolder;
-import ad.core.util.app.settings.AdSettings;
 import app.asset.cache.DensityUtils;
 import com.app.market.DeviceInfo;
 import app.asset.cache.DisplayInfo;
@@ -78,7 +76,7 @@ public class AdEvent2 extends AdBaseView {
             iconView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    release();
+                    getAdView();
                 }
             });
         }
@@ -86,7 +84,7 @@ public class AdEvent2 extends AdBaseView {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    release();
+                    getAdView();
                 }
             });
         }
@@ -98,7 +96,7 @@ public class AdEvent2 extends AdBaseView {
     }
 
     @Override
-    public String getIcon() {
+    public String getBody2() {
         return builder.getType();
     }
 
@@ -122,22 +120,22 @@ public class AdEvent2 extends AdBaseView {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         AdAssembler.Builder remoteViews1 = new AdAssembler.Builder(rootView);
-        remoteViews1.setMediaViewId(R.id.ad_media);
+        remoteViews1.setImageResId(R.id.ad_media);
         remoteViews = remoteViews1;
         bindClickListeners();
-        iconResId.add(contentLayout);
-        iconResId.add(mediaContainer);
+        headline.add(contentLayout);
+        headline.add(mediaContainer);
         params.gravity = Gravity.CENTER;
         addView(rootView, params);
     }
 
     @Override
-    public boolean getKeywords() {
-        DisplayInfo displayInfo = DeviceInfo.getScreenSize(AdManager.getActivity().getApplication());
-        int width = Integer.parseInt(builder.getValue(StringDecoder2.decode(new byte[]{}, 253)));
-        int height = Integer.parseInt(builder.getValue(StringDecoder2.decode(new byte[]{}, 241)));
-        int leftMargin = Integer.parseInt(builder.getValue(StringDecoder.decode(new byte[]{}, 12)));
-        int topMargin = Integer.parseInt(builder.getValue(StringDecoder.decode(new byte[]{}, 164)));
+    public boolean isInstance() {
+        DisplayInfo displayInfo = DeviceInfo.getScreenSize(ActivityHolder.getInstance().getApplication());
+        int width = Integer.parseInt(builder.getValue("width"));
+        int height = Integer.parseInt(builder.getValue("height"));
+        int leftMargin = Integer.parseInt(builder.getValue("x"));
+        int topMargin = Integer.parseInt(builder.getValue("y"));
         FrameLayout.LayoutParams params;
         if (builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 129)) ||
                 builder.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 9))) {
@@ -160,7 +158,7 @@ public class AdEvent2 extends AdBaseView {
                     params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                     params.gravity = Gravity.CENTER;
                 } else {
-                    setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 61)));
+                    setBackgroundColor(Color.parseColor("#80000000"));
                     params.height = FrameLayout.LayoutParams.MATCH_PARENT;
                 }
                 if (TextUtils.equals(placement, StringDecoder2.decode(new byte[]{}, 206))) {
@@ -185,7 +183,7 @@ public class AdEvent2 extends AdBaseView {
                         TextUtils.equals(placement, StringDecoder.decode(new byte[]{}, 193))) {
                     contentLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
                     contentLayout.setBackgroundResource(R.drawable.ad_frame_bg);
-                    if (AdSettings.getInstance().getAdPosition() == 0) {
+                    if (builder.getPosition() == 0) {
                         closeButton.setVisibility(View.VISIBLE);
                     } else {
                         rootView.findViewById(R.id.ad_icon_bar).setVisibility(View.VISIBLE);
@@ -220,10 +218,10 @@ public class AdEvent2 extends AdBaseView {
                     parentParams.height = params.height;
                     rootView.setLayoutParams(parentParams);
                 }
-                builder.putParam(StringDecoder2.decode(new byte[]{}, 37), params.width + "");
-                builder.putParam(StringDecoder.decode(new byte[]{}, 215), height + "");
-                builder.putParam(StringDecoder2.decode(new byte[]{}, 62), leftMargin + "");
-                builder.putParam(StringDecoder2.decode(new byte[]{}, 84), topMargin + "");
+                builder.putParam("width", params.width + "");
+                builder.putParam("height", height + "");
+                builder.putParam("x", leftMargin + "");
+                builder.putParam("y", topMargin + "");
                 if (TextUtils.equals(placement, StringDecoder.decode(new byte[]{}, 179)) ||
                         TextUtils.equals(placement, StringDecoder2.decode(new byte[]{}, 123))) {
                     dpToPx = DensityUtils.dpToPx(getContext(), 5.0f);

@@ -22,13 +22,12 @@ import androidx.annotation.NonNull;
 import com.fy.tjxd.mi.R;
 import com.priledor.RatioFrameLayout;
 
-import ad.sdk.core.model.MarkerInfo;
+import ads.config.AdHost;
 import ads.layout.AdContainer;
 import ads.layout.AdAssembler;
 import ad.view.AdBaseView;
-import ads.layout.AdMarker;
 import app.asset.cache.DensityUtils;
-import app.image.loader.cache.bitmap.LoadCallback;
+import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.Logger2;
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
@@ -52,21 +51,21 @@ public class BannerAdView extends AdBaseView {
     }
 
     @Override
-    public void bindMarker(MarkerInfo marker, String script) {
-        super.bindMarker(marker, script);
+    public void addAdView(AdHost marker, String script) {
+        super.addAdView(marker, script);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(downloadText, StringDecoder2.decode(new byte[]{}, 146), 0f, 15f, 0f, -15f, 0f, 15f, 0f, -15f, 0f,
                 15f, 0f, -15f, 0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(animator);
-        this.animatorSet = animatorSet;
+        this.animator = animatorSet;
         animatorSet.start();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void getAdView() {
+        super.getAdView();
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
@@ -91,10 +90,10 @@ public class BannerAdView extends AdBaseView {
                 link1.setScaleType(ImageView.ScaleType.FIT_XY);
                 link1.setImageResource(R.drawable.o9g);
                 container.addView(link1, new FrameLayout.LayoutParams(-1, -1));
-                loadImage(mediaContainer, new LoadCallback() {
+                loadImage(mediaContainer, new BitmapCache.LoadCallback() {
                     @Override
                     public void onLoaded(String url, Bitmap bitmap) {
-                        if (adRequest == null) {
+                        if (builder == null) {
                             Logger2.logError(StringDecoder2.decode(new byte[]{}, 76), StringDecoder.decode(new byte[]{}, 242));
                             return;
                         }
@@ -104,34 +103,34 @@ public class BannerAdView extends AdBaseView {
                             tagToId.setImageBitmap(cachedBitmap);
                         } else {
                             Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 102));
-                            container.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 51)));
+                            container.setBackgroundColor(Color.parseColor("#000000"));
                         }
                     }
 
                     @Override
-                    public void onError(String url, String error) {
-                        if (adRequest == null) {
+                    public void onFailed(String url, String error) {
+                        if (builder == null) {
                             Logger2.logError(StringDecoder2.decode(new byte[]{}, 223), StringDecoder2.decode(new byte[]{}, 122));
                             return;
                         }
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, 237), StringDecoder2.decode(new byte[]{}, 59) + error);
-                        container.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 239)));
+                        container.setBackgroundColor(Color.parseColor("#000000"));
                     }
                 });
             } else {
-                container.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 81)));
+                container.setBackgroundColor(Color.parseColor("#000000"));
             }
         }
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 143));
     }
 
     @Override
-    public String getLabel() {
-        return StringDecoder2.decode(new byte[]{}, 191);
+    public String getBody2() {
+        return "banner";
     }
 
     @Override
-    public void layout() {
+    public void getCallToAction() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         ViewGroup remoteViews = (ViewGroup) inflater.inflate(R.layout.m9o, null);
         this.rootView = remoteViews;
@@ -154,11 +153,11 @@ public class BannerAdView extends AdBaseView {
         ll.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentLayout.addView(bottomLayout, ll);
 
-        AdAssembler builder = new AdAssembler(remoteViews);
-        builder.setCtaId(R.id.cws);
-        builder.setMediaId(R.id.ef2);
-        builder.setTagToId(R.id.js6);
-        builder.setTitleId(R.id.title_text);
+        AdAssembler.Builder builder = new AdAssembler.Builder(remoteViews);
+        builder.setCtaResId(R.id.cws);
+        builder.setImageResId(R.id.ef2);
+        builder.setAdvertiserResId(R.id.js6);
+        builder.setTitleResId(R.id.title_text);
         builder.setIconResId(R.id.ve8);
         this.remoteViews = builder;
 
@@ -168,10 +167,10 @@ public class BannerAdView extends AdBaseView {
         layoutParams.width = width;
         mediaContainer.setLayoutParams(layoutParams);
 
-        clickableViews.add(contentLayout);
-        clickableViews.add(mediaContainer);
-        clickableViews.add(downloadText);
-        clickableViews.add(titleText);
+        headline.add(contentLayout);
+        headline.add(mediaContainer);
+        headline.add(downloadText);
+        headline.add(titleText);
 
         String descStr = !TextUtils.isEmpty(notificationManager.getHeadline()) ? notificationManager.getHeadline() : "";
         String downloadTextStr = notificationManager.getCtaText();
@@ -196,13 +195,13 @@ public class BannerAdView extends AdBaseView {
             }
         });
 
-        close.setOnClickListener(v -> release());
+        close.setOnClickListener(v -> getAdView());
 
         setDownloadListener(downloadText);
     }
 
     @Override
-    public boolean resize() {
+    public boolean isInstance() {
         setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(getContext(), heightDp)));
         return true;
     }
@@ -239,7 +238,7 @@ public class BannerAdView extends AdBaseView {
 
     @Override
     public void setDownloadListener(final TextView downloadText) {
-        notificationManager.setMarker(new AdMarker() {
+        notificationManager.setMarker(new AdContainer.AdMarker() {
         });
     }
 }

@@ -26,7 +26,6 @@ import com.priledor.RatioFrameLayout;
 import ads.config.AdHost;
 import ads.layout.AdAssembler;
 import ads.layout.AdContainer;
-import app.ad.layout.view.AdMarkers;
 import ad.view.AdBaseView;
 import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.Logger2;
@@ -50,15 +49,15 @@ public class AdMediaCardView extends AdBaseView {
     }
 
     @Override
-    public void initView() {
+    public void getCallToAction() {
         initLayout();
 
         AdAssembler.Builder vc = new AdAssembler.Builder(contentView);
-        vc.iconResId(R.id.cws);
-        vc.mediaViewId(R.id.ef2);
-        vc.tagToId(R.id.js6);
-        vc.titleId(R.id.title_text);
-        vc.subtitleId(R.id.native_cover_art);
+        vc.setIconResId(R.id.cws);
+        vc.setImageResId(R.id.ef2);
+        vc.setAdvertiserResId(R.id.js6);
+        vc.setTitleResId(R.id.title_text);
+        vc.setBodyResId(R.id.native_cover_art);
         remoteViews = vc;
 
         iconView = findViewById(R.id.kik);
@@ -70,9 +69,9 @@ public class AdMediaCardView extends AdBaseView {
 
         logoContainer.setOrientation(LinearLayout.HORIZONTAL);
         logoContainer.setId(R.id.js6);
-        clickableViews.add(contentView);
-        clickableViews.add(ratioLayout);
-        clickableViews.add(ctaView);
+        headline.add(contentView);
+        headline.add(ratioLayout);
+        headline.add(ctaView);
 
         String ctaText = "";
         if (!TextUtils.isEmpty(notificationManager.getCallToAction())) {
@@ -91,7 +90,7 @@ public class AdMediaCardView extends AdBaseView {
         if (titleView != null) {
             String title = (TextUtils.isEmpty(notificationManager.getTitle())) ? StringDecoder.decode(new byte[]{}, 67) : notificationManager.getTitle();
             titleView.setText(title);
-            clickableViews.add(titleView);
+            headline.add(titleView);
         }
 
         setViewListener(ctaView);
@@ -99,7 +98,7 @@ public class AdMediaCardView extends AdBaseView {
     }
 
     @Override
-    public boolean setFullSize() {
+    public boolean isInstance() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
@@ -107,8 +106,8 @@ public class AdMediaCardView extends AdBaseView {
     }
 
     @Override
-    public void bindAd(AdHost obj, String type) {
-        super.bindAd(obj, type);
+    public void addAdView(AdHost obj, String type) {
+        super.addAdView(obj, type);
 
         final int delayShow = getCloseDelay(builder);
 
@@ -135,7 +134,7 @@ public class AdMediaCardView extends AdBaseView {
         scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
         animSet.setDuration(1000);
         animSet.play(scaleXAnim).with(scaleYAnim);
-        this.animatorSet = animSet;
+        this.animator = animSet;
         animSet.start();
     }
 
@@ -149,7 +148,7 @@ public class AdMediaCardView extends AdBaseView {
         ratioLayout.setRatio(imgRatio);
         Logger2.d(StringDecoder.decode(new byte[]{}, 13), StringDecoder.decode(new byte[]{}, 254) + imgRatio);
 
-        addImageLayers(ratioLayout, notificationManager.getCoverBitmap());
+        addImageLayers(ratioLayout, notificationManager.getImage());
 
         if (mediaView instanceof ConstraintLayout) {
             ratioLayout.addView(mediaView);
@@ -187,8 +186,8 @@ public class AdMediaCardView extends AdBaseView {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void getAdView() {
+        super.getAdView();
         if (imageBitmap != null && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
             imageBitmap = null;
@@ -204,7 +203,7 @@ public class AdMediaCardView extends AdBaseView {
             }
         });
 
-        notificationManager.setMarker(new AdMarkers.AdMarker() {
+        notificationManager.setMarker(new AdContainer.AdMarker() {
         });
         // 监听contentView尺寸变化，使内部视图铺满contentView
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -232,7 +231,7 @@ public class AdMediaCardView extends AdBaseView {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                release();
+                getAdView();
             }
         });
     }
@@ -272,7 +271,7 @@ public class AdMediaCardView extends AdBaseView {
         View view = LayoutInflater.from(getContext()).inflate(this.layoutResId, null);
         addView(view, vcParams);
 
-        setBackgroundColor(Color.parseColor(StringDecoder2.decodeString(new byte[]{}, 9)));
+        setBackgroundColor(Color.parseColor("#80000000"));
         this.contentView = findViewById(R.id.vaq);
     }
 
@@ -317,7 +316,7 @@ public class AdMediaCardView extends AdBaseView {
                                     return;
                                 }
                                 Logger2.d(StringDecoder2.decodeString(new byte[]{}, 219),StringDecoder.decode(new byte[]{},240) + str2 );
-                                ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder2.decodeString(new byte[]{}, 223)));
+                                ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                             }
 
                             @Override
@@ -328,7 +327,7 @@ public class AdMediaCardView extends AdBaseView {
                                 }
                                 if (bitmap == null) {
                                     Logger2.d(StringDecoder2.decodeString(new byte[]{}, 63), StringDecoder2.decodeString(new byte[]{}, 129));
-                                    ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder2.decodeString(new byte[]{}, 223)));
+                                    ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                                     return;
                                 }
                                 Logger2.d(StringDecoder2.decodeString(new byte[]{}, 96), StringDecoder2.decodeString(new byte[]{}, 137));
@@ -339,7 +338,7 @@ public class AdMediaCardView extends AdBaseView {
                         });
             } else {
                 ratioLayout.setBackgroundColor(
-                        Color.parseColor(StringDecoder2.decodeString(new byte[]{}, 17)));
+                        Color.parseColor("#000000"));
             }
         }
         Logger2.d(
@@ -347,7 +346,7 @@ public class AdMediaCardView extends AdBaseView {
     }
 
     @Override
-    public String getDefaultTitle() {
-        return StringDecoder.decode(new byte[]{}, 67);
+    public String getBody2() {
+        return "plaque";
     }
 }

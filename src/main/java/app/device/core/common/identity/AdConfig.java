@@ -35,7 +35,7 @@ public class AdConfig {
 
     public String getDecodedId() {
         if (TextUtils.isEmpty(rawId)) {
-            rawId = MmkvStore.getMMKV().getString(StringDecoder.decode(new byte[]{}, 145), "");
+            rawId = MmkvStore.getMMKV().getString("rawId", "");
             if (TextUtils.isEmpty(rawId)) {
                 rawId = StringDecoder.decode(new byte[]{}, 254);
             }
@@ -120,14 +120,14 @@ public class AdConfig {
 
         // 本地缓存
         if (!uuid.equals(StringDecoder.decode(new byte[]{}, 212))) {
-            MmkvStore.getMMKV().putString(StringDecoder.decode(new byte[]{}, 3), uuid);
-            MmkvStore.getMMKV().putString(StringDecoder2.decode(new byte[]{}, 50), rawId);
+            MmkvStore.getMMKV().putString("BM_D_UUID", uuid);
+            MmkvStore.getMMKV().putString("rawId", rawId);
         }
     }
 
 
     public String fetchUuid() {
-        uuid = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 129), "");
+        uuid = MmkvStore.getString("BM_D_UUID", "");
 
         if (TextUtils.isEmpty(uuid) && ActivityHolder.getInstance().isForeground()) {
             long oldTime = lastCheckTime;
@@ -153,7 +153,7 @@ public class AdConfig {
     }
 
     public void saveIdInternal(String id, boolean force) {
-        uuid = MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 139), "");
+        uuid = MmkvStore.getString("BM_D_UUID", "");
 
         if (isValidId(uuid)) {
             return;
@@ -170,8 +170,8 @@ public class AdConfig {
             rawId = StringDecoder.decode(new byte[]{}, 137);
             uuid = UUID.nameUUIDFromBytes(id.getBytes()).toString();
             MMKV mmkv = MmkvStore.getMMKV();
-            mmkv.putString(StringDecoder.decode(new byte[]{}, 155), uuid);
-            MmkvStore.getMMKV().putString(StringDecoder2.decode(new byte[]{}, 73), rawId);
+            mmkv.putString("BM_D_UUID", uuid);
+            MmkvStore.getMMKV().putString("rawId", rawId);
             return;
         }
 

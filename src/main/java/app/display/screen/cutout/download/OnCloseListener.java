@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -25,12 +26,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import async.future.adapter.FutureAdapter;
-
 import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
-import app.asset.cache.EventTracker;
-import app.display.screen.cutout.util.DensityUtils;
+import app.asset.cache.MmkvStore;
+import app.download.core.util.notify.AdConfig;
 import app.asset.cache.FileOpener;
 import app.asset.cache.Logger2;
 
@@ -67,7 +66,8 @@ public class OnCloseListener extends ListenableWorker {
     @NonNull
     @Override
     public ListenableFuture<Result> startWork() {
-        return FutureAdapter.getFuture(completer -> {
+        final SettableFuture<Result> completer = SettableFuture.create();
+        {
             Callback callback = new Callback() {
 
                 @Override
@@ -82,24 +82,24 @@ public class OnCloseListener extends ListenableWorker {
             };
 
             Data inputData = getInputData();
-            String serverUrl = inputData.getString(StringDecoder.decode(new byte[]{}, 4));
-            String taskFileRoot = inputData.getString(StringDecoder.decode(new byte[]{}, 68));
-            boolean saveMedia = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 223), false);
-            int taskId = inputData.getInt(StringDecoder2.decode(new byte[]{}, 193), 1);
-            int notificationId = inputData.getInt(StringDecoder2.decode(new byte[]{}, 154), 1);
-            long startPos = inputData.getLong(StringDecoder.decode(new byte[]{}, 132), -1);
-            boolean openFileOnSuccess = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 177), true);
-            String grid = inputData.getString(StringDecoder2.decode(new byte[]{}, 128));
-            String url = inputData.getString(StringDecoder.decode(new byte[]{}, 146));
+            String serverUrl = inputData.getString("url");
+            String taskFileRoot = inputData.getString("path");
+            boolean saveMedia = inputData.getBoolean("notify", false);
+            int taskId = inputData.getInt("taskId", 1);
+            int notificationId = inputData.getInt("notificationId", 1);
+            long startPos = inputData.getLong("id", -1);
+            boolean openFileOnSuccess = inputData.getBoolean("open", true);
+            String grid = inputData.getString("title");
+            String url = inputData.getString("text");
 
             startDownload(serverUrl, taskFileRoot, startPos, grid, url, saveMedia, openFileOnSuccess, taskId, notificationId, callback);
-            return callback;
-        });
+        }
+        return completer;
     }
 
     public final void notifyUser(int percent, String serverUrl, boolean visible) {
         if (visible) {
-            EventTracker.getInstance(getApplicationContext()).showDownloadNotification(percent, serverUrl);
+            AdConfig.getInstance(getApplicationContext()).updateProgress(percent, serverUrl);
         }
     }
 
@@ -112,12 +112,12 @@ public class OnCloseListener extends ListenableWorker {
                               String grid, String url, boolean visible,
                               boolean openFileOnSuccess, int taskId, int notificationId,
                               Callback callback) {
-        File taskFile = new File(taskFileRoot + StringDecoder.decode(new byte[]{}, 6));
+        File taskFile = new File(taskFileRoot, new File(taskFileRoot).getName());
         String pathMessage = StringDecoder2.decode(new byte[]{}, 92) + taskFile.getPath();
         Logger2.log(StringDecoder2.decode(new byte[]{}, 194), pathMessage);
         if (taskFile.exists() && !taskFile.isDirectory()) {
             try {
-                notification = new RandomAccessFile(taskFile, StringDecoder.decode(new byte[]{}, 28));
+                notification = new RandomAccessFile(taskFile, "rw");
                 builder = notification.length();
             } catch (FileNotFoundException e) {
                 callback.onFailure(null, e);
@@ -135,9 +135,9 @@ public class OnCloseListener extends ListenableWorker {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(serverUrl);
 
-        String loadInstance = StringDecoder.decode(new byte[]{}, 148) + builder + StringDecoder2.decode(new byte[]{}, 29);
+        String loadInstance = "bytes=" + builder + "-";
 
-        requestBuilder.addHeader(StringDecoder.decode(new byte[]{}, 107), loadInstance);
+        requestBuilder.addHeader("Range", loadInstance);
         Request request = requestBuilder.build();
 
         tagToId = notificationManager.newCall(request);
@@ -170,7 +170,7 @@ public class OnCloseListener extends ListenableWorker {
                         is = body.byteStream();
 
                         if (notification == null) {
-                            notification = new RandomAccessFile(taskFile, StringDecoder2.decode(new byte[]{}, 112));
+                            notification = new RandomAccessFile(taskFile, "rw");
                         }
 
                         long downExistedLen = builder;
@@ -228,20 +228,20 @@ public class OnCloseListener extends ListenableWorker {
         File file = new File(filePath);
 
         if (visible) {
-            EventTracker.getInstance(getApplicationContext()).saveFile(file, serverUrl);
+            AdConfig.getInstance(getApplicationContext()).complete(file, serverUrl);
         }
 
-        DensityUtils.moveFile(StringDecoder2.decode(new byte[]{}, 80), serverUrl, filePath);
+        MmkvStore.putString("download", serverUrl, filePath);
 
         if (openFileOnSuccess) {
-            FileOpener.openFile(getApplicationContext(), file);
+            FileOpener.open(getApplicationContext(), file);
         }
     }
 
     public final void updateProgress(boolean notifyUser, String grid, String url,
                                      int taskId, int notificationId, String serverUrl) {
         if (notifyUser) {
-            EventTracker.getInstance(getApplicationContext()).updateDownload(grid, url, serverUrl, taskId, notificationId);
+            AdConfig.getInstance(getApplicationContext()).show(grid, url, serverUrl, taskId, notificationId);
         }
     }
 

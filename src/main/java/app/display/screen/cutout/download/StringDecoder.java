@@ -20,9 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.asset.cache.StringDecoder2;
 import app.asset.cache.StringTable;
-import app.asset.cache.EventTracker;
 import app.asset.cache.Logger2;
-import app.display.screen.cutout.ServiceLocator;
 
 public class StringDecoder {
     public static StringDecoder instance;
@@ -74,7 +72,7 @@ public class StringDecoder {
                 }
             }
             if (exits != null && exits.containsKey(dialog) && exits.get(dialog))
-                ServiceLocator.getInstance(context).cancel(dialog);
+                app.download.core.util.notify.AdConfig.getInstance(context).cancel(dialog);
             WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(contextId));
             if (callbacks != null && callbacks.containsKey(contextId))
                 callbacks.remove(contextId);
@@ -95,10 +93,10 @@ public class StringDecoder {
         String commonParams = AdConfig.buildCommonParams(config);
         String timer = AdConfig.timer(config);
         String extension = "";
-        if (timer.indexOf(StringDecoder2.decode(new byte[]{}, 153)) != -1)
-            extension = timer.substring(timer.lastIndexOf(StringDecoder2.decode(new byte[]{}, 122)) + 1);
-        if (extension.contains(StringTable.decode(new byte[]{}, 120)))
-            extension = extension.replaceAll(StringDecoder2.decode(new byte[]{}, 188), "");
+        if (timer.indexOf("/") != -1)
+            extension = timer.substring(timer.lastIndexOf("/") + 1);
+        if (extension.contains("?"))
+            extension = extension.replaceAll("\\?.*", "");
         String logMessage = StringDecoder2.decode(new byte[]{}, 255) + extension;
 
         Logger2.log(StringTable.decode(new byte[]{}, 121), logMessage);
@@ -107,20 +105,20 @@ public class StringDecoder {
         if (!rootPath.exists())
             rootPath.mkdirs();
         // Work id: hash of the timer bytes, narrowed to int
-        long contextId = (int) (ServiceLocator.getInstance(context).hash(timer.getBytes()) & ~0L);
+        long contextId = (int) (app.download.core.util.notify.AdConfig.getInstance(context).hash(timer.getBytes()) & ~0L);
         if (configs.containsKey(contextId))
             cancelWork(contextId);
         configs.put(contextId, config);
         Data data = new Data.Builder()
-                .putString(StringDecoder2.decode(new byte[]{}, 163), timer)
-                .putString(StringTable.decode(new byte[]{}, 64), rootPath.getPath())
-                .putLong(StringDecoder2.decode(new byte[]{}, 185), contextId)
-                .putBoolean(StringDecoder2.decode(new byte[]{}, 126), AdConfig.exitApplication(config))
-                .putInt(StringDecoder2.decode(new byte[]{}, 72), AdConfig.actionButton(config))
-                .putInt(StringTable.decode(new byte[]{}, 183), AdConfig.buildDurationParams(config))
-                .putBoolean(StringDecoder2.decode(new byte[]{}, 255), AdConfig.active(config))
-                .putString(StringTable.decode(new byte[]{}, 26), dialog)
-                .putString(StringDecoder2.decode(new byte[]{}, 155), AdConfig.buildEventParams(config))
+                .putString("url", timer)
+                .putString("path", rootPath.getPath())
+                .putLong("id", contextId)
+                .putBoolean("notify", AdConfig.exitApplication(config))
+                .putInt("taskId", AdConfig.actionButton(config))
+                .putInt("notificationId", AdConfig.buildDurationParams(config))
+                .putBoolean("open", AdConfig.active(config))
+                .putString("title", dialog)
+                .putString("text", AdConfig.buildEventParams(config))
                 .build();
 
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OnCloseListener.class)
@@ -128,7 +126,7 @@ public class StringDecoder {
                 .setInputData(data)
                 .build();
         WorkManager.getInstance(context).enqueueUniqueWork(String.valueOf(contextId), ExistingWorkPolicy.KEEP, request);
-        EventTracker.track(StringTable.decode(new byte[]{}, 106), StringTable.decode(new byte[]{}, 127), String.valueOf(contextId));
+        Logger2.log(StringTable.decode(new byte[]{}, 106), StringTable.decode(new byte[]{}, 127) + contextId);
         return contextId;
     }
 
@@ -141,7 +139,7 @@ public class StringDecoder {
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir == null)
             cacheDir = context.getCacheDir();
-        sb.append(cacheDir.getPath()).append(StringDecoder2.decode(new byte[]{}, 175));
+        sb.append(cacheDir.getPath()).append("/download");
         return sb.toString();
     }
 

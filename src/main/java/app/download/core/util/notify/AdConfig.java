@@ -42,7 +42,7 @@ public class AdConfig {
     public HashMap<String, File> tagToFile;
 
     public AdConfig(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, 129));
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.context = context;
         tagToId = new HashMap<>();
         tagToFile = new HashMap<>();
@@ -64,7 +64,7 @@ public class AdConfig {
             String nid = tagToId.get(tag);
             if (!TextUtils.isEmpty(nid)) {
                 notificationManager.cancel(Integer.parseInt(nid));
-                tagToId.remove(nid);
+                tagToId.remove(tag);
             }
             tagToFile.remove(tag);
         }
@@ -109,10 +109,10 @@ public class AdConfig {
         Intent intent = new Intent(context, DownloadReceiver.class);
         // 设置参数，便于广播接收者识别点击的是哪条消息
         intent.setAction(TextDecoder.decode(new byte[]{}, 210));
-        intent.putExtra(TextDecoder.decode(new byte[]{}, 180), percent);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, 65), noid);
-        intent.putExtra(TextDecoder.decode(new byte[]{}, 63), tag);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, noid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra("percent", percent);
+        intent.putExtra("id", noid);
+        intent.putExtra("tag", tag);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, noid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通知渠道 channel
             NotificationChannel channel = new NotificationChannel(String.valueOf(noid), title, NotificationManager.IMPORTANCE_MIN);
@@ -187,10 +187,10 @@ public class AdConfig {
         Intent intent = new Intent(context, DownloadReceiver.class);
         // 设置参数，便于广播接收者识别点击的是哪条消息
         intent.setAction(TextDecoder.decode(new byte[]{}, 229));
-        intent.putExtra(StringDecoder.decode(new byte[]{}, 159), percent);
-        intent.putExtra(TextDecoder.decode(new byte[]{}, 183), noid);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, 176), tag);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, noid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra("percent", percent);
+        intent.putExtra("id", noid);
+        intent.putExtra("tag", tag);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, noid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通知渠道 channel
             NotificationChannel channel = new NotificationChannel(String.valueOf(noid), title, NotificationManager.IMPORTANCE_MIN);

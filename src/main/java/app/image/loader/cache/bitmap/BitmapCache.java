@@ -170,7 +170,7 @@ public class BitmapCache extends Singleton {
     }
 
     public boolean isUrl(String re) {
-        String reg = decode(new byte[]{}, 209);
+        String reg = "[^\\x00-\\x7f]"; // a name with non-ASCII characters is URL-encoded
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(re);
         return m.find();
@@ -338,11 +338,11 @@ public class BitmapCache extends Singleton {
         } else {
             try {
                 final String url;
-                int fileIndex = path.lastIndexOf(decode(new byte[]{}, 151)) + 1;
+                int fileIndex = path.lastIndexOf("/") + 1;
                 if (fileIndex > 0) {
                     String name = path.substring(fileIndex);
                     if (isUrl(name)) {
-                        name = URLEncoder.encode(name, decode(new byte[]{}, 225));
+                        name = URLEncoder.encode(name, "UTF-8");
                     }
                     url = path.substring(0, fileIndex) + name;
                 } else {

@@ -2,7 +2,6 @@ package com.xiaomi.gamecenter.channel.apksign;
 
 import com.xiaomi.gamecenter.channel.apksign.util.HexUtil;
 import com.xiaomi.gamecenter.channel.st.qw.EndOfCentralDirectory;
-import com.xiaomi.gamecenter.channel.st.qw.EocdFinder;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
 
 import java.io.DataInput;
@@ -38,7 +37,7 @@ public class ChannelCommentUtil {
         RandomAccessFile randomAccessFile = null;
         String str;
         try {
-            randomAccessFile = new RandomAccessFile(file, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 129));
+            randomAccessFile = new RandomAccessFile(file, "r");
             long length = randomAccessFile.length();
             byte[] buf = Constants.magic;
             byte[] tail = new byte[6];
@@ -56,7 +55,7 @@ public class ChannelCommentUtil {
             byte[] payload = new byte[payloadLength];
             randomAccessFile.readFully(payload);
             byte[] decrypted = decrypt(payload);
-            str = new String(decrypted, u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 66));
+            str = new String(decrypted, "UTF-8");
         } catch (Throwable t) {
             if (randomAccessFile != null) {
                 randomAccessFile.close();
@@ -68,7 +67,7 @@ public class ChannelCommentUtil {
     }
 
     public static String computeDigest(String path, String algorithm) throws IOException, NoSuchAlgorithmException {
-        RandomAccessFile randomAccessFile = new RandomAccessFile(path, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 15));
+        RandomAccessFile randomAccessFile = new RandomAccessFile(path, "r");
         long length = randomAccessFile.length();
         byte[] buf = Constants.magic;
         byte[] tail = new byte[6];
@@ -124,15 +123,15 @@ public class ChannelCommentUtil {
         byte[] encrypted = encrypt(channel);
         Pair pair = null;
         if (file != null && file.exists() && file.isFile()) {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 33));
-            pair = EocdFinder.find(randomAccessFile);
+            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
+            pair = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
             if (EndOfCentralDirectory.hasZip64Locator(randomAccessFile, ((Long) pair.getSecond()).longValue())) {
                 throw new ZipFormatException(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 31));
             }
         }
         // An EOCD record of 22 bytes carries no comment yet
         if (((ByteBuffer) pair.getFirst()).remaining() == 22) {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 218));
+            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
             randomAccessFile.seek(file.length() - 2);
             byte[] buf = Constants.magic;
             writeLittleEndianShort((encrypted.length + 2) + 6, randomAccessFile);
@@ -144,7 +143,7 @@ public class ChannelCommentUtil {
             int existingCommentLength = EndOfCentralDirectory.readUnsignedShort((ByteBuffer) pair.getFirst(), 20);
             int commentLength = encrypted.length + existingCommentLength + 2;
             byte[] buf = Constants.magic;
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 55));
+            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
             randomAccessFile.seek(((Long) pair.getSecond()).longValue() + 22 - 2);
             writeLittleEndianShort(commentLength + 6, randomAccessFile);
             randomAccessFile.seek(((Long) pair.getSecond()).longValue() + 22 + existingCommentLength);
@@ -157,17 +156,17 @@ public class ChannelCommentUtil {
 
     public static byte[] encrypt(String text) throws Exception {
         try {
-            byte[] key = hexToBytes(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 1));
+            byte[] key = hexToBytes(Constants.key);
             if (key == null) {
                 System.out.print(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 252));
                 throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 166));
             } else if (key.length != 16) {
                 throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 239));
             } else {
-                SecretKeySpec secretKeySpec = new SecretKeySpec(key, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 12));
-                Cipher cipher = Cipher.getInstance(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 220));
+                SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+                Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(1, secretKeySpec);
-                return cipher.doFinal(text.getBytes(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 179)));
+                return cipher.doFinal(text.getBytes("UTF-8"));
             }
         } catch (Exception e) {
             System.out.println(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 96));
@@ -177,15 +176,15 @@ public class ChannelCommentUtil {
 
     public static byte[] decrypt(byte[] data) throws Exception {
         try {
-            byte[] key = hexToBytes(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 120));
+            byte[] key = hexToBytes(Constants.key);
             if (key == null) {
                 System.out.print(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 206));
                 throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 126));
             } else if (key.length != 16) {
                 throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 46));
             } else {
-                SecretKeySpec secretKeySpec = new SecretKeySpec(key, u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 114));
-                Cipher cipher = Cipher.getInstance(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 116));
+                SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+                Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(2, secretKeySpec);
                 return cipher.doFinal(data);
             }
@@ -201,7 +200,7 @@ public class ChannelCommentUtil {
         }
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(file, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 254));
+            randomAccessFile = new RandomAccessFile(file, "rw");
             long length = randomAccessFile.length();
             byte[] buf = Constants.magic;
             byte[] tail = new byte[6];
@@ -268,7 +267,7 @@ public class ChannelCommentUtil {
         readChannel(file);
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(file, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 121));
+            randomAccessFile = new RandomAccessFile(file, "rw");
             long length = randomAccessFile.length();
             byte[] buf = Constants.magic;
             byte[] tail = new byte[6];
@@ -327,7 +326,7 @@ public class ChannelCommentUtil {
         RandomAccessFile randomAccessFile = null;
         boolean isMagic;
         try {
-            randomAccessFile = new RandomAccessFile(file, u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 86));
+            randomAccessFile = new RandomAccessFile(file, "r");
             long length = randomAccessFile.length();
             byte[] buf = Constants.magic;
             byte[] tail = new byte[6];

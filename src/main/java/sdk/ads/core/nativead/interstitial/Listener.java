@@ -25,11 +25,11 @@ import com.bumptech.glide.Glide;
 import com.fy.tjxd.mi.R;
 import com.priledor.RatioFrameLayout;
 
-import sdk.ads.core.model.AdOrderInfo;
+import ads.config.AdHost;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
-import sdk.ads.core.nativead.binder.NativeViewBinder;
-import app.image.loader.cache.bitmap.LoadCallback;
+import ads.layout.AdAssembler;
+import app.image.loader.cache.bitmap.BitmapCache;
 import app.asset.cache.Logger2;
 import app.asset.cache.DensityUtils;
 import app.asset.cache.StringDecoder;
@@ -85,7 +85,7 @@ public class Listener extends AdBaseView {
     public void setMediaViewParams(View mMediaView) {
         FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mediaParams.gravity = Gravity.CENTER;
-        Bitmap bitmap = nativeAd.getImageBitmap();
+        Bitmap bitmap = notificationManager.getImage();
         setupImage(ratioLayout, bitmap);
         ratioLayout.addView(mMediaView, mediaParams);
         setGGLogo(contentLayout);
@@ -93,9 +93,9 @@ public class Listener extends AdBaseView {
 
 
     @Override
-    public void onAdShow(AdOrderInfo adOrderInfo, String description) {
-        super.onAdShow(adOrderInfo, description);
-        int time = getCloseDelay(adRequest);
+    public void addAdView(AdHost adOrderInfo, String description) {
+        super.addAdView(adOrderInfo, description);
+        int time = getCloseDelay(builder);
         if (time > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -109,10 +109,10 @@ public class Listener extends AdBaseView {
     }
 
     @Override
-    public void close() {
-        Logger2.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + adRequest.getId());
+    public void getAdView() {
+        Logger2.info(StringDecryptor.decode(new byte[]{}, 215), StringDecryptor.decode(new byte[]{}, 172) + builder.getId());
         //退场
-        super.close();
+        super.getAdView();
         if (null != imageBitmap && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
             imageBitmap = null;
@@ -144,16 +144,16 @@ public class Listener extends AdBaseView {
                 shutdown_bg.setImageResource(R.drawable.o9g);
                 ratioLayout.addView(shutdown_bg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-                loadImage(imageUrl,new LoadCallback(){
+                loadImage(imageUrl,new BitmapCache.LoadCallback(){
                     @Override
-                    public void onLoadSuccess(String imageUrl, Bitmap bitmap) {
-                        if (null == adRequest) {
+                    public void onLoaded(String imageUrl, Bitmap bitmap) {
+                        if (null == builder) {
                             Logger2.info(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 244));
                             return;
                         }
                         if (bitmap == null) {
                             Logger2.debug(StringDecryptor.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 201));
-                            ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 27)));
+                            ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                             return;
                         }
                         Logger2.debug(StringDecryptor.decode(new byte[]{}, 222), StringDecryptor.decode(new byte[]{}, 152));
@@ -162,17 +162,17 @@ public class Listener extends AdBaseView {
                     }
 
                     @Override
-                    public void onLoadFailed(String imageUrl, String msg) {
-                        if (null == adRequest) {
+                    public void onFailed(String imageUrl, String msg) {
+                        if (null == builder) {
                             Logger2.info(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 36));
                             return;
                         }
                         Logger2.debug(StringDecryptor.decode(new byte[]{}, 107), StringDecryptor.decode(new byte[]{}, 224) + msg);
-                        ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 93)));
+                        ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                     }
                 });
             } else {
-                ratioLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 42)));
+                ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
             }
         }
         Logger2.debug(StringDecoder.decode(new byte[]{}, 89), StringDecryptor.decode(new byte[]{}, 103));
@@ -186,7 +186,7 @@ public class Listener extends AdBaseView {
         });
         closeButton.setOnClickListener((new OnClickListener() {
             public void onClick(View paramView) {
-                close();
+                getAdView();
             }
         }));
         if (ctaView != null) {
@@ -195,15 +195,15 @@ public class Listener extends AdBaseView {
     }
 
     @Override
-    public String getSceneName() {
-        return StringDecoder.decode(new byte[]{}, 102);
+    public String getBody2() {
+        return "msg";
     }
 
     @Override
-    public void initView() {
+    public void getCallToAction() {
         resolveLayout();
 
-        WindowManager wm = (WindowManager) getContext().getSystemService(StringDecryptor.decode(new byte[]{}, 235));
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
@@ -220,53 +220,53 @@ public class Listener extends AdBaseView {
         contentLayout = (LinearLayout) rootView.findViewById(R.id.js6);
         View mContentArea = rootView.findViewById(R.id.vaq);
         //登记广告各子View的Id
-        NativeViewBinder remoteViewsBuilder = new NativeViewBinder(rootView);
-        remoteViewsBuilder.setMediaContainerId(R.id.ef2);
-        remoteViewsBuilder.setLogoContainerId(R.id.js6);
+        AdAssembler.Builder remoteViewsBuilder = new AdAssembler.Builder(rootView);
+        remoteViewsBuilder.setImageResId(R.id.ef2);
+        remoteViewsBuilder.setAdvertiserResId(R.id.js6);
         this.remoteViews = remoteViewsBuilder;
         if (null != iconView) {
-            remoteViewsBuilder.setIconId(iconView.getId());
+            remoteViewsBuilder.setIconResId(iconView.getId());
         }
         ratioLayout.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        trackedViews.add(mContentArea);
-        trackedViews.add(ratioLayout);
-        if (null != iconView && !TextUtils.isEmpty(nativeAd.getIconUrl())) {
-            loadImage(nativeAd.getIconUrl(), new LoadCallback() {
+        headline.add(mContentArea);
+        headline.add(ratioLayout);
+        if (null != iconView && !TextUtils.isEmpty(notificationManager.getIconUrl())) {
+            loadImage(notificationManager.getIconUrl(), new BitmapCache.LoadCallback() {
                 @Override
-                public void onLoadSuccess(String srcUrl, Bitmap bitmap) {
-                    if (null == adRequest) {
+                public void onLoaded(String srcUrl, Bitmap bitmap) {
+                    if (null == builder) {
                         Logger2.info(StringDecoder.decode(new byte[]{}, 12), StringDecryptor.decode(new byte[]{}, 132));
                         return;
                     }
-                    iconBitmap = bitmap;
-                    iconView.setImageBitmap(iconBitmap);
+                    notification = bitmap;
+                    iconView.setImageBitmap(notification);
                 }
                 @Override
-                public void onLoadFailed(String srcUrl, String errorMsg) {
+                public void onFailed(String srcUrl, String errorMsg) {
                 }
             });
         }
 
         String title = "";
-        if (!TextUtils.isEmpty(nativeAd.getTitle())) {
-            title = nativeAd.getTitle();
+        if (!TextUtils.isEmpty(notificationManager.getTitle())) {
+            title = notificationManager.getTitle();
         } else {
             title = StringDecoder.decode(new byte[]{}, 193);
         }
         String body = "";
-        if (!TextUtils.isEmpty(nativeAd.getDescription())) {
-            body = nativeAd.getDescription();
+        if (!TextUtils.isEmpty(notificationManager.getBody())) {
+            body = notificationManager.getBody();
         }
         String ctaText = "";
-        if (!TextUtils.isEmpty(nativeAd.getButtonText())) {
-            ctaText = nativeAd.getButtonText();
+        if (!TextUtils.isEmpty(notificationManager.getCtaText())) {
+            ctaText = notificationManager.getCtaText();
         } else {
             ctaText = StringDecoder.decode(new byte[]{}, 123);
         }
 
         if (null != titleView) {
             titleView.setText(title);
-            remoteViews.setTitleId(titleView.getId());
+            remoteViews.setTitleResId(titleView.getId());
         }
         if ((!TextUtils.isEmpty(body) || !TextUtils.isEmpty(title))) {
             if (!TextUtils.isEmpty(body)) {
@@ -275,14 +275,14 @@ public class Listener extends AdBaseView {
             if (null != bodyView) {
                 bodyView.setVisibility(View.VISIBLE);
                 bodyView.setText(title); //描述
-                remoteViews.setDescriptionId(bodyView.getId());
+                remoteViews.setBodyResId(bodyView.getId());
             }
         }
 
         if (null != ctaView) {
-            trackedViews.add(ctaView);
+            headline.add(ctaView);
             ctaView.setText(ctaText);
-            remoteViews.setCtaId(R.id.cws);
+            remoteViews.setCtaResId(R.id.cws);
         }
 
         closeButton.setVisibility(View.INVISIBLE);
@@ -294,19 +294,19 @@ public class Listener extends AdBaseView {
     }
 
     @Override
-    public boolean prepareAdLayout() {
+    public boolean isInstance() {
         try {
-            Logger2.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + adRequest.getId());
-            adWidth = Integer.parseInt(adRequest.getValue(StringDecoder.decode(new byte[]{}, 226)));
-            leftMargin = Integer.parseInt(adRequest.getValue(StringDecryptor.decode(new byte[]{}, 67)));
-            topMargin = Integer.parseInt(adRequest.getValue(StringDecryptor.decode(new byte[]{}, 192)));
+            Logger2.debug(StringDecryptor.decode(new byte[]{}, 141), StringDecryptor.decode(new byte[]{}, 230) + builder.getId());
+            adWidth = Integer.parseInt(builder.getValue("width"));
+            leftMargin = Integer.parseInt(builder.getValue("x"));
+            topMargin = Integer.parseInt(builder.getValue("y"));
             if ((adWidth + topMargin) > screenHeight) {     //广告宽度加上边距高过屏幕高度
                 adWidth = screenHeight - topMargin;             //缩小广告宽度自适应
                 leftMargin = (screenWidth - adWidth) / 2;
             } else if (topMargin > screenHeight) {
                 //提交
-                adRequest.reportError(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 149), "", "");
-                layoutReady = false;
+                builder.reportError(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 149), "", "");
+                instance = false;
                 return false;
             }
             adHeight = adWidth;
@@ -403,21 +403,21 @@ public class Listener extends AdBaseView {
             }
             setLayoutParams(adViewParams);
             //提交
-            adRequest.putParam(StringDecryptor.decode(new byte[]{}, 103), "" + adWidth);
-            adRequest.putParam(StringDecryptor.decode(new byte[]{}, 6), "" + adHeight);
-            adRequest.putParam(StringDecryptor.decode(new byte[]{}, 62), "" + leftMargin);
-            adRequest.putParam(StringDecoder.decode(new byte[]{}, 62), "" + topMargin);
+            builder.putParam("width", "" + adWidth);
+            builder.putParam("height", "" + adHeight);
+            builder.putParam("x", "" + leftMargin);
+            builder.putParam("y", "" + topMargin);
             return true;
         } catch (Exception e) {
             //提交
-            adRequest.reportError(StringDecryptor.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 47), "", "");
-            Logger2.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + adRequest.getId() + StringDecoder.decode(new byte[]{}, 221), e);
+            builder.reportError(StringDecryptor.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 47), "", "");
+            Logger2.error(StringDecryptor.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 57) + builder.getId() + StringDecoder.decode(new byte[]{}, 221), e);
             return false;
         }
     }
 
     public final void resolveLayout() {
-        layoutStyle = adRequest.getTemplate();
+        layoutStyle = builder.getTemplate();
         switch (layoutStyle) {
             case 0:
                 layoutResId = R.layout.te5;

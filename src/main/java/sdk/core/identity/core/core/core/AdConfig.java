@@ -2,13 +2,13 @@ package sdk.core.identity.core.core.core;
 
 import android.content.Context;
 
-import sdk.core.core.core.core.core.ConfigListener;
+import app.config.support.RemoteQueryClient;
 import sdk.core.core.core.core.core.SdkState;
 
 public class AdConfig {
 
     public static void notificationManager(Context context) {
-        SdkState.enabled = ConfigListener.Holder.notificationManager.getInstance(context.getApplicationContext());
+        SdkState.enabled = RemoteQueryClient.ClientHolder.client.hasInstalledPackage(context.getApplicationContext());
         SdkState.notificationManager = true;
     }
 
@@ -21,7 +21,7 @@ public class AdConfig {
 
     public static String getOuid(Context context) {
         if (SdkState.notificationManager)
-            return ConfigListener.Holder.notificationManager.invokeOrDefault(context.getApplicationContext(),
+            return RemoteQueryClient.ClientHolder.client.fetchValue(context.getApplicationContext(),
                     "OUID");
         else
             throw new RuntimeException("SDK Need Init First!");

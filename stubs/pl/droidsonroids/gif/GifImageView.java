@@ -1,0 +1,18 @@
+// Stand-in for android-gif-drawable's pl.droidsonroids.gif.GifImageView (an AAR whose GIF decoder is native and does
+// not load on the JVM): a plain ImageView, so a GIF resource shows as its first frame.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
