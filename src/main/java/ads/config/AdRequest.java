@@ -55,6 +55,9 @@ public class AdRequest {
     public boolean hidden;
     /** The SDK has answered the current load. */
     public boolean responded;
+    /** The ad has been reported shown / its opening reported done (each is reported once). */
+    public boolean shown;
+    public boolean completed;
     public String errorCode = "";
     public String errorMessage = "";
     public String platformCode = "";
@@ -253,14 +256,16 @@ public class AdRequest {
 
     /** The ad is on screen. */
     public void onAdShow() {
-        if (listener != null) {
+        if (!shown && listener != null) {
+            shown = true;
             listener.onEvent(this, EVENT_SHOWN);
         }
     }
 
     /** The ad has done its part (shown, video watched and rewarded): the opening succeeded. */
     public void onShowComplete() {
-        if (status != STATE_CLOSED && listener != null) {
+        if (status != STATE_CLOSED && !completed && listener != null) {
+            completed = true;
             listener.onEvent(this, EVENT_OPEN_SUCCESS);
         }
     }

@@ -835,7 +835,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     public void loginResultCallUnity(boolean loginSuccess) {
-        String result = loginSuccess ? StringDecoder2.decode(new byte[]{}, 41) : StringDecoder.decode(new byte[]{}, 129);
+        String result = loginSuccess ? "true" : "false";
         UnityPlayer.UnitySendMessage("GameManager", "loginResultCallUnity", result);
     }
 
@@ -1764,7 +1764,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
 
     public void AdResultCall(boolean success,AdConfig message) {
-        String strCall =  String.format(StringDecoder2.decode(new byte[]{}, 29), message.getAdId(), success, message.getAdType() , message.getAdName() , message.getPlacement() , message.getExtra() , message.getMessage() , message.getCount() );
+        String strCall =  String.format("%s#%s#%s#%s#%s#%s#%s#%s", message.getAdId(), success, message.getAdType() , message.getAdName() , message.getPlacement() , message.getExtra() , message.getMessage() , message.getCount() );
         UnityPlayer.UnitySendMessage("GameManager", "AdResultCall", strCall);
         UnityPlayer.UnitySendMessage("GameManager", "AdResultCall", message.toString());
 

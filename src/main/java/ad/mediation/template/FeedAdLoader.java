@@ -176,6 +176,7 @@ public class FeedAdLoader {
                     @Override
                     public void onAdShown(MMFeedAd mmFeedAd) {
                         request.onAdShow();
+                        request.onShowComplete();
                         Logger2.e(StringDecoder2.decode(new byte[] {  }, 252),StringDecoder2.decode(new byte[] {  }, 181));;
                     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import app.ads.core.base.AdManager;
 import app.asset.cache.MmkvStore;
 import app.registry.store.model.cache.QuotaStoreHolder;
 import com.google.extra.config.ConfigEvtevel;
@@ -33,10 +34,14 @@ public final class SdkLifecycleHook {
             MmkvStore.init(application);
             MMKVUtils.init(application);
             ConfigEvtevel.getInstance().initConfig(application);
+            // ad sources (plugins), then the ad configuration that starts them
+            AdManager.getInstance().applicationAttachBaseContext(application, application.getBaseContext());
+            AdManager.getInstance().applicationOnCreate(application);
             for (AppLifecycleListener service : services()) {
                 if (service != null) {
                     service.onApplicationAttachBaseContext(application, application.getBaseContext());
                     service.onApplicationCreate(application);
+                    service.onContextInit(activity);
                 }
             }
         }
@@ -59,6 +64,14 @@ public final class SdkLifecycleHook {
         for (AppLifecycleListener service : services()) {
             if (service != null) {
                 service.onActivityPause(activity);
+            }
+        }
+    }
+
+    public static void onDestroy(Activity activity) {
+        for (AppLifecycleListener service : services()) {
+            if (service != null) {
+                service.onActivityDestroy(activity);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.talmetec.hub.AnalyticsDispatcher;
+import com.evtelin.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public final class StatsReporter {
 
         String eventId = key;
 
-        AnalyticsDispatcher.getInstance().event(ActivityHolder.getInstance().getApplication(), eventId, hashMap);
+        EventTracker.trackEventWithParams(eventId, hashMap);
 
 
     }
@@ -99,13 +99,13 @@ public final class StatsReporter {
         String eventId = null;
         switch (lastStage) {
             case 1:
-                eventId = StringDecoder2.decode(new byte[]{}, 80);
+                eventId = "sdk_application_create";
                 break;
             case 2:
-                eventId = StringDecoder.decode(new byte[]{}, 21);
+                eventId = "sdk_start_activity_create";
                 break;
             case 3:
-                eventId = StringDecoder.decode(new byte[]{}, 162);
+                eventId = "sdk_launch_activity";
                 break;
 
             default:
@@ -116,7 +116,7 @@ public final class StatsReporter {
         if (eventId != null && eventId.length() > 0) {
             Map<String, String> map = new ArrayMap<>(1);
             String os = Build.CPU_ABI;
-            map.put(StringDecoder2.decode(new byte[]{}, 107), os);
+            map.put("cpu", os);
             long timeInter =  System.currentTimeMillis() - firstStartTime;
             if(timeInter > 600000)
                 timeInter = 600000;
@@ -126,9 +126,9 @@ public final class StatsReporter {
                 timeInter = (timeInter / 100) * 100;
             }
             String value = "" + timeInter;
-            map.put(StringDecoder.decode(new byte[]{}, 89), value);
-            if (eventId.equals(StringDecoder.decode(new byte[]{}, 3))) {
-                report(StringDecoder.decode(new byte[]{}, 100), map);
+            map.put("times", value);
+            if (eventId.equals("sdk_start_activity_create")) {
+                report("app_start_show", map);
             }
             report(eventId, map);
 

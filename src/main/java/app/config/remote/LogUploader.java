@@ -12,7 +12,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import app.asset.cache.DeviceUtils;
 import app.asset.cache.Logger2;
+import app.asset.cache.MmkvStore;
 import app.update.version.VersionHelper;
 import app.security.codec.crypto.registry.Singleton;
 import app.ads.sdk.ActivityHolder;
@@ -80,6 +82,7 @@ public class LogUploader extends Singleton {
         clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
         clientBuilder.proxy(Proxy.NO_PROXY);
+        this.client = clientBuilder.build();
         
         startWorker();
     }
@@ -91,11 +94,10 @@ public class LogUploader extends Singleton {
     public final String getUserId() {
         String accountId;
         if (TextUtils.isEmpty(this.userId) && 
-                ActivityHolder.get().getPrefs() != null && 
-                !TextUtils.isEmpty(ActivityHolder.get().getPrefs().getString(
+                !TextUtils.isEmpty(MmkvStore.getString(
                     StringDecoder.decode(new byte[]{}, 144), 
                     ""))) {
-            accountId = ActivityHolder.get().getPrefs().getString(
+            accountId = MmkvStore.getString(
                     StringDecoder2.decode(new byte[]{}, 60), 
                     "");
             this.userId = accountId;
@@ -154,6 +156,7 @@ public class LogUploader extends Singleton {
             
             while (remainingAttempts > 0) {
                 Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(DeviceUtils.getMetaDataString(ActivityHolder.getInstance().getContext(), "report_host") + "/log");
                 requestBuilder.tag(getUserId());
                 requestBuilder.post(encoder);
                 Request request = requestBuilder.build();
@@ -161,8 +164,8 @@ public class LogUploader extends Singleton {
                 Response response = client.newCall(request).execute();
                 int statusCode = response.code();
                 
-                response.close();
                 String responseBody = response.body().string();
+                response.close();
                 String tag = StringDecoder2.decode(new byte[]{}, 16);
                 
                 Logger2.d(tag, StringDecoder2.decode(new byte[]{}, 58) + responseBody);

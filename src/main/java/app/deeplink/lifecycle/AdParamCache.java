@@ -24,6 +24,11 @@ public class AdParamCache extends Activity {
         super.onCreate(savedInstanceState);
         SdkLifecycleHook.onCreate(this);
         final Activity activity = this;
+        // Fetched once per process: a second start goes on without waiting for a callback that will not come.
+        if (Agreement.getInstance().isLoaded()) {
+            launchAfterConfig(this, this);
+            return;
+        }
         Agreement.getInstance().loadConfigFromNet(new Agreement.OnResultListener() {
             @Override
             public void onResult(int flag) {

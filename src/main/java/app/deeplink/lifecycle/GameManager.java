@@ -1,5 +1,6 @@
 package app.deeplink.lifecycle;
 
+import app.ads.sdk.SdkLifecycleHook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -63,6 +64,19 @@ import com.lanreLio.FeeInfo;
 import com.plugin.ads.BaseAd;
 import sdk.platform.core.ui.AppContextHolder;
 
+import android.widget.FrameLayout;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import ads.config.AdRequest;
+import ads.layout.AdContainer;
+import ads.layout.AdViewBase;
+import app.ads.core.base.AdManager;
+import app.ads.core.base.AdMediaCardView;
+import app.bitmap.loader.RemoteConfigLoader;
+import com.selnoVio.EvtevelReport;
+
 /**
  * The game's entry on the Android side: DorveBexActivity hands every call from Unity here, and each method hands on
  * to the class that does that job. Methods follow the order of AppInfoProvider.
@@ -100,6 +114,79 @@ public class GameManager implements DefaultLifecycleObserver {
         return instance;
     }
 
+    // ad requests (by id) the game has opened that wait for their ad to load
+    private final Set<Integer> adsToOpen = new HashSet<>();
+
+    private GameManager() {
+        AdRequest.listener = this::onAdEvent;
+    }
+
+    /** Opens a position of the ad configuration with extra request parameters: now if loaded, else once loaded. */
+    private void openAdPosition(String position, HashMap<String, String> extra) {
+        HashMap<String, String> params = RemoteConfigLoader.findPosition(position);
+        if (params == null) {
+            AdRequest.sendRequest(position, AdRequest.PluginListener.ERROR, "unknown ad position " + position);
+            return;
+        }
+        params.putAll(extra);
+        int id = Integer.parseInt(params.get("id"));
+        String json = new JSONObject(params).toString();
+        int status = AdManager.getInstance().getRequestStatus(id);
+        if (status == AdRequest.STATE_LOADED) {
+            AdManager.getInstance().requestBanner(json);
+        } else {
+            synchronized (adsToOpen) {
+                adsToOpen.add(id);
+            }
+            if (status != AdRequest.STATE_LOADING) {
+                AdManager.getInstance().loadRequest(json);
+            }
+        }
+    }
+
+    /** Turns the events of the ad requests into what the game gets back. */
+    private void onAdEvent(AdRequest request, int event) {
+        boolean waiting = false;
+        if (event == AdRequest.STATE_LOADED || event == AdRequest.STATE_LOAD_FAILED) {
+            synchronized (adsToOpen) {
+                waiting = adsToOpen.remove(request.getId());
+            }
+        }
+        if (event == AdRequest.STATE_LOADED && waiting) {
+            AdManager.getInstance().requestBanner(request.getDetail());
+        } else if (event == AdRequest.STATE_LOAD_FAILED && waiting || event == AdRequest.EVENT_OPEN_FAILED) {
+            postAdResult(request, false);
+        } else if (event == AdRequest.EVENT_OPEN_SUCCESS) {
+            postAdResult(request, true);
+        } else if (event == AdRequest.EVENT_CLICKED) {
+            EventBus.getDefault().post(adEvent(request, 0, 0));
+        } else if (event == AdRequest.EVENT_SHOWN) {
+            EventBus.getDefault().post(new Envelope(20, true, request.getPlacement()));
+        }
+    }
+
+    /** The result of an opening: Envelope 21 for a msg ad opened by showMsgAD, else the AdConfig result event. */
+    private void postAdResult(AdRequest request, boolean success) {
+        String message = request.getValue("message");
+        if (!TextUtils.isEmpty(message)) {
+            JSONObject result = new JSONObject();
+            try {
+                result.put("adid", request.getPlacement()).put("success", success).put("message", message);
+            } catch (JSONException e) {
+                // not reached: the values are plain
+            }
+            EventBus.getDefault().post(new Envelope(21, result.toString()));
+        } else {
+            EventBus.getDefault().post(adEvent(request, 3, success ? 0 : 1));
+        }
+    }
+
+    private static AdConfig adEvent(AdRequest request, int eventType, int errorCode) {
+        return new AdConfig(request.getPlacement(), request.getId(), request.getSource(), request.getPlacement(),
+                errorCode == 0 ? "success" : "fail", request.getType(), errorCode, 0, eventType, request.errorMessage,
+                false);
+    }
+
     public String getAppName() {
         return activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString();
     }
@@ -128,18 +215,23 @@ public class GameManager implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
+        SocialAgentManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        SocialAgentManager.getInstance().activityOnDestroy(activity);
+        SdkLifecycleHook.onDestroy(activity);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
+        SocialAgentManager.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
+        SocialAgentManager.getInstance().activityOnResume(activity);
     }
 
     @Override
@@ -148,6 +240,7 @@ public class GameManager implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner owner) {
+        SocialAgentManager.getInstance().activityOnStop(activity);
     }
 
     public String getUpdateInfo() {
@@ -235,6 +328,11 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openYsAd(String arg1, int var1, int var3, int var4) {
+        HashMap<String, String> size = new HashMap<>();
+        size.put("width", "" + var1);
+        size.put("height", "" + var3);
+        size.put("inlineHeight", "" + var4);
+        openAdPosition(arg1, size);
     }
 
     public String getAppid() {
@@ -252,9 +350,16 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openAd(String arg1) {
+        openAdPosition(arg1, new HashMap<String, String>());
     }
 
     public void openAd(String arg1, int var1, int var2, int var3, int var4) {
+        HashMap<String, String> rect = new HashMap<>();
+        rect.put("x", "" + var1);
+        rect.put("y", "" + var2);
+        rect.put("width", "" + var3);
+        rect.put("height", "" + var4);
+        openAdPosition(arg1, rect);
     }
 
     public void openFeedback(String var) {
@@ -276,7 +381,9 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getAdPositionParam(String var1, String var2) {
-        return "";
+        HashMap<String, String> params = RemoteConfigLoader.findPosition(var1);
+        String value = params == null ? null : params.get(var2);
+        return value == null ? "" : value;
     }
 
     public void shockPhone() {
@@ -288,6 +395,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
+        com.selnobex.WebPageActivity.open(activity, com.google.extra.config.Agreement.getInstance().getAgreementUrl(), null);
     }
 
     public boolean CDKeyIsSupport() {
@@ -341,6 +449,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreementNoCompany() {
+        openUserAgreement();
     }
 
     public void requestXyxConfig(String var) {
@@ -534,6 +643,13 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void closeAd(String arg1) {
+        HashMap<String, String> params = RemoteConfigLoader.findPosition(arg1);
+        if (params != null) {
+            synchronized (adsToOpen) {
+                adsToOpen.remove(Integer.parseInt(params.get("id")));
+            }
+            AdManager.getInstance().destroyRequest(new JSONObject(params).toString());
+        }
     }
 
     public int getMarketType() {
@@ -808,6 +924,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void updateADCfg() {
+        RemoteConfigLoader.loadConfig();
     }
 
     public boolean isPayReady() {
@@ -1041,7 +1158,11 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public int getBannerHeight(String arg1) {
-        return 0;
+        Activity adActivity = AdManager.getInstance().getActivity();
+        HashMap<String, FrameLayout> layouts = adActivity == null ? null
+                : AdManager.getInstance().activityLayouts.get("" + adActivity.hashCode());
+        FrameLayout banner = layouts == null ? null : layouts.get("banner");
+        return banner == null ? 0 : banner.getHeight();
     }
 
     public int getButtonType(int type) {
@@ -1059,13 +1180,29 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void setHideAdFlag(int flag) {
+        AdActivityTracker.getInstance().setHideAdFlag(flag);
     }
 
     public void openSurveyH5(String var) {
     }
 
     public String getNativeData(String arg1) {
-        return "";
+        HashMap<String, String> params = RemoteConfigLoader.findPosition(arg1);
+        AdViewBase data = params == null ? null : AdMediaCardView.getInstance().getView(Integer.parseInt(params.get("id")));
+        if (data == null) {
+            return "";
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("title", data.getTitle()).put("body", data.getBody()).put("ctaText", data.getCtaText())
+                    .put("advertiser", data.getAdvertiser()).put("images", new org.json.JSONArray(data.getKeywords()));
+            if (data instanceof AdContainer) {
+                json.put("iconUrl", ((AdContainer) data).getIconUrl());
+            }
+        } catch (JSONException e) {
+            return "";
+        }
+        return json.toString();
     }
 
     public void netCashLogin() {
@@ -1094,7 +1231,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public boolean isAdTypeExist(String arg1) {
-        return false;
+        return RemoteConfigLoader.findPosition(arg1) != null;
     }
 
     public void getSurveyWinConfig() {
@@ -1148,6 +1285,9 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void showMsgAD(String adid, String message) {
+        HashMap<String, String> msg = new HashMap<>();
+        msg.put("message", message);
+        openAdPosition(adid, msg);
     }
 
     /**
@@ -1168,6 +1308,11 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void exposure(String adid, String adconfig) {
+        HashMap<String, String> params = RemoteConfigLoader.findPosition(adid);
+        if (params != null) {
+            // -1: the game has shown the native ad itself
+            EvtevelReport.reportADEvent(params.get("slotId"), params.get("type"), params.get("type"), adid, -1, 1, adconfig);
+        }
     }
 
     public int getDefaultPayType() {
@@ -1234,6 +1379,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void closeMSGAD(String message) {
+        closeAd(message);
     }
 
     public String getSignature() {
@@ -1285,7 +1431,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public int getHideAdFlag() {
-        return 0;
+        return AdActivityTracker.getInstance().getHideAdFlag();
     }
 
     public int getGiftCtrlFlagUse(int flag) {
@@ -1302,7 +1448,16 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public boolean isAdReady(String var) {
-        return false;
+        HashMap<String, String> params = RemoteConfigLoader.findPosition(var);
+        if (params == null) {
+            return false;
+        }
+        int status = AdManager.getInstance().getRequestStatus(Integer.parseInt(params.get("id")));
+        if (status != AdRequest.STATE_LOADED && status != AdRequest.STATE_LOADING && status != AdRequest.STATE_OPENING) {
+            // not loaded yet: load it, so that it is ready when asked again
+            AdManager.getInstance().loadRequest(new JSONObject(params).toString());
+        }
+        return status == AdRequest.STATE_LOADED;
     }
 
     public void setSceneName(String name) {

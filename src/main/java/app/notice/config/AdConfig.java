@@ -216,6 +216,7 @@ public class AdConfig {
                 params.put("type", request.name);
                 params.put("slotId", request.url);
                 params.put("placement", position);
+                params.put("title", item.title);
                 return params;
             }
         }

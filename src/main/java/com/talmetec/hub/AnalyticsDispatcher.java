@@ -223,14 +223,14 @@ public class AnalyticsDispatcher extends Singleton {
         for (AnalyticsAdapter listener : this.listeners) {
             listener.failLevel(levelId, failReason);
         }
-        logBehavior(StringDecoder.decode(new byte[]{}, 85) + levelId, (HashMap<String, String>) null);
+        logBehavior("level_fail_" + levelId, (HashMap<String, String>) null);
     }
 
     public void finishLevel(String levelId, String result) {
         for (AnalyticsAdapter listener : this.listeners) {
             listener.finishLevel(levelId, result);
         }
-        logBehavior(StringDecoder.decode(new byte[]{}, 171) + levelId, (HashMap<String, String>) null);
+        logBehavior("level_finish_" + levelId, (HashMap<String, String>) null);
     }
 
     public void init(Context ctx) {
@@ -349,14 +349,14 @@ public class AnalyticsDispatcher extends Singleton {
         for (AnalyticsAdapter listener : this.listeners) {
             listener.setPlayerLevel(level);
         }
-        logBehavior(StringDecoder.decode(new byte[]{}, 57) + level, (HashMap<String, String>) null);
+        logBehavior("player_level_" + level, (HashMap<String, String>) null);
     }
 
     public void startLevel(String levelId) {
         for (AnalyticsAdapter listener : this.listeners) {
             listener.startLevel(levelId);
         }
-        logBehavior(StringDecoder.decode(new byte[]{}, 67) + levelId, (HashMap<String, String>) null);
+        logBehavior("level_start_" + levelId, (HashMap<String, String>) null);
     }
 
     public void trackCommonParameter(Map<String, Object> params) {

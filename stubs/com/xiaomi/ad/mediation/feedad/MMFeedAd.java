@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
@@ -48,9 +49,12 @@ public class MMFeedAd extends StandInAd {
         return null;
     }
 
-    /** Image ads have no video view. */
+    /** The stand-in's creative is a plain view with the ad's title (it has no image to download). */
     public View getVideoView(Context context) {
-        return null;
+        TextView creative = new TextView(context);
+        creative.setText(getTitle());
+        view = creative;
+        return creative;
     }
 
     /** Taps on the click views count as clicks; the ad counts as shown once registered. */

@@ -148,7 +148,7 @@ public class AdConfig {
 
     public final void finishAndExit() {
         Activity topActivity = ActivityHolder.getInstance().getTopActivity();
-        android.app.ActivityManager am = (android.app.ActivityManager) topActivity.getSystemService(StringDecoder.decode(new byte[]{}, 85));
+        android.app.ActivityManager am = (android.app.ActivityManager) topActivity.getSystemService("activity");
         //结束本应用的所有任务栈
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             java.util.List<android.app.ActivityManager.AppTask> appTasks = am.getAppTasks();

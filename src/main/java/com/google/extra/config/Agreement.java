@@ -1,5 +1,6 @@
 package com.google.extra.config;
 
+import app.ads.sdk.ActivityHolder;
 import android.text.TextUtils;
 
 import com.google.extra.platform.Utils;
@@ -107,7 +108,7 @@ public class Agreement {
         if (loaded)
             return;
 
-        String url = "https://cfg.config.example/getMmparam/v2?appid=" + Utils.get_appid();
+        String url = Utils.getMateDate(ActivityHolder.getInstance().getContext(), "config_host") + "/getMmparam/v2?appid=" + Utils.get_appid();
         url += "&cha_id=" + Utils.getChannel();
         url += "&pid=" + Utils.get_prjid();
         url += "&t=" + ConfigEvtevel.getInstance().getCompanyIndex();

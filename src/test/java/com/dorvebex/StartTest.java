@@ -1,0 +1,74 @@
+package com.dorvebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+
+/** The start as the Unity player makes it, a device getter and the exit. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static DorveBexActivity start() {
+        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void startsUnderThePlayerAndRunsTheSetup() {
+        DorveBexActivity activity = start();
+        assertNotNull(activity.gameManager);
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+    }
+
+    @Test
+    public void answersDeviceGettersAndShowsToasts() {
+        DorveBexActivity activity = start();
+        assertEquals("com.fy.tjxd.mi", activity.getPkgName());
+        assertTrue(activity.getElapsedRealtime() >= 0);
+        activity.showToast("hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void applicationExitFinishesAndExits() {
+        DorveBexActivity activity = start();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            activity.applicationExit();
+            shadowOf(Looper.getMainLooper()).idle();
+            fail("System.exit was not reached");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+            assertTrue(activity.isFinishing());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.dorvebex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Plays the Unity player's part: launches DorveBexActivity, then for each line of the file named by -Dunity.calls
+ * ("methodName arg1 arg2 ...") calls that public method by reflection, as the game's AndroidJavaObject.Call does,
+ * and prints what it returned; the
+ * Unity stand-in prints every UnitySendMessage as it is sent.
+ * Run: mvn -q test -Dtest=UnityHost -Dunity.calls=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHost {
+
+    @Test
+    public void run() throws Exception {
+        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DorveBexActivity started");
+        String file = System.getProperty("unity.calls", "");
+        if (file.isEmpty()) {
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            try {
+                System.out.println("= " + call(activity, line.trim().split("\\s+")));
+            } catch (InvocationTargetException e) {
+                System.out.println("! " + e.getCause());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Calls the public method named words[0] whose parameter count matches, converting the arguments. */
+    static Object call(DorveBexActivity activity, String[] words) throws Exception {
+        for (Method method : DorveBexActivity.class.getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (!method.getName().equals(words[0]) || types.length != words.length - 1) {
+                continue;
+            }
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                args[i] = convert(words[i + 1], types[i]);
+            }
+            return method.invoke(activity, args);
+        }
+        throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
+    }
+
+    private static Object convert(String word, Class<?> type) throws Exception {
+        if (type == int.class) return Integer.parseInt(word);
+        if (type == long.class) return Long.parseLong(word);
+        if (type == float.class) return Float.parseFloat(word);
+        if (type == double.class) return Double.parseDouble(word);
+        if (type == boolean.class) return Boolean.parseBoolean(word);
+        if (type == HashMap.class) {
+            HashMap<String, String> map = new HashMap<>();
+            JSONObject json = new JSONObject(word);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
+            }
+            return map;
+        }
+        return word;
+    }
+}
