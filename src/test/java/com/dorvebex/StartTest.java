@@ -18,12 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
+import app.ads.sdk.ActivityHolder;
+
 
 /** The start as the Unity player makes it, a device getter and the exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static DorveBexActivity start() {
+    /** Launches DorveBexActivity as the Unity player does and lets its posts run. */
+    public static DorveBexActivity start() {
         DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -34,6 +37,7 @@ public class StartTest {
         DorveBexActivity activity = start();
         assertNotNull(activity.gameManager);
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        assertEquals(activity, ActivityHolder.getInstance().getCurrentActivity());
     }
 
     @Test

@@ -27,7 +27,8 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
     }
 
     public static synchronized void init(Context context) {
-        if (INSTANCE.application == null) {
+        if (INSTANCE.application != context.getApplicationContext()) {
+            INSTANCE.activities.clear();
             INSTANCE.application = (Application) context.getApplicationContext();
             INSTANCE.application.registerActivityLifecycleCallbacks(INSTANCE);
         }

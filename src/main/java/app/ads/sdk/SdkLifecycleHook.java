@@ -6,13 +6,15 @@ import android.content.Intent;
 
 import app.ads.core.base.AdManager;
 import app.asset.cache.MmkvStore;
+import com.tencent.mmkv.MMKV;
 import app.registry.store.model.cache.QuotaStoreHolder;
 import com.google.extra.config.ConfigEvtevel;
 import com.google.psoffers.MMKVUtils;
 import sdk.plugin.callbacks.AppLifecycleListener;
 
 /**
- * Application-time setup, done once when the first activity is created (the app has no Application class),
+ * Application-time setup, done once per Application when its first activity is created (the app has no
+ * Application class),
  * then each activity event handed on to the plugin services of the service locator.
  */
 public final class SdkLifecycleHook {
@@ -28,9 +30,10 @@ public final class SdkLifecycleHook {
     }
 
     public static synchronized void onCreate(Activity activity) {
-        if (application == null) {
+        if (application != activity.getApplication()) {
             application = activity.getApplication();
             ActivityHolder.init(activity);
+            MMKV.initialize(application);
             MmkvStore.init(application);
             MMKVUtils.init(application);
             ConfigEvtevel.getInstance().initConfig(application);
