@@ -31,7 +31,11 @@ public final class RemoteConfig {
         String config = "";
         //是否同意平台政策
         if (PrivacyManager.getInstance(ActivityHolder.getInstance().getContext()).isAgreed()) {
-            config = RemoteConfig.cEhquVlfiJbidEEQB(account);
+            try {
+                config = RemoteConfig.cEhquVlfiJbidEEQB(account);
+            } catch (UnsatisfiedLinkError e) {
+                // no library behind it (see init): keep the default ""
+            }
             String logContent1 = StringDecoder.decode(new byte[]{}, 127) + account + StringDecoder2.decode(new byte[]{}, 104) + config;
             Logger2.i(StringDecoder.decode(new byte[]{}, 7), logContent1);
             if (null == config)

@@ -1707,16 +1707,16 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         try {
             try {
                 JSONObject globeObject = new JSONObject(jsonData);
-                if (globeObject.has(StringDecoder2.decode(new byte[]{}, 202))) {
-                    eventCode = globeObject.getInt(StringDecoder2.decode(new byte[]{}, 144));
+                if (globeObject.has("code")) {
+                    eventCode = globeObject.getInt("code");
                 }
                 if (eventCode == 0) {
-                    if (globeObject.has(StringDecoder2.decode(new byte[]{}, 60))) {
-                        String data = globeObject.getString(StringDecoder2.decode(new byte[]{}, 203));
+                    if (globeObject.has("data")) {
+                        String data = globeObject.getString("data");
                         data = new String(Base642.decode(data));
                         JSONObject resultJson = new JSONObject(data);
-                        if (resultJson.has(StringDecoder.decode(new byte[]{}, 2))) {
-                            isAdult = resultJson.getInt(StringDecoder2.decode(new byte[]{}, 14));
+                        if (resultJson.has("isAdult")) {
+                            isAdult = resultJson.getInt("isAdult");
                         }
                     }
                 }

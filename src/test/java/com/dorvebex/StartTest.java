@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,16 @@ public class StartTest {
 
     /** Launches DorveBexActivity as the Unity player does and lets its posts run. */
     public static DorveBexActivity start() {
-        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
+        // one game activity hears the results at a time, as in the app (an earlier test's is still registered)
+        if (last != null && EventBus.getDefault().isRegistered(last)) {
+            EventBus.getDefault().unregister(last);
+        }
+        last = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return last;
     }
+
+    private static DorveBexActivity last;
 
     @Test
     public void startsUnderThePlayerAndRunsTheSetup() {

@@ -51,20 +51,29 @@ public class UnityHost {
         }
     }
 
-    /** Calls the public method named words[0] whose parameter count matches, converting the arguments. */
+    /** Calls the public method named words[0] whose parameters the arguments convert to, String parameters last. */
     static Object call(DorveBexActivity activity, String[] words) throws Exception {
+        java.util.List<Method> candidates = new java.util.ArrayList<>();
         for (Method method : DorveBexActivity.class.getMethods()) {
-            Class<?>[] types = method.getParameterTypes();
-            if (!method.getName().equals(words[0]) || types.length != words.length - 1) {
-                continue;
+            if (method.getName().equals(words[0]) && method.getParameterCount() == words.length - 1) {
+                candidates.add(method);
             }
+        }
+        candidates.sort(java.util.Comparator.comparingLong(
+                m -> java.util.Arrays.stream(m.getParameterTypes()).filter(t -> t == String.class).count()));
+        for (Method method : candidates) {
+            Class<?>[] types = method.getParameterTypes();
             Object[] args = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                args[i] = convert(words[i + 1], types[i]);
+            try {
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = convert(words[i + 1], types[i]);
+                }
+            } catch (Exception notThisOverload) {
+                continue;
             }
             return method.invoke(activity, args);
         }
-        throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
+        throw new NoSuchMethodException(words[0] + " taking " + (words.length - 1) + " such arguments");
     }
 
     private static Object convert(String word, Class<?> type) throws Exception {

@@ -850,7 +850,12 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public boolean isExistModule(String var) {
-        return false;
+        try {
+            Class.forName(var);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     public void openNewIntegralActivity(String var) {
@@ -987,7 +992,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportExit() {
-        return false;
+        return OrderPayManager.getInstance().isSupportExit();
     }
 
     public void getLostOrderDataV3() {
@@ -1136,6 +1141,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int payId, String extra) {
+        orderPay(payId, 0, 0, extra);
     }
 
     public String getDefaultFeeInfo() {
@@ -1316,7 +1322,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public int getDefaultPayType() {
-        return 0;
+        return OrderPayManager.getInstance().getDefaultPayType();
     }
 
     public void OpenWebGLGame(String url) {

@@ -123,7 +123,7 @@ public class AnalyticsDispatcher extends Singleton {
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
-        loadExtensions(application);
+        if (this.listeners.isEmpty()) loadExtensions(application);
         for (AnalyticsAdapter listener : this.listeners) {
             listener.applicationAttachBaseContext(application);
         }

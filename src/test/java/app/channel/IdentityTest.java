@@ -1,0 +1,189 @@
+package app.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dorvebex.DorveBexActivity;
+import com.dorvebex.StartTest;
+import com.sun.net.httpserver.HttpServer;
+import com.unity3d.player.UnityPlayer;
+import com.xiaomi.gamecenter.channel.apksign.ChannelCommentUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import app.asset.cache.MmkvStore;
+
+/** Issue 11's device identity getters as the game calls them: channel, uuid, city, cutout. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void clearMessages() {
+        UnityPlayer.messages.clear();
+        ChannelHelper.sharedInstance().channel = null;
+    }
+
+    @Test
+    public void getChannelAnswersTheApkChannelElseTheManifestOne() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        assertEquals("mi", activity.getChannel());
+
+        File apk = zip("with-channel.apk", null);
+        ChannelCommentUtil.writeChannel(apk, "xiaomi_12");
+        activity.getApplicationInfo().sourceDir = apk.getPath();
+        ChannelHelper.sharedInstance().channel = null;
+        assertEquals("xiaomi", activity.getChannel());
+    }
+
+    @Test
+    public void apkCommentChannelIsReadBackAndKeepsTheZipValid() throws Exception {
+        File plain = zip("plain.apk", null);
+        File commented = zip("commented.apk", "signed by the packer");
+        ChannelCommentUtil.writeChannel(plain, "huawei");
+        ChannelCommentUtil.writeChannel(commented, "oppo");
+        assertEquals("huawei", ChannelCommentUtil.readChannel(plain));
+        assertEquals("oppo", ChannelCommentUtil.readChannel(commented));
+        // the comment length in the end record must cover the block, or the APK no longer opens as a zip
+        for (File apk : new File[]{plain, commented}) {
+            try (ZipFile zip = new ZipFile(apk)) {
+                assertEquals(1, zip.size());
+            }
+        }
+        // a second write leaves the first channel in place
+        ChannelCommentUtil.writeChannel(plain, "vivo");
+        assertEquals("huawei", ChannelCommentUtil.readChannel(plain));
+
+        // error path: an APK without a channel block, and an empty channel
+        File unsigned = zip("unsigned.apk", null);
+        try {
+            ChannelCommentUtil.readChannel(unsigned);
+            fail("read a channel from an APK without one");
+        } catch (Exception expected) {
+        }
+        try {
+            ChannelCommentUtil.writeChannel(unsigned, "");
+            fail("wrote an empty channel");
+        } catch (Exception expected) {
+        }
+        assertEquals("", ChannelHelper.sharedInstance().readChannelFromFile(unsigned));
+    }
+
+    @Test
+    public void getUuidIsStableAndStored() {
+        DorveBexActivity activity = StartTest.start();
+        MmkvStore.remove("BM_D_UUID");
+        String first = activity.getUuid();
+        UUID.fromString(first);
+        assertEquals(first, MmkvStore.getString("BM_D_UUID", ""));
+        assertEquals(first, activity.getUuid());
+    }
+
+    @Test
+    public void getCityAnswersWhatTheServerToldOnceItAnswered() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        MmkvStore.remove("cityCode");
+        MmkvStore.remove("city");
+        MmkvStore.remove("ip");
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = bind8089();
+        server.createContext("/ipcity", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            // the first answer carries nothing: the city stays unknown and is asked for again
+            byte[] body = (requests.size() == 1 ? ""
+                    : "{\"city\":\"Wuhan\",\"cityCode\":\"420100\",\"ip\":\"1.2.3.4\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(requests.size() == 1 ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            assertEquals("", activity.getCity());
+            waitFor(() -> requests.size() == 1);
+            Thread.sleep(300);
+            assertEquals("", activity.getCity());
+            waitFor(() -> !MmkvStore.getString("cityCode", "").isEmpty());
+            assertEquals("Wuhan", activity.getCity());
+            assertEquals("1.2.3.4", activity.getIp());
+            Thread.sleep(300);
+            assertEquals(2, requests.size());
+            assertEquals("GET /ipcity", requests.get(1));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void checkHasCutoutFollowsTheOppoFeature() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        assertFalse(DorveBexActivity.checkHasCutout());
+        assertEquals("0 0 0 0", DorveBexActivity.getScreenSafeRect());
+
+        shadowOf(activity.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
+        assertTrue(DorveBexActivity.checkHasCutout());
+        String[] insets = DorveBexActivity.getScreenSafeRect().split(" ");
+        assertEquals("0", insets[0]);
+        assertNotEquals("0", insets[1]);
+    }
+
+    // A zip with one entry, as an APK is, with an optional archive comment.
+    private File zip(String name, String comment) throws Exception {
+        File file = tmp.newFile(name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            out.putNextEntry(new ZipEntry("classes.dex"));
+            out.write(new byte[]{1, 2, 3});
+            out.closeEntry();
+            if (comment != null) {
+                out.setComment(comment);
+            }
+        }
+        return file;
+    }
+
+    // Port 8089 is the one the manifest's ip_city_url names; another run may hold it a moment.
+    private static HttpServer bind8089() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            } catch (BindException e) {
+                if (i == 60) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package app.privacy;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.dialog.DialogActivity;
+import com.dorvebex.DorveBexActivity;
+import com.dorvebex.StartTest;
+import com.fy.tjxd.mi.R;
+import com.google.extra.config.Agreement;
+import com.google.psoffers.MMKVUtils;
+import com.norravik.AgeNoticeActivity;
+import com.renbetix.PromoDialogActivity;
+import com.selnobex.WebPageActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.mmkv.MMKV;
+import com.unity3d.player.UnityPlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.asset.cache.MmkvStore;
+import app.deeplink.lifecycle.AdParamCache;
+import app.deeplink.lifecycle.InputDialog;
+import app.display.screen.cutout.download.AppContextHolder;
+import app.ui.dialog.AgreementDialog;
+
+/** The privacy gate of the splash, agreement and policy pages, links, notices, feedback and downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyTest {
+
+    private static final String HOST = "http://127.0.0.1:8089";
+    private static final String AGREEMENT_URL = HOST + "/agreement.html";
+    private static final String POLICY_URL = HOST + "/policy.html";
+    private static final String CONFIG = "{\"agreementUrl\":\"" + AGREEMENT_URL + "\",\"policyUrl\":\"" + POLICY_URL + "\"}";
+    private static final byte[] APK = new byte[20000];
+
+    static {
+        for (int i = 0; i < APK.length; i++) {
+            APK[i] = (byte) (i * 31);
+        }
+    }
+
+    private final Application application = RuntimeEnvironment.getApplication();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    /** Records the download progress events the worker posts. */
+    public static class Progress {
+        final List<AppContextHolder> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(AppContextHolder event) {
+            events.add(event);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        UnityPlayer.messages.clear();
+        // A fresh process: these singletons keep the previous test's Application and agreement state.
+        PrivacyManager._INSTANCE = null;
+        app.display.screen.cutout.download.StringDecoder.instance = null;
+        app.download.core.util.notify.AdConfig.instance = null;
+        app.debug.reflect.config.AdConfig.sharedInstance = null;
+        MMKV.initialize(application);
+        Agreement agreement = Agreement.getInstance();
+        setField(agreement, "loaded", false);
+        setField(agreement, "fetchRequested", false);
+        setField(agreement, "agreementFlag", Agreement.DEFAULT);
+
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            requests.add(path + (range == null ? "" : " " + range));
+            byte[] body = new byte[0];
+            int code = 200;
+            if (path.equals("/getMmparam/v2")) {
+                body = CONFIG.getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/files/game.apk")) {
+                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+                body = Arrays.copyOfRange(APK, from, APK.length);
+                if (range != null) {
+                    code = 206;
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (APK.length - 1) + "/" + APK.length);
+                }
+            }
+            exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity started, waiting (up to 5 s) for work on other threads to start it. */
+    private Intent nextStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no activity was started", intent);
+        return intent;
+    }
+
+    private static void assertStarts(Class<? extends Activity> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    private boolean agreed() {
+        return application.getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("privacy_agreed", false);
+    }
+
+    private AgeNoticeActivity startSplashToNotice() throws InterruptedException {
+        Robolectric.buildActivity(AdParamCache.class).setup();
+        Intent notice = nextStarted();
+        assertStarts(AgeNoticeActivity.class, notice);
+        return Robolectric.buildActivity(AgeNoticeActivity.class, notice).setup().get();
+    }
+
+    @Test
+    public void firstStartShowsTheAgeNoticeAndAgreeingOpensTheGameFromThenOn() throws Exception {
+        AgeNoticeActivity notice = startSplashToNotice();
+        assertTrue(requests.contains("/getMmparam/v2"));
+        assertEquals(AGREEMENT_URL, Agreement.getInstance().getAgreementUrl());
+
+        notice.findViewById(R.id.pnd).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(notice.isFinishing());
+        assertTrue(agreed());
+        assertStarts(DorveBexActivity.class, nextStarted());
+
+        Robolectric.buildActivity(AdParamCache.class).setup();
+        assertStarts(DorveBexActivity.class, nextStarted());
+    }
+
+    @Test
+    public void refusingWithTheDefaultFlagExitsWithoutTheGame() throws Exception {
+        AgeNoticeActivity notice = startSplashToNotice();
+        notice.findViewById(R.id.spe).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            confirm.findViewById(R.id.btn_negative).performClick();
+            fail("System.exit was not reached");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(agreed());
+        assertNull(shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreementAndPolicyOpenTheConfiguredPages() throws Exception {
+        MMKVUtils.getMMKV().putString("dn_agreement", CONFIG);
+        DorveBexActivity activity = StartTest.start();
+        activity.openUserAgreement();
+        Intent page = nextStarted();
+        assertStarts(WebPageActivity.class, page);
+        assertEquals(AGREEMENT_URL, page.getStringExtra(WebPageActivity.EXTRA_URL));
+        WebPageActivity web = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
+        assertEquals(AGREEMENT_URL, shadowOf((WebView) web.findViewById(R.id.wyw)).getLastLoadedUrl());
+
+        activity.openPrivacyPolicy();
+        page = nextStarted();
+        assertStarts(WebPageActivity.class, page);
+        assertEquals(POLICY_URL, page.getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void openUrlRefusesAnEmptyUrl() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        activity.openUrl("");
+        idle();
+        assertNull(shadowOf(application).getNextStartedActivity());
+
+        activity.openUrl(HOST + "/event");
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(HOST + "/event", view.getDataString());
+    }
+
+    @Test
+    public void downloadWritesTheFileReportsProgressAndOpensIt() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        // Robolectric does not run the manifest's WorkManagerInitializer: one WorkManager for this Application.
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(application, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
+        AppContextHolder done = null;
+        try {
+            activity.downloadApp(HOST + "/files/game.apk");
+            long end = System.currentTimeMillis() + 10000;
+            while (done == null && System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(10);
+                for (AppContextHolder event : progress.events) {
+                    assertTrue("download failed: " + event.getLabel(), event.getWidth() != 3);
+                    if (event.getWidth() == 2) {
+                        done = event;
+                    }
+                }
+            }
+        } finally {
+            EventBus.getDefault().unregister(progress);
+        }
+        assertNotNull("the download did not finish", done);
+        assertTrue(requests.contains("/files/game.apk bytes=0-"));
+        assertArrayEquals(APK, Files.readAllBytes(new File(done.getLabel()).toPath()));
+        AppContextHolder last = null;
+        for (AppContextHolder event : progress.events) {
+            if (event.getWidth() == 1) {
+                last = event;
+            }
+        }
+        assertEquals(100, last.getHeight());
+
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS));
+        Intent open = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/vnd.android.package-archive", open.getType());
+    }
+
+    @Test
+    public void activityNoticeAndPromoPageOpenAndClose() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        activity.openActivityNotice();
+        Intent intent = nextStarted();
+        assertStarts(DialogActivity.class, intent);
+        Activity notice = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        notice.findViewById(R.id.z2o).performClick();
+        assertTrue(notice.isFinishing());
+
+        activity.openActivityPage();
+        intent = nextStarted();
+        assertStarts(PromoDialogActivity.class, intent);
+        Activity promo = Robolectric.buildActivity(PromoDialogActivity.class, intent).setup().get();
+        promo.findViewById(R.id.ntj).performClick();
+        assertTrue(promo.isFinishing());
+    }
+
+    @Test
+    public void feedbackInputRefusesEmptyTextAndClosesOnSubmit() {
+        DorveBexActivity activity = StartTest.start();
+        activity.openFeedback();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.q_g).performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.ycw)).setText("the level 3 boss does not appear");
+        dialog.findViewById(R.id.q_g).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void agreementDialogClosesAndRemembersIt() {
+        DorveBexActivity activity = StartTest.start();
+        AgreementDialog dialog = new AgreementDialog(activity, R.style.a0);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ixp).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(MmkvStore.getBoolean("privacy", "agreement_dialog", false));
+    }
+
+    @Test
+    public void loginNoticeConfigShowsTheNoticePopup() {
+        MMKVUtils.getMMKV().putString("dn_agreement", "{\"loginNotice\":{\"list\":[{\"id\":\"7\",\"title\":\"Maintenance\","
+                + "\"content\":\"Servers restart at 2:00\",\"priority\":\"1\",\"button\":\"2\",\"mode\":\"1001\"}]}}");
+        DorveBexActivity activity = StartTest.start();
+        activity.getLoginNoticeConfig();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Maintenance", ((TextView) dialog.findViewById(R.id.phe)).getText().toString());
+        assertEquals("Servers restart at 2:00", ((TextView) dialog.findViewById(R.id.kne)).getText().toString());
+        dialog.findViewById(R.id.o15).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+}

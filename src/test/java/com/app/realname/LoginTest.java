@@ -1,0 +1,222 @@
+package com.app.realname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.app.register.RegisterActivity;
+import com.dorvebex.DorveBexActivity;
+import com.dorvebex.StartTest;
+import com.fy.tjxd.mi.R;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.asset.cache.MmkvStore;
+import app.core.app.ui.StringDecoder;
+import sdk.platform.core.ui.AppContextHolder;
+
+/** Social login, the real-name check (validator, certification, screens), holiday play time and account deletion. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+    private static final String ADULT_ID = id("110101", "19900101", "123");
+
+    /** An 18-digit ID number with the check digit of the standard rule (weights 2^(17-i) mod 11). */
+    private static String id(String region, String birth, String sequence) {
+        String body = region + birth + sequence;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (body.charAt(i) - '0') * weights[i];
+        }
+        return body + "10X98765432".charAt(sum % 11);
+    }
+
+    private static List<String> sent(String method) {
+        List<String> found = new ArrayList<>();
+        synchronized (UnityPlayer.messages) {
+            for (String[] m : UnityPlayer.messages) {
+                if (m[1].equals(method)) {
+                    found.add(m[2]);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void clearMessages() {
+        UnityPlayer.messages.clear();
+    }
+
+    @Test
+    public void loginWithNoSocialAgentTellsTheGameItFailed() {
+        DorveBexActivity activity = StartTest.start();
+        activity.login(1);
+        idle();
+        List<String> results = sent("loginResultCallUnity");
+        assertFalse(results.isEmpty());
+        for (String result : results) {
+            assertEquals("false", result);
+        }
+    }
+
+    @Test
+    public void validatorChecksCheckDigitBirthDateAndRegion() {
+        DorveBexActivity activity = StartTest.start();
+        String valid = ADULT_ID;
+        char wrongDigit = valid.charAt(17) == '0' ? '1' : '0';
+        assertEquals("", StringDecoder.validateIdNumber(valid));
+        assertEquals("身份证无效，不是合法的身份证号码", StringDecoder.validateIdNumber(valid.substring(0, 17) + wrongDigit));
+        assertEquals("身份证月份无效", StringDecoder.validateIdNumber(id("110101", "19901301", "123")));
+        assertEquals("身份证日期无效", StringDecoder.validateIdNumber(id("110101", "19900132", "123")));
+        assertEquals("身份证生日不在有效范围", StringDecoder.validateIdNumber(id("110101", (YEAR + 1) + "0101", "123")));
+        assertEquals("身份证地区编码错误", StringDecoder.validateIdNumber(id("990101", "19900101", "123")));
+        assertEquals("身份证号码长度应该为15位或18位", StringDecoder.validateIdNumber(valid.substring(0, 17)));
+        assertEquals("身份证15位号码都应为数字，18位号码除最后一位外都应为数字", StringDecoder.validateIdNumber("110101199001A1123X"));
+        assertTrue(activity.identityCardVerification(valid));
+        assertFalse(activity.identityCardVerification(valid.substring(0, 17) + wrongDigit));
+    }
+
+    @Test
+    public void certificationStoresTheAgeOfAValidIdAndRefusesABadOne() {
+        DorveBexActivity activity = StartTest.start();
+        activity.certification("张三", ADULT_ID);
+        idle();
+        assertEquals(String.valueOf(YEAR - 1990), MmkvStore.getString("age", ""));
+        assertEquals(YEAR - 1990, activity.authState());
+        List<String> results = sent("authCertifyCallUnity");
+        assertFalse(results.isEmpty());
+        String verified = results.get(results.size() - 1);
+        assertTrue(verified, verified.startsWith("0{") && verified.endsWith("}1"));
+
+        UnityPlayer.messages.clear();
+        int requests = AppContextHolder.requests.size();
+        String bad = ADULT_ID.substring(0, 17) + (ADULT_ID.charAt(17) == '0' ? '1' : '0');
+        activity.certification("张三", bad);
+        idle();
+        assertEquals(requests, AppContextHolder.requests.size());
+        assertEquals(YEAR - 1990, activity.authState());
+        results = sent("authCertifyCallUnity");
+        assertFalse(results.isEmpty());
+        String refused = results.get(results.size() - 1);
+        assertTrue(refused, refused.startsWith("1{") && refused.contains("身份证无效"));
+    }
+
+    @Test
+    public void gameHolidaysSchedulesTheForcedExitForAMinorOnly() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        WorkManager workManager;
+        try {
+            workManager = WorkManager.getInstance(activity);
+        } catch (IllegalStateException providerDidNotRun) {
+            // Robolectric does not start the manifest's WorkManagerInitializer provider
+            WorkManager.initialize(activity, new Configuration.Builder().build());
+            workManager = WorkManager.getInstance(activity);
+        }
+        workManager.cancelUniqueWork("ForceExitWorker");
+        workManager.pruneWork();
+        MmkvStore.putString("age", "30");
+        activity.gameHolidays();
+        assertTrue(workManager.getWorkInfosForUniqueWork("ForceExitWorker").get(5, TimeUnit.SECONDS).isEmpty());
+
+        MmkvStore.putString("age", "10");
+        activity.gameHolidays();
+        List<WorkInfo> work = workManager.getWorkInfosForUniqueWork("ForceExitWorker").get(5, TimeUnit.SECONDS);
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+
+    @Test
+    public void registerScreenRefusesAnEmptyFieldAndSubmits() {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.bfe)).setChecked(true);
+        screen.findViewById(R.id.tv_realname_register).performClick();
+        idle();
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+
+        int requests = AppContextHolder.requests.size();
+        ((EditText) screen.findViewById(R.id.s1k)).setText("player1");
+        ((EditText) screen.findViewById(R.id.knx)).setText("secret");
+        ((EditText) screen.findViewById(R.id.sbk)).setText("secret");
+        ((EditText) screen.findViewById(R.id.t_h)).setText("1234");
+        ((EditText) screen.findViewById(R.id.ste)).setText(ADULT_ID);
+        screen.findViewById(R.id.tv_realname_register).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(requests + 1, AppContextHolder.requests.size());
+        assertEquals(Arrays.asList("player1", "secret", "1234", ADULT_ID),
+                Arrays.asList(AppContextHolder.requests.get(requests)));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void openAuthShowsTheRealNameScreenWhichRefusesAnEmptyFieldAndSubmits() {
+        DorveBexActivity activity = StartTest.start();
+        activity.openAuth();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(RealNameLoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        RealNameLoginActivity screen = Robolectric.buildActivity(RealNameLoginActivity.class, intent).setup().get();
+        ((CheckBox) screen.findViewById(R.id.realname_agree)).setChecked(true);
+        screen.findViewById(R.id.realname_submit).performClick();
+        idle();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        MmkvStore.putString("age", "-1");
+        int requests = AppContextHolder.requests.size();
+        ((EditText) screen.findViewById(R.id.realname_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.realname_id)).setText(ADULT_ID);
+        screen.findViewById(R.id.realname_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(requests + 1, AppContextHolder.requests.size());
+        assertEquals(Arrays.asList("张三", ADULT_ID), Arrays.asList(AppContextHolder.requests.get(requests)));
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(YEAR - 1990, activity.authState());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closeAccountShowsTheFirstConfirmation() {
+        DorveBexActivity activity = StartTest.start();
+        activity.closeAccount();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.txt_logout_title1), shadowOf(dialog).getTitle().toString());
+        assertEquals(activity.getString(R.string.txt_logout_content1), shadowOf(dialog).getMessage().toString());
+    }
+}
