@@ -46,6 +46,8 @@ public class UnityHost {
                 System.out.println("= " + call(activity, line.trim().split("\\s+")));
             } catch (InvocationTargetException e) {
                 System.out.println("! " + e.getCause());
+            } catch (NoSuchMethodException e) {
+                System.out.println("! " + e.getMessage());
             }
             shadowOf(Looper.getMainLooper()).idle();
         }

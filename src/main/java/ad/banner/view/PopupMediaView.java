@@ -554,7 +554,7 @@ public class PopupMediaView extends AdBaseView {
                 break;
             default:
                 //未知，默认为3
-                builder.reportError(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 5));
+                Logger2.w(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 5));
                 layoutResId = R.layout.popup_template_3;
                 templateType = 3;
                 break;

@@ -120,6 +120,7 @@ public class FeedAdLoader {
         MMAdConfig mmAdConfig = new MMAdConfig();
         mmAdConfig.adCount = 1;
         mmAdConfig.setFeedActivity(activity);
+        notification = -2; // a new ad of this request id registers its views again when laid out
         mmFeedAd.load(mmAdConfig, new FeedAdLoadListener(this, adRequest, activity));
     }
 
