@@ -216,22 +216,26 @@ public class GameManager implements DefaultLifecycleObserver {
     @Override
     public void onCreate(LifecycleOwner owner) {
         SocialAgentManager.getInstance().activityOnCreate(activity);
+        AdManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
         SocialAgentManager.getInstance().activityOnDestroy(activity);
+        AdManager.getInstance().activityOnDestroy(activity);
         SdkLifecycleHook.onDestroy(activity);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
         SocialAgentManager.getInstance().activityOnPause(activity);
+        AdManager.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
         SocialAgentManager.getInstance().activityOnResume(activity);
+        AdManager.getInstance().activityOnResume(activity);
     }
 
     @Override
