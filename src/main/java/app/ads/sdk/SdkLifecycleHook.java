@@ -26,7 +26,7 @@ public final class SdkLifecycleHook {
 
     private static AppLifecycleListener[] services() {
         return new AppLifecycleListener[]{QuotaStoreHolder.tagToId, QuotaStoreHolder.notification,
-                QuotaStoreHolder.moduleRegistry};
+                QuotaStoreHolder.moduleRegistry, QuotaStoreHolder.iconResId};
     }
 
     public static synchronized void onCreate(Activity activity) {
