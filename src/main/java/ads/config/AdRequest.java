@@ -1,11 +1,11 @@
 package ads.config;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.json.JSONObject;
 
 import ads.layout.AdViewBase;
+import app.bitmap.loader.RemoteConfigLoader;
 
 /**
  * One ad request: the string parameters the ad configuration gives a position (keys "id", "type", "source",
@@ -75,15 +75,7 @@ public class AdRequest {
 
     /** Reads the parameters from a JSON object; true if they name an id. */
     public boolean load(String json) {
-        try {
-            JSONObject object = new JSONObject(json);
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                params.put(key, object.optString(key));
-            }
-        } catch (Exception e) {
-            return false;
-        }
+        params.putAll(RemoteConfigLoader.parseJsonMap(json));
         return getId() != -1;
     }
 

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
@@ -109,7 +107,7 @@ public class IdentityTest {
         MmkvStore.remove("city");
         MmkvStore.remove("ip");
         List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = bind8089();
+        HttpServer server = StartTest.localServer();
         server.createContext("/ipcity", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             // the first answer carries nothing: the city stays unknown and is asked for again
@@ -122,10 +120,10 @@ public class IdentityTest {
         server.start();
         try {
             assertEquals("", activity.getCity());
-            waitFor(() -> requests.size() == 1);
+            StartTest.waitFor(() -> requests.size() == 1);
             Thread.sleep(300);
             assertEquals("", activity.getCity());
-            waitFor(() -> !MmkvStore.getString("cityCode", "").isEmpty());
+            StartTest.waitFor(() -> !MmkvStore.getString("cityCode", "").isEmpty());
             assertEquals("Wuhan", activity.getCity());
             assertEquals("1.2.3.4", activity.getIp());
             Thread.sleep(300);
@@ -163,27 +161,4 @@ public class IdentityTest {
         return file;
     }
 
-    // Port 8089 is the one the manifest's ip_city_url names; another run may hold it a moment.
-    private static HttpServer bind8089() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-            } catch (BindException e) {
-                if (i == 60) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-        }
-    }
 }

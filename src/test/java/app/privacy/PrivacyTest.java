@@ -51,10 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +108,7 @@ public class PrivacyTest {
         setField(agreement, "fetchRequested", false);
         setField(agreement, "agreementFlag", Agreement.DEFAULT);
 
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        server = StartTest.localServer();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String range = exchange.getRequestHeaders().getFirst("Range");
@@ -199,25 +197,7 @@ public class PrivacyTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
 
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            confirm.findViewById(R.id.btn_negative).performClick();
-            fail("System.exit was not reached");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertEquals(0, StartTest.exitStatusOf(() -> confirm.findViewById(R.id.btn_negative).performClick()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(agreed());
         assertNull(shadowOf(application).getNextStartedActivity());

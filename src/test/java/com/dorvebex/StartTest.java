@@ -17,7 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.BindException;
+import java.net.InetSocketAddress;
 import java.security.Permission;
+import java.util.function.BooleanSupplier;
 
 import app.ads.sdk.ActivityHolder;
 
@@ -60,6 +65,15 @@ public class StartTest {
     @Test
     public void applicationExitFinishesAndExits() {
         DorveBexActivity activity = start();
+        assertEquals(0, exitStatusOf(() -> {
+            activity.applicationExit();
+            shadowOf(Looper.getMainLooper()).idle();
+        }));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Runs the action with System.exit refused and returns the status it exited with. */
+    public static int exitStatusOf(Runnable action) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -68,18 +82,42 @@ public class StartTest {
 
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                throw new SecurityException(String.valueOf(status));
             }
         });
         try {
-            activity.applicationExit();
-            shadowOf(Looper.getMainLooper()).idle();
-            fail("System.exit was not reached");
+            action.run();
         } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-            assertTrue(activity.isFinishing());
+            return Integer.parseInt(e.getMessage());
         } finally {
             System.setSecurityManager(previous);
+        }
+        fail("System.exit was not reached");
+        return -1;
+    }
+
+    /** A server on 127.0.0.1:8089, the port the manifest's *_host settings name; another run may hold it a moment. */
+    public static HttpServer localServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            } catch (BindException e) {
+                if (i == 60) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Waits up to 10 s for a background thread's work. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(50);
         }
     }
 }

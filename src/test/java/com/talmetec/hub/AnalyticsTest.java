@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +45,7 @@ public class AnalyticsTest {
     @Before
     public void startServer() throws Exception {
         UnityPlayer.messages.clear();
-        server = bind8089();
+        server = StartTest.localServer();
         server.createContext("/report", exchange -> {
             if (failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
                 exchange.sendResponseHeaders(500, -1);
@@ -146,7 +144,7 @@ public class AnalyticsTest {
         failures.set(1);
         activity.TJCustomEvent("report_kept");
         idle();
-        waitFor(() -> failures.get() == 0);
+        StartTest.waitFor(() -> failures.get() == 0);
         Thread.sleep(300);
         activity.TJCustomEvent("report_next");
         idle();
@@ -197,7 +195,7 @@ public class AnalyticsTest {
     }
 
     private List<JSONObject> arrivedAll(String type, String name, int atLeast) throws Exception {
-        waitFor(() -> matching(type, name).size() >= atLeast);
+        StartTest.waitFor(() -> matching(type, name).size() >= atLeast);
         Thread.sleep(500);
         idle();
         return matching(type, name);
@@ -214,31 +212,8 @@ public class AnalyticsTest {
         return found;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(50);
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Port 8089 is the one the manifest's report_host names; another run may hold it a moment.
-    private static HttpServer bind8089() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-            } catch (BindException e) {
-                if (i == 60) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
 }
