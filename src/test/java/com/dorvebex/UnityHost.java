@@ -2,6 +2,10 @@ package com.dorvebex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -9,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -30,6 +35,7 @@ public class UnityHost {
 
     @Test
     public void run() throws Exception {
+        createProviders();
         DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("DorveBexActivity started");
@@ -50,6 +56,21 @@ public class UnityHost {
                 System.out.println("! " + e.getMessage());
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the game goes on running: background work (a download, a report) has two seconds to answer
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Creates the content providers that the manifest declares, as Android does when the process starts. */
+    @SuppressWarnings("unchecked")
+    private static void createProviders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
     }
 
