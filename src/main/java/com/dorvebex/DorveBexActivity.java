@@ -775,8 +775,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                 String errMsg ="";
                 try {
                     JSONObject globeObject = new JSONObject(message);
-                    errCode = globeObject.getString(StringDecoder.decode(new byte[]{}, 30));
-                    errMsg = globeObject.getString(StringDecoder2.decode(new byte[]{}, 118));
+                    errCode = globeObject.getString("code");
+                    errMsg = globeObject.getString("msg");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -789,7 +789,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void openWxCustomerResultCallUnity(String errCode, String errMsg) {
         StringBuilder builder = new StringBuilder();
         builder.append(errCode);
-        builder.append(StringDecoder.decode(new byte[]{}, 39));
+        builder.append(",");
         builder.append(errMsg);
         Logger2.d(StringDecoder2.decode(new byte[]{}, 115), StringDecoder.decode(new byte[]{}, 131) + builder.toString());
         UnityPlayer.UnitySendMessage("GameManager", "openWxCustomerResultCallUnity", builder.toString());

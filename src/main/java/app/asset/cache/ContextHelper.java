@@ -27,13 +27,13 @@ public class ContextHelper {
         String cipherText = readAssetText(buildCachePath(DeviceIdentifiers.getStableId(context)), context);
         String configText = new String(Base642.decode(cipherText));
         if (!TextUtils.isEmpty(configText)) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(configText.getBytes(Charset.forName(StringDecoder.decode(new byte[]{}, 80)))), Charset.forName(StringDecoder.decode(new byte[]{}, 174))));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(configText.getBytes(Charset.forName("UTF-8"))), Charset.forName("UTF-8")));
             String section = "";
             try {
                 while (reader.ready()) {
                     String line = reader.readLine();
                     if (!TextUtils.isEmpty(line)) {
-                        String[] kv = line.split(StringDecoder.decode(new byte[]{}, 159));
+                        String[] kv = line.split("=");
                         if (kv != null && kv.length == 2) {
                             // Matching entries go into the map of the last plain entry seen.
                             if (kv[0].startsWith(TextDecoder.decode(new byte[]{}, 45)) && section != "") {

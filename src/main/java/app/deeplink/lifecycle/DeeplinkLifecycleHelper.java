@@ -53,8 +53,8 @@ public class DeeplinkLifecycleHelper {
     }
     
     public void create(Bundle savedInstanceState, final Activity mActivity){
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SdkLifecycleHook.onCreate(mActivity);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         StatsReporter.trackStage(4);
         
         DeeplinkConfig.getConfig().attach(mActivity);

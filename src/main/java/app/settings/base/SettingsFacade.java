@@ -20,7 +20,7 @@ public class SettingsFacade extends Singleton {
         if (helper == null) {
             return "";
         }
-        return helper.getValue(key, defValue);
+        return helper.values.containsKey(key) ? helper.values.get(key) : defValue;
     }
 
     public String translate(String key) {

@@ -79,7 +79,7 @@ public class SocialAgentManager {
         }
         agentClassNames.clear();
         try {
-            String filePath = SettingsFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 186), "");
+            String filePath = SettingsFacade.getInstance().getValue("socialAgentDir", "");
             Logger2.log(StringDecoder2.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 1) + filePath);
             if (TextUtils.isEmpty(filePath)) {
                 return; // no agent list is configured
@@ -98,7 +98,7 @@ public class SocialAgentManager {
                 Element root = document.getDocumentElement();
                 if (root != null) {
                     Logger2.log(StringDecoder.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 37));
-                    Element data = (Element) root.getElementsByTagName(StringDecoder2.decode(new byte[]{}, 9)).item(0);
+                    Element data = (Element) root.getElementsByTagName("className").item(0);
                     if (data != null) {
                         agentClassNames.add(data.getTextContent());
                         Logger2.log(StringDecoder.decode(new byte[]{}, 248), StringDecoder2.decode(new byte[]{}, 114) + data.getTextContent());
@@ -291,16 +291,16 @@ public class SocialAgentManager {
                 // the bundled config may override the default agent type
                 defaultAgentType = 1;
                 try {
-                    InputStream is = ActivityHolder.getInstance().getContext().getAssets().open(StringDecoder.decode(new byte[]{}, 204));
+                    InputStream is = ActivityHolder.getInstance().getContext().getAssets().open("socialagent.xml");
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder builder = factory.newDocumentBuilder();
                     Document document = builder.parse(is);
                     Element root = document.getDocumentElement();
                     if (root != null) {
-                        Element data = (Element) root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 170)).item(0);
+                        Element data = (Element) root.getElementsByTagName("defaultType").item(0);
                         if (data != null) {
                             String type = data.getTextContent();
-                            if (type.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 109))) {
+                            if (type.equalsIgnoreCase("wechat")) {
                                 defaultAgentType = 1;
                             } else if (type.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
                                 defaultAgentType = 2;
@@ -321,10 +321,10 @@ public class SocialAgentManager {
         MainThread.post2(new Runnable() {
             @Override
             public void run() {
-                if (param == null || param.get(StringDecoder.decode(new byte[]{}, 58)) == null) {
+                if (param == null || param.get("type") == null) {
                     return;
                 }
-                int code = Integer.parseInt(param.get(StringDecoder.decode(new byte[]{}, 61)));
+                int code = Integer.parseInt(param.get("type"));
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(code);
                 if (agent == null) {
                     return;
@@ -338,10 +338,10 @@ public class SocialAgentManager {
     }
 
     public Boolean inviteEnable(HashMap<String, String> param) {
-        if (param == null || param.get(StringDecoder2.decode(new byte[]{}, 178)) == null) {
+        if (param == null || param.get("type") == null) {
             return false;
         }
-        int code = Integer.parseInt(param.get(StringDecoder.decode(new byte[]{}, 87)));
+        int code = Integer.parseInt(param.get("type"));
         WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(code);
         if (agent == null) {
             return false;
@@ -514,10 +514,10 @@ public class SocialAgentManager {
         MainThread.post2(new Runnable() {
             @Override
             public void run() {
-                if (param == null || param.get(StringDecoder2.decode(new byte[]{}, 147)) == null) {
+                if (param == null || param.get("type") == null) {
                     return;
                 }
-                int code = Integer.parseInt(param.get(StringDecoder2.decode(new byte[]{}, 31)));
+                int code = Integer.parseInt(param.get("type"));
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(code);
                 if (agent == null) {
                     return;

@@ -20,8 +20,10 @@ import com.app.register.RegisterActivity;
 import com.dorvebex.DorveBexActivity;
 import com.dorvebex.StartTest;
 import com.fy.tjxd.mi.R;
+import com.sdk.agent.wechat.WeChatAgent;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,14 +83,22 @@ public class LoginTest {
     }
 
     @Test
-    public void loginWithNoSocialAgentTellsTheGameItFailed() {
+    public void socialLoginAnswersFromTheShippedAgentAndItsSignedInUser() throws Exception {
         DorveBexActivity activity = StartTest.start();
-        activity.login(1);
-        idle();
-        List<String> results = sent("loginResultCallUnity");
-        assertFalse(results.isEmpty());
-        for (String result : results) {
-            assertEquals("false", result);
+        assertFalse(activity.isSupportSocialAgent(1));
+        WeChatAgent.signIn("openid-1", "Player");
+        try {
+            assertTrue(activity.isSupportSocialAgent(1));
+            activity.login(1);
+            activity.getUserInfo(1);
+            idle();
+            assertEquals(Arrays.asList("true"), sent("loginResultCallUnity"));
+            JSONObject user = new JSONObject(sent("getUserInfoResultCallUnity").get(0));
+            assertEquals("0", user.getString("code"));
+            assertEquals("openid-1", user.getString("openid"));
+            assertEquals("Player", user.getString("nickname"));
+        } finally {
+            WeChatAgent.signIn(null, null);
         }
     }
 
