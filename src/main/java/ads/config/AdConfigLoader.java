@@ -18,22 +18,23 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.security.codec.crypto.registry.Singleton;
+import app.display.screen.cutout.SingletonBase;
 import adsdk.core.impl.base.net.NetClient;
 import adsdk.core.impl.base.net.NetResponse;
 import adsdk.core.impl.base.report.ReportManager;
 import app.image.loader.executor.task.Task;
+import adsdk.core.impl.base.task.TaskExecutor;
 import adsdk.core.impl.base.util.EncodeUtil;
-import app.asset.cache.Logger2;
-import app.asset.cache.MmkvStore;
+import adsdk.core.impl.base.util.LogUtil;
+import adsdk.core.impl.base.util.PrefsUtil;
 import adsdk.core.impl.data.config.AdConfig;
 import adsdk.core.impl.data.path.PathCodec;
 import adsdk.core.impl.data.state.SdkHolder;
 import adsdk.core.impl.data.state.StepTracker;
-import app.asset.cache.AltStringDecoder;
-import app.asset.cache.StringDecoder;
+import adsdk.guard.text.codec.impl.AltStringDecoder;
+import adsdk.guard.text.codec.impl.StringDecoder;
 
-public class AdConfigLoader extends Singleton {
+public class AdConfigLoader extends SingletonBase {
     public HashMap<String, String> adIds;
     public AdConfig helper;
     public boolean loaded;
@@ -100,7 +101,7 @@ public class AdConfigLoader extends Singleton {
         if (TextUtils.isEmpty(appId)) {
             params.put(AltStringDecoder.decode(new byte[0], 123), StringDecoder.decode(new byte[0], 66));
             // fall back to the stored value
-            appId = MmkvStore.getString(StringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 158), "");
+            appId = PrefsUtil.resolve(StringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 158), "");
         }
 
         if (TextUtils.isEmpty(appId)) {
@@ -115,25 +116,25 @@ public class AdConfigLoader extends Singleton {
         StepTracker.check(StringDecoder.decode(new byte[0], 145));
         String baseUrl = DeviceInfo.applyTransform(AltStringDecoder.decode(new byte[0], 211), AltStringDecoder.decode(new byte[0], 59));
         String message = AltStringDecoder.decode(new byte[0], 72) + baseUrl;
-        Logger2.d(AltStringDecoder.decode(new byte[0], 159), message);
+        LogUtil.d(AltStringDecoder.decode(new byte[0], 159), message);
         JSONObject payload = new JSONObject();
 
         try {
             payload.put(StringDecoder.decode(new byte[0], 13), DeviceInfo.getPackageName());
             payload.put(StringDecoder.decode(new byte[0], 141), DeviceInfo.getPackageInfoString());
-            payload.put(AltStringDecoder.decode(new byte[0], 139), DeviceInfo.getDefaultChannel());
+            payload.put(AltStringDecoder.decode(new byte[0], 139), DeviceInfo.getCachedIdentifier());
         } catch (JSONException e) {
             // the remaining fields are left out
         }
 
         final String url = baseUrl + EncodeUtil.encode(payload.toString());
-        app.image.loader.executor.task.AdConfig.getInstance().post(new Task() {
+        TaskExecutor.getInstance().post(new Task() {
             @Override
-            public void doWork() {
+            public void run() {
                 NetResponse response = new NetClient().query(url, "");
                 StepTracker.check(AltStringDecoder.decode(new byte[0], 94));
                 String body = response.getBody();
-                MmkvStore.putString(AltStringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 29), body);
+                PrefsUtil.saveValue(AltStringDecoder.decode(new byte[0], 92), StringDecoder.decode(new byte[0], 29), body);
             }
         });
     }

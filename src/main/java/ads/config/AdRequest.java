@@ -53,15 +53,10 @@ public class AdRequest {
     public HashMap<String, String> params = new HashMap<>();
     public int status = STATE_IDLE;
     public boolean hidden;
-    /** The SDK has answered the current load. */
-    public boolean responded;
     /** The ad has been reported shown / its opening reported done (each is reported once). */
     public boolean shown;
     public boolean completed;
-    public String errorCode = "";
     public String errorMessage = "";
-    public String platformCode = "";
-    public String platformMessage = "";
     public NativeListener nativeListener;
     public RefreshCallback refreshCallback;
     public DestroyListener destroyListener;
@@ -174,7 +169,6 @@ public class AdRequest {
     }
 
     public void markLoading() {
-        responded = false;
         setStatus(STATE_LOADING);
     }
 
@@ -208,7 +202,6 @@ public class AdRequest {
 
     /** The SDK has answered the load (with an ad or not). */
     public void onAdLoad() {
-        responded = true;
     }
 
     public void notifyLoaded() {
@@ -229,10 +222,7 @@ public class AdRequest {
 
     /** A failure: while loading the load fails, else the opening fails and the request closes. */
     public void reportError(String code, String message, String sdkCode, String sdkMessage) {
-        errorCode = code;
         errorMessage = message;
-        platformCode = sdkCode;
-        platformMessage = sdkMessage;
         if (status == STATE_LOADING) {
             setStatus(STATE_LOAD_FAILED);
             if (nativeListener != null) {

@@ -2,6 +2,8 @@ package com.config;
 
 import android.text.TextUtils;
 
+import com.app.bridge.NativeBridge;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,9 +20,8 @@ public final class RemoteConfig {
     private RemoteConfig() {
     }
 
-    // Loaded the native library through com.app.bridge.NativeBridge.load(), which is not in the project (nor is the
-    // library's name), so cEhquVlfiJbidEEQB has no library behind it.
     public static void init() {
+        NativeBridge.load();
     }
 
     public static native String cEhquVlfiJbidEEQB(String str);

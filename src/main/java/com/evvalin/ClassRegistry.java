@@ -3,7 +3,7 @@ package com.evvalin;
 import com.splash.SplashActivity;
 import com.nativebridge.NativeBridge;
 import com.pay.PayLauncher;
-import com.evtelin.EventTracker;
+import com.cejldo.EventTracker;
 import com.service.ServiceRegistry;
 import com.alert.AlertDialogActivity;
 import com.dialog.DialogActivity;

@@ -1,11 +1,7 @@
 package com.selnoVio;
 
-import android.app.Activity;
-
-// The activity and the TJ manager that the DN reporting hands splash ad states to; unset until a host sets them.
+// The TJ manager that the DN reporting hands splash ad states to; unset until a host sets it.
 public class EvtevelLoader {
-
-    public static Activity mActivity;
 
     public static TJManager mDataTJManager;
 

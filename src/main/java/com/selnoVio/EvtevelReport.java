@@ -1,12 +1,9 @@
 package com.selnoVio;
 
-import android.content.Context;
 import android.os.Build;
 import android.util.ArrayMap;
 
-import app.ads.sdk.ActivityHolder;
 import app.asset.cache.Base642;
-import app.asset.cache.DeviceUtils;
 import com.google.extra.platform.Utils;
 
 import java.util.Map;
@@ -132,8 +129,7 @@ public class EvtevelReport {
 
     // The report server, from the manifest meta-data report_host (runs and tests point it at this machine).
     static String reportHost() {
-        Context context = ActivityHolder.getInstance().getContext();
-        return context == null ? "" : DeviceUtils.getMetaDataString(context, "report_host");
+        return Utils.metaData("report_host");
     }
 
     //签名

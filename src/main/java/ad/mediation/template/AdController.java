@@ -1,6 +1,6 @@
 package ad.mediation.template;
 
-import ads.config.AdRequest;
+import ad.sdk.ads.config.AdRequest;
 import ad.sdk.ads.config.OrderInfo;
 import app.security.codec.crypto.registry.Singleton;
 

@@ -1,6 +1,6 @@
 package app.ad.mimo;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class ContainerMissingReporter implements Runnable {
@@ -11,7 +11,7 @@ public class ContainerMissingReporter implements Runnable {
     }
     @Override
     public void run() {
-        Logger2.w("MiMoTemplateAd", "TemplateContainer is null");
+        MLog.w("MiMoTemplateAd", "TemplateContainer is null");
         templateHost.notifyAdError(
                 new MMAdError(
                         -300, null, "TemplateContainer is null"

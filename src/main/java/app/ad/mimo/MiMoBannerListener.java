@@ -1,7 +1,7 @@
 package app.ad.mimo;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
-import app.asset.cache.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 
 public class MiMoBannerListener implements BannerAd.BannerInteractionListener {
     public final MiMoBannerAd banner;
@@ -11,25 +11,25 @@ public class MiMoBannerListener implements BannerAd.BannerInteractionListener {
     }
     @Override
     public void onAdClick() {
-        Logger2.d("MiMoBannerAd", "mimo ad onAdClicked");
+        MLog.d("MiMoBannerAd", "mimo ad onAdClicked");
         banner.notifyAdClicked();
     }
 
     @Override
     public void onAdDismiss() {
-        Logger2.d("MiMoBannerAd", " mimo ad onAdDismiss");
+        MLog.d("MiMoBannerAd", " mimo ad onAdDismiss");
         banner.notifyAdDismissed();
     }
 
     @Override
     public void onAdShow() {
-        Logger2.d("MiMoBannerAd", " mimo ad onAdShow");
+        MLog.d("MiMoBannerAd", " mimo ad onAdShow");
         banner.notifyAdShow();
     }
 
     @Override
     public void onRenderSuccess() {
-        Logger2.d("MiMoBannerAd", " mimo ad onRenderSuccess");
+        MLog.d("MiMoBannerAd", " mimo ad onRenderSuccess");
     }
 
     @Override

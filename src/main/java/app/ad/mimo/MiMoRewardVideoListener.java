@@ -1,7 +1,7 @@
 package app.ad.mimo;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
-import app.asset.cache.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MiMoRewardVideoListener implements RewardVideoAd.RewardVideoInteractionListener {
@@ -30,7 +30,7 @@ public class MiMoRewardVideoListener implements RewardVideoAd.RewardVideoInterac
 
     @Override
     public void onPicAdEnd() {
-        Logger2.i("MiMoRewardVideoAd", "onPicAdEnd");
+        MLog.i("MiMoRewardVideoAd", "onPicAdEnd");
         this.rewardVideo.notifyAdVideoComplete();
         this.rewardVideo.trackInteraction("VIDEO_FINISH");
     }

@@ -1,7 +1,7 @@
 package app.ad.mimo;
 
 import com.miui.zeus.mimo.sdk.TemplateAd;
-import app.asset.cache.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 
 public class MiMoTemplateListener implements TemplateAd.TemplateAdInteractionListener {
 
@@ -14,7 +14,7 @@ public class MiMoTemplateListener implements TemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdShow() {
-        Logger2.d("MiMoTemplateAd", "onAdShow");
+        MLog.d("MiMoTemplateAd", "onAdShow");
         templateOwner.notifyAdShow();
     }
 
@@ -26,13 +26,13 @@ public class MiMoTemplateListener implements TemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdClick() {
-        Logger2.d("MiMoTemplateAd", "onAdClick");
+        MLog.d("MiMoTemplateAd", "onAdClick");
         templateOwner.notifyAdClicked();
     }
 
     @Override
     public void onAdDismissed() {
-        Logger2.d("MiMoTemplateAd", "onAdDismissed");
+        MLog.d("MiMoTemplateAd", "onAdDismissed");
         templateOwner.notifyAdDismissed();
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.mimo;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class RenderFailedReporter implements Runnable {
@@ -12,7 +12,7 @@ public class RenderFailedReporter implements Runnable {
 
     @Override
     public void run() {
-        Logger2.w("MiMoTemplateAd", "AdRenderFailed");
+        MLog.w("MiMoTemplateAd", "AdRenderFailed");
         listener.templateOwner.notifyAdError(new MMAdError(
                 -2000, null, "AdRenderFailed"
         ));

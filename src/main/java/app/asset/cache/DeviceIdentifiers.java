@@ -4,9 +4,6 @@ import android.content.Context;
 import android.provider.Settings;
 
 public class DeviceIdentifiers {
-    /** Put before the names given to addPrefix. */
-    public static String prefix = "";
-
     /**
      * The project id (meta-data "prjid"), which names the packed config and keys its cipher; digits derived from
      * ANDROID_ID when it is not set. Always at least 3 digits.
@@ -21,6 +18,6 @@ public class DeviceIdentifiers {
     }
 
     public static String addPrefix(String str) {
-        return prefix + str;
+        return str;
     }
 }

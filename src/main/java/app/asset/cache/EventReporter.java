@@ -3,8 +3,8 @@ package app.asset.cache;
 import android.content.Context;
 
 import app.registry.store.model.cache.QuotaStoreHolder;
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import app.store.store.model.model.StringDecoder;
+import app.store.store.model.model.StringDecoder2;
 import com.app.nativebridge.NativeBridge;
 
 import java.util.HashMap;

@@ -91,10 +91,6 @@ public final class Logger2 {
         d(tag, message);
     }
 
-    public static void builder(String tag, String message) {
-        d(tag, message);
-    }
-
     public static void 安卓日志(String tag, String message) {
         d(tag, message);
     }

@@ -34,10 +34,6 @@ public final class MainThread {
         post(runnable);
     }
 
-    public static void post2(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
-
     public static void postDelayed2(Runnable runnable, long delayMillis) {
         postDelayed(runnable, delayMillis);
     }

@@ -6,12 +6,13 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import app.core.ads.config.AdManager;
-import ads.config.AdRequest;
+import app.core.ads.config.AdRequest;
 import ads.layout.AdViewBase;
 import app.image.loader.cache.bitmap.BitmapCache;
-import app.asset.cache.Logger2;
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import app.core.support.cache.bitmap.BitmapLoadCallback;
+import app.core.support.cache.log.Logger2;
+import app.string.decoder.impl.codec.StringDecoder;
+import app.string.decoder.impl.codec.StringDecoder2;
 
 public class ImageLoader {
 
@@ -44,7 +45,7 @@ public class ImageLoader {
                 // No image, no headline and no url: report the asset unless its body matches the decoded value
                 if (TextUtils.isEmpty(notificationManager.getHeadline()) && notificationManager.getUrl() == null &&
                         !TextUtils.equals(notificationManager.getBody(), StringDecoder.decode(new byte[]{}, 164))) {
-                    tagToId.reportError(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 90), "", "");
+                    tagToId.reportAssetError(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 90), "", "");
                     return;
                 }
 
@@ -53,9 +54,9 @@ public class ImageLoader {
 
             final String url = notificationManager.getKeywords().get(0);
 
-            BitmapCache.getInstance().load(AdManager.getInstance().getApplication(), url, new BitmapCache.LoadCallback() {
+            BitmapCache.getInstance().load(AdManager.getInstance().getApplication(), url, new BitmapLoadCallback() {
                 @Override
-                public void onLoaded(String url1, Bitmap bitmap) {
+                public void onBitmapLoaded(String url1, Bitmap bitmap) {
                     if (bitmap != null && notificationManager.getImage() == null) {
                         notificationManager.setImage(bitmap);
                         AdRequest adDialog = notificationManager.getAssembler();
@@ -68,7 +69,7 @@ public class ImageLoader {
                             hashMap.put(StringDecoder.decode(new byte[]{}, 71), t1);
                             String t2 = String.valueOf(bitmap.getHeight());
                             hashMap.put(StringDecoder2.decode(new byte[]{}, 227), t2);
-                            String fullPath = StringDecoder2.decode(new byte[]{}, 224) + tagToId.getType() + StringDecoder.decode(new byte[]{}, 86) + tagToId.getId();
+                            String fullPath = StringDecoder2.decode(new byte[]{}, 224) + tagToId.getFilePath() + StringDecoder.decode(new byte[]{}, 86) + tagToId.getFileName();
                             Logger2.log(StringDecoder2.decode(new byte[]{}, 89), fullPath);
 
                             String dimensions = StringDecoder2.decode(new byte[]{}, 126) + bitmap.getWidth() + StringDecoder2.decode(new byte[]{}, 83) + bitmap.getHeight();
@@ -78,9 +79,9 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void onFailed(String url, String error) {
+                public void onLoadFailed(String url, String error) {
                     String additionalInfo = StringDecoder2.decode(new byte[]{}, 130) + url + StringDecoder2.decode(new byte[]{}, 152) + error;
-                    tagToId.reportError(StringDecoder2.decode(new byte[]{}, 14), additionalInfo, "", "");
+                    tagToId.reportAssetError(StringDecoder2.decode(new byte[]{}, 14), additionalInfo, "", "");
                 }
             });
         }

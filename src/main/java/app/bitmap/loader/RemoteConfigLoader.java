@@ -1,13 +1,13 @@
 package app.bitmap.loader;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.json.JSONObject;
 
 import ads.core.nativead.config.AdParamCache;
 import app.ads.core.base.AdManager;
 import app.ads.sdk.ActivityHolder;
+import app.asset.cache.EventTracker;
 import app.notice.config.AdConfig;
 
 /**
@@ -61,11 +61,7 @@ public final class RemoteConfigLoader {
     public static HashMap<String, String> parseJsonMap(String json) {
         HashMap<String, String> map = new HashMap<>();
         try {
-            JSONObject object = new JSONObject(json);
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                map.put(key, object.optString(key));
-            }
+            map.putAll(EventTracker.parse(json));
         } catch (Exception e) {
             // not a JSON object: no parameters
         }

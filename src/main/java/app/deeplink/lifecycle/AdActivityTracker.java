@@ -5,13 +5,12 @@ import java.util.HashMap;
 import app.asset.cache.MmkvStore;
 
 /**
- * Keeps the hide-ad flag (stored) and the parameters of the last deep link.
+ * Keeps the hide-ad flag (stored). Nothing of the project reads a deep link's parameters, so they are not kept.
  */
 public final class AdActivityTracker {
 
     private static final AdActivityTracker INSTANCE = new AdActivityTracker();
     private static final String KEY_HIDE_AD_FLAG = "hideAdFlag";
-    private final HashMap<String, String> deeplinkParams = new HashMap<>();
 
     public static AdActivityTracker getInstance() {
         return INSTANCE;
@@ -25,7 +24,6 @@ public final class AdActivityTracker {
         MmkvStore.putInt(KEY_HIDE_AD_FLAG, flag);
     }
 
-    public synchronized void setDeeplinkParams(HashMap<String, String> params) {
-        deeplinkParams.putAll(params);
+    public void setDeeplinkParams(HashMap<String, String> params) {
     }
 }

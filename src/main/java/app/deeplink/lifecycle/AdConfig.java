@@ -31,17 +31,17 @@ public class AdConfig {
 
     public AdConfig(Map<String, Object> params) {
         this.params = params;
-        this.notificationManager = (String) params.get("adId");
-        this.tagToId = ((Integer) this.params.get("id")).intValue();
-        this.tagToFile = (String) this.params.get("adName");
-        this.builder = (String) this.params.get("placement");
-        this.notification = (String) this.params.get("state");
-        this.context = (String) this.params.get("adType");
-        this.remoteViews = ((Integer) this.params.get("errorCode")).intValue();
-        this.iconResId = ((Integer) this.params.get("count")).intValue();
-        this.requestType = ((Integer) this.params.get("eventType")).intValue();
-        this.url = (String) this.params.get("extra");
-        this.flag = ((Integer) this.params.get("flag")).intValue();
+        this.notificationManager = (String) params.get(StringDecoder2.decode(new byte[]{}, 207));
+        this.tagToId = ((Integer) this.params.get(StringDecoder.decode(new byte[]{}, 247))).intValue();
+        this.tagToFile = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 202));
+        this.builder = (String) this.params.get(StringDecoder.decode(new byte[]{}, 40));
+        this.notification = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 80));
+        this.context = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 3));
+        this.remoteViews = ((Integer) this.params.get(StringDecoder2.decode(new byte[]{}, 251))).intValue();
+        this.iconResId = ((Integer) this.params.get(StringDecoder2.decode(new byte[]{}, 203))).intValue();
+        this.requestType = ((Integer) this.params.get(StringDecoder2.decode(new byte[]{}, 222))).intValue();
+        this.url = (String) this.params.get(StringDecoder2.decode(new byte[]{}, 208));
+        this.flag = ((Integer) this.params.get(StringDecoder.decode(new byte[]{}, 55))).intValue();
         buildInstance();
     }
 

@@ -2,7 +2,7 @@ package app.deeplink.lifecycle;
 
 import android.app.Activity;
 
-import app.asset.cache.MainThread;
+import app.deeplink.sdk.asset.cache.MainThreadPoster;
 import app.config.remote.RemoteConfig;
 import app.privacy.PrivacyCallback;
 
@@ -25,13 +25,13 @@ public class AdParamCache$3
             activity.finish();
             System.exit(0);
         } else {
-            MainThread.postDelayed(new AdParamCache$3$1_(this), 100L);
+            MainThreadPoster.postDelayed(new AdParamCache$3$1_(this), 100L);
         }
     }
 
     @Override
     public void onDisagree() {
         outer.showDialog();
-        MainThread.postDelayed(new AdParamCache$3$1(this), 100L);
+        MainThreadPoster.postDelayed(new AdParamCache$3$1(this), 100L);
     }
 }

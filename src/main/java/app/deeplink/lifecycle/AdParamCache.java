@@ -23,36 +23,25 @@ public class AdParamCache extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SdkLifecycleHook.onCreate(this);
-        final Activity activity = this;
         // Fetched once per process: a second start goes on without waiting for a callback that will not come.
         if (Agreement.getInstance().isLoaded()) {
-            launchAfterConfig(this, this);
+            launchAfterConfig();
             return;
         }
         Agreement.getInstance().loadConfigFromNet(new Agreement.OnResultListener() {
             @Override
             public void onResult(int flag) {
-                MainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        launchAfterConfig(AdParamCache.this, activity);
-                    }
-                });
+                MainThread.post(AdParamCache.this::launchAfterConfig);
             }
         });
     }
 
-    public static void launchAfterConfig(final AdParamCache cache, final Activity activity) {
-        if (activity.isFinishing()) {
+    private void launchAfterConfig() {
+        if (isFinishing()) {
             return;
         }
-        final Runnable openMain = new Runnable() {
-            @Override
-            public void run() {
-                openMain(cache, activity);
-            }
-        };
-        PrivacyManager.startPrivacyActivity(activity, ConfigEvtevel.getInstance().getCompanyIndex(), new PrivacyCallback() {
+        final Runnable openMain = this::openMain;
+        PrivacyManager.startPrivacyActivity(this, ConfigEvtevel.getInstance().getCompanyIndex(), new PrivacyCallback() {
             @Override
             public void onAlreadyAgreed() {
                 openMain.run();
@@ -60,7 +49,7 @@ public class AdParamCache extends Activity {
 
             @Override
             public void onAgree() {
-                cache.showDialog();
+                showDialog();
                 MainThread.postDelayed(openMain, 100L);
             }
 
@@ -68,7 +57,7 @@ public class AdParamCache extends Activity {
             public void onDisagree() {
                 int flag = Agreement.getInstance().getAgreementFlag();
                 if (flag != 1 && flag != 4) {
-                    activity.finish();
+                    finish();
                     System.exit(0);
                 } else {
                     MainThread.postDelayed(openMain, 100L);
@@ -85,8 +74,8 @@ public class AdParamCache extends Activity {
         }
     }
 
-    public static void openMain(AdParamCache cache, Activity activity) {
-        activity.startActivity(new Intent(activity, DorveBexActivity.class));
-        activity.finish();
+    private void openMain() {
+        startActivity(new Intent(this, DorveBexActivity.class));
+        finish();
     }
 }

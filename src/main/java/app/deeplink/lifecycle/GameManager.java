@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -89,11 +88,8 @@ public class GameManager implements DefaultLifecycleObserver {
     private static volatile GameManager instance;
 
     private Activity activity;
-    private ExitCallback exitCallback;
-    private boolean key = true;
     private volatile boolean keyEnable = true;
     private int keyRequest;
-    private boolean forceUpdate;
 
     public interface LoginListener {
         void onResult(boolean success, String result);
@@ -239,10 +235,6 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void onStart(LifecycleOwner owner) {
-    }
-
-    @Override
     public void onStop(LifecycleOwner owner) {
         SocialAgentManager.getInstance().activityOnStop(activity);
     }
@@ -287,7 +279,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public boolean isKey() {
-        return key;
+        return true;
     }
 
     public String getOpenGLVersion() {
@@ -681,13 +673,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void orderPay(String payInfo) {
-        HashMap<String, String> params = new HashMap<>();
-        try {
-            params.putAll(app.asset.cache.EventTracker.parse(payInfo));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        orderPay(params);
+        orderPay(RemoteConfigLoader.parseJsonMap(payInfo));
     }
 
     public void checkOrderId(String var) {
@@ -766,11 +752,7 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public String getVerName() {
-        try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return Utils.get_app_ver();
     }
 
     public String nativeGetConfigString() {
@@ -778,7 +760,6 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void setForceUpdate(boolean forceUpdate) {
-        this.forceUpdate = forceUpdate;
     }
 
     public void inviteLogin() {
@@ -947,7 +928,6 @@ public class GameManager implements DefaultLifecycleObserver {
     }
 
     public void setExitCallBack(ExitCallback callback) {
-        this.exitCallback = callback;
         OrderPayManager.getInstance().setExitGameListener(callback == null ? null : callback::onExit);
     }
 

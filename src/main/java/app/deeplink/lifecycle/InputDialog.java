@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import com.fy.tjxd.mi.R;
 
 import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
 
 public class InputDialog extends Dialog implements View.OnClickListener {
 

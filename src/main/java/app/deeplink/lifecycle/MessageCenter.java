@@ -2,12 +2,12 @@ package app.deeplink.lifecycle;
 
 import android.content.Context;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import app.common.util.text.codec.StringDecoder;
+import app.common.util.text.codec.StringDecoder2;
 import app.deeplink.platform.common.bridge.SdkBridge;
 import app.deeplink.platform.common.bridge.callback.ResultCallback;
 import sdk.plugin.callbacks.UiEventListener;
-import app.asset.cache.Logger2;
+import app.deeplink.platform.common.log.Logger2;
 
 /**
  * 消息中心管理器

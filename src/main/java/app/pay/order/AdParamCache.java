@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.asset.cache.StringDecoder2;
-import app.asset.cache.StringDecoder3;
+import app.base.base.common.common.StringDecoder2;
+import app.base.base.common.common.StringDecoder3;
 import app.pay.base.base.config.ConfigSource;
-import app.stats.data.cache.io.session.ExitCallbackRegistry;
-import app.asset.cache.Logger2;
+import app.asset.cache.DigestUtil;
+import app.pay.base.common.util.Logger2;
 import app.pay.order.order.CacheKey;
 
 public class AdParamCache {
@@ -37,7 +37,7 @@ public class AdParamCache {
             }
         }
         builder.append(StringDecoder2.decode(new byte[]{}, 185)).append(DeviceInfo.getAndroidId());
-        String signRs = ExitCallbackRegistry.md5(builder.toString().getBytes());
+        String signRs = DigestUtil.digestToHex(builder.toString());
         String toUpperCase = signRs.toUpperCase();
         return toUpperCase;
     }
@@ -56,7 +56,7 @@ public class AdParamCache {
         if (!TextUtils.isEmpty(cachedSerial)) {
             return cachedSerial;
         }
-        String uuid2 = DeviceInfo.getOrCreateUuid();
+        String uuid2 = DeviceInfo.getOrCreateUuid2();
         if (!TextUtils.isEmpty(uuid2)) {
             return uuid2;
         }

@@ -73,7 +73,6 @@ public class OrderPayManager {
         for (BasePayApplicationAgent agent : applicationAgents) {
             agent.onCreate(app);
         }
-        init(app);
     }
 
     public void init(Context context) {

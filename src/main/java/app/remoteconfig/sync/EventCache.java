@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.asset.cache.Logger2;
-import app.asset.cache.MmkvStore;
+import app.asset.cache.PrefsStore;
 import app.asset.cache.TimeSync;
 import app.device.AppServices;
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import app.text.codec.StringDecoder;
+import app.text.codec.StringDecoder2;
 
 /**
  * 用户事件数据缓存
@@ -40,7 +40,7 @@ public class EventCache {
    * 删除日期早于当前日期的记录，只在时间可用时执行一次
    */
   public static void purgeOutdated() {
-    final long currentDate = TimeSync.getInstance().getCurrentDate().getTime();
+    final long currentDate = TimeSync.getInstance().currentDate().getTime();
     if (currentDate == 0) return;
     if (purged) return;
     purged = true;
@@ -51,7 +51,7 @@ public class EventCache {
         JSONObject record = (JSONObject) records.get(i);
         if (!record.has(StringDecoder.decode(new byte[]{}, 167))) continue;
         String[] oldPartOf = record.getString(StringDecoder.decode(new byte[]{}, 205)).split(StringDecoder.decode(new byte[]{}, 105));
-        Date currDate = new Date(TimeSync.getInstance().getCurrentDate().getTime());
+        Date currDate = new Date(TimeSync.getInstance().currentDate().getTime());
         String[] currPartOf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, 232)).format(currDate).split(StringDecoder2.decode(new byte[]{}, 28));
         boolean isOverdue;
         //依次比较年、月、日
@@ -143,7 +143,7 @@ public class EventCache {
    */
   public static void putPreference(String key, String def) {
     if (TextUtils.isEmpty(def)) return;
-    MmkvStore.putString(key, def);
+    PrefsStore.putString(key, def);
   }
 
   /**
@@ -207,15 +207,15 @@ public class EventCache {
    */
   public void loadState() {
     //用户ID
-    userId = MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 187), "");
+    userId = PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 187), "");
     //APP版本
-    appVersion = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 43), "");
+    appVersion = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 43), "");
     //渠道
-    channelId = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 134), "");
+    channelId = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 134), "");
     //设备ID
-    deviceId = MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 35), "");
+    deviceId = PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 35), "");
     //操作记录
-    String records_history = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 227), "");
+    String records_history = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 227), "");
     if (records_history.length() > 0) {
       try {
         records = new JSONArray(records_history);

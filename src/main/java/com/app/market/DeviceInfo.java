@@ -19,8 +19,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import com.google.extra.platform.Utils;
+import com.xiaomi.gamecenter.channel.apksign.ChannelCommentUtil;
+import com.xiaomi.onetrack.crypto.DigestUtils;
+
 import app.ads.sdk.ActivityHolder;
-import app.asset.cache.DeviceUtils;
 import app.asset.cache.DisplayInfo;
 import app.asset.cache.MmkvStore;
 import app.stats.data.cache.io.session.ExitCallbackRegistry;
@@ -41,12 +44,6 @@ public class DeviceInfo {
 
     private static Context context() {
         return ActivityHolder.getInstance().getContext();
-    }
-
-    /** Forgets the cached ids so that they are read again. */
-    public void refresh() {
-        cachedDeviceId = null;
-        cachedSerial = null;
     }
 
     /** 0 in landscape, 1 otherwise. */
@@ -163,8 +160,7 @@ public class DeviceInfo {
     }
 
     public static String getDefaultChannel() {
-        Context ctx = context();
-        return ctx == null ? "" : DeviceUtils.getMetaDataString(ctx, "UMENG_CHANNEL");
+        return Utils.metaData("UMENG_CHANNEL");
     }
 
     public static String getPackageName() {
@@ -235,23 +231,11 @@ public class DeviceInfo {
     }
 
     public static String toHexString(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        if (bytes != null) {
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-        }
-        return sb.toString();
+        return bytes == null ? "" : DigestUtils.bytesToHex(bytes, true);
     }
 
     public static byte[] hexToBytes(String hex) {
-        if (hex == null || hex.length() % 2 != 0) {
-            return new byte[0];
-        }
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return bytes;
+        byte[] bytes = ChannelCommentUtil.hexToBytes(hex);
+        return bytes == null ? new byte[0] : bytes;
     }
 }

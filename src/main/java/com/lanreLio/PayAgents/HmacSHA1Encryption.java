@@ -1,5 +1,7 @@
 package com.lanreLio.PayAgents;
 
+import com.xiaomi.onetrack.crypto.DigestUtils;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
@@ -11,10 +13,6 @@ public class HmacSHA1Encryption {
     public static String hmacSHA1Encrypt(String data, String key) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        return DigestUtils.bytesToHex(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)), true);
     }
 }

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.extra.platform.Utils;
-
-import app.asset.cache.Logger2;
 import com.lanreLio.BasePayApplicationAgent;
+import com.selnoVio.EvtevelLog;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
@@ -49,9 +48,9 @@ public class MiApplicationAgent extends BasePayApplicationAgent {
                 }
             });
 
-            Logger2.e(TAG,  "渠道sdk初始化成功");
+            EvtevelLog.e(TAG,  "渠道sdk初始化成功");
         } else {
-            Logger2.e(TAG,  "渠道sdk初始化失败，appkey为空");
+            EvtevelLog.e(TAG,  "渠道sdk初始化失败，appkey为空");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanreLio.PayAgents;
 
-import app.asset.cache.Logger2;
+import com.selnoVio.EvtevelLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ class VerifySessionRunnable implements Runnable {
                     loginListener.agent.isRealNameVerify = true;
                 }
             }
-            Logger2.e("", "");
+            EvtevelLog.e("", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.plugin.ads;
 
-import app.asset.cache.StringDecoder;
+import app.lib.core.util.text.StringDecoder;
 import app.sdk.ad.callback.AdLoadListener;
 import app.sdk.ad.manager.AppContextHolder;
 import app.sdk.ad.model.AdConfig;

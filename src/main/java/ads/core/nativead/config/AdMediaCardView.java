@@ -1,10 +1,10 @@
 package ads.core.nativead.config;
 
-import app.asset.cache.Logger2;
+import ads.core.asset.storage.cache.Logger2;
 import ads.layout.AdViewBase;
 import ads.core.nativead.layout.embedded.EmbeddedAdManager;
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import ads.text.table.codec.decoder.StringDecoder;
+import ads.text.table.codec.decoder.StringDecoder2;
 
 /**
  * 原生广告调用代理

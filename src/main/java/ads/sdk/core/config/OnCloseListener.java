@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import app.asset.cache.Logger2;
-import app.security.codec.crypto.registry.Singleton;
+import ads.sdk.base.common.log.Logger2;
+import ads.sdk.base.common.singleton.BaseSingleton;
 import ads.sdk.core.model.AdUnit;
-import app.asset.cache.TextDecoder;
-import app.asset.cache.TextDecoder2;
+import ads.util.text.codec.impl.TextDecoder;
+import ads.util.text.codec.impl.TextDecoder2;
 
-public class OnCloseListener extends Singleton {
+public class OnCloseListener extends BaseSingleton {
 
     public final HashMap<String, AdConfig> notificationManager = new HashMap<>();
     public final HashMap<String, StringDecoder2> tagToId = new HashMap<>();

@@ -24,8 +24,4 @@ public class Response {
     public void setBody(byte[] body) {
         this.body = body;
     }
-
-    public String getType() {
-        return type;
-    }
 }

@@ -15,7 +15,7 @@ public class Utils {
         return DeviceUtils.getMetaDataString(context, key);
     }
 
-    private static String metaData(String key) {
+    public static String metaData(String key) {
         Context context = ActivityHolder.getInstance().getContext();
         return context == null ? "" : DeviceUtils.getMetaDataString(context, key);
     }

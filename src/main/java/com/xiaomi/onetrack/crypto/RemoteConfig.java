@@ -3,10 +3,10 @@ package com.xiaomi.onetrack.crypto;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ads.sdk.ActivityHolder;
+import com.xiaomi.onetrack.app.AppContext;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.Flags;
-import app.asset.cache.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.NetworkConfig;
 import com.xiaomi.onetrack.util.Prefs;
 
@@ -15,8 +15,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import StringTable2.strings.data.table.decode.StringDecoder;
+import StringTable2.strings.data.table.decode.StringDecoder2;
 
 public class RemoteConfig {
     public final static JSONObject EMPTY_JSON = new JSONObject();
@@ -29,7 +29,7 @@ public class RemoteConfig {
     private String[] deviceIds = new String[2];
 
     private RemoteConfig() {
-        context = ActivityHolder.getInstance().getContext();
+        context = AppContext.get();
     }
 
     public static RemoteConfig getInstance() {

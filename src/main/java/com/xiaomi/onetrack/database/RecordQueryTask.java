@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-import app.asset.cache.u6b1au6b1au8070u77d8u77d8;
-import app.asset.cache.u6b1au8070u8975u7e92u6b1a_2;
+import u8975u7e92u7e92u8975.u6b1au8070u8975u7e92u6b1a.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8;
+import u8975u7e92u7e92u8975.u6b1au8070u8975u7e92u6b1a.u6b1au8070u8975u7e92u6b1a.u6b1au6b1au8070u77d8u77d8.u6b1au6b1au8070u77d8u77d8.u6b1au8070u8975u7e92u6b1a_2;
 
 public class RecordQueryTask implements Callable<CacheRecord> {
 

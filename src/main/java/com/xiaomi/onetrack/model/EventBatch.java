@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.xiaomi.onetrack.core.BaseEvent;
 import com.xiaomi.onetrack.database.EventDbHelper;
-import app.asset.cache.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.asset.cache.AdConfig;
-import app.asset.cache.StringDecoder;
+import shield.text.codec.internal.core.AdConfig;
+import shield.text.codec.internal.core.StringDecoder;
 
 public class EventBatch extends BaseEvent {
     private List<TrackEvent> events = null;

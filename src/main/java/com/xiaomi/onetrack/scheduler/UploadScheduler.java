@@ -8,13 +8,13 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import app.ads.sdk.ActivityHolder;
+import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.database.ControlState;
 import com.xiaomi.onetrack.network.NetworkStatus;
-import app.asset.cache.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
-import app.asset.cache.AdConfig;
-import app.asset.cache.StringDecoder;
+import shield.text.codec.internal.core.AdConfig;
+import shield.text.codec.internal.core.StringDecoder;
 
 public class UploadScheduler {
     private static final int MSG_UPLOAD = 10;
@@ -28,7 +28,7 @@ public class UploadScheduler {
         HandlerThread handlerThread = new HandlerThread(AdConfig.timer(new byte[]{}, 243));
         handlerThread.start();
         this.handler = new SchedulerHandler(handlerThread.getLooper());
-        registerReceiver(ActivityHolder.getInstance().getContext());
+        registerReceiver(AppContext.getContext());
     }
 
     public static SchedulerHandler getHandler(UploadScheduler uploadScheduler) {

@@ -3,12 +3,12 @@ package com.xiaomi.onetrack.storage;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.Calendar;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder2;
 
 public class RecordCleaner implements Runnable {
     public final StorageManager dbHelper;

@@ -11,14 +11,14 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import com.app.market.DeviceInfo;
+import app.device.DeviceInfo;
 import app.cache.store.RecordCache;
 import app.worker.Config;
-import app.asset.cache.Logger2;
+import app.core.base.common.util.Logger2;
 import app.asset.cache.TimeSync;
 import app.asset.cache.MmkvStore;
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import app.lib.text.codec.strings.StringDecoder;
+import app.lib.text.codec.strings.StringDecoder2;
 
 public class OnCloseListener {
     public static OnCloseListener builder;

@@ -62,10 +62,6 @@ public class AdConfig {
         getDialog(runnable);
     }
 
-    public void post(Task task) {
-        submit(task);
-    }
-
     // 1 = single thread, 2 = cached pool, 3 = fixed pool; any other type is ignored
     public void dispatch(Task task, int type) {
 

@@ -1,7 +1,5 @@
 package com.miui.zeus.mimo.sdk;
 
-import app.asset.cache.Logger2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

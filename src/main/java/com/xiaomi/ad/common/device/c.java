@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.xiaomi.ad.common.util.l;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import shell.common.common.core.core.StringDecoder;
+import shell.common.common.core.core.StringDecoder2;
 
 public class c extends a {
     public static final String a = null;

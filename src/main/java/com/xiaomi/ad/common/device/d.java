@@ -3,13 +3,13 @@ package com.xiaomi.ad.common.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.common.util.i;
 
 import java.lang.reflect.Method;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import shell.common.common.core.core.StringDecoder;
+import shell.common.common.core.core.StringDecoder2;
 
 public class d {
     public static final String f = null;
@@ -89,7 +89,7 @@ public class d {
                     return (String)result;
                 }
             } catch (Exception e) {
-                Logger2.e(StringDecoder.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 77), e);
+                MLog.e(StringDecoder.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 77), e);
             }
             return StringDecoder.decode(new byte[]{}, 172);
         }

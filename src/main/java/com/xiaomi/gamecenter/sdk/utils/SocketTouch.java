@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.asset.cache.MmkvStore;
+import cn.com.wali.basetool.ConfigStore;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Random;
 import java.util.UUID;
 
-import app.asset.cache.AdConfig;
-import app.asset.cache.StringDecoder2;
+import strguard.encoding.runtime.StringDecoder.impl.AdConfig;
+import strguard.encoding.runtime.StringDecoder.impl.StringDecoder2;
 
 public class SocketTouch {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -228,7 +228,7 @@ public class SocketTouch {
             return (String) proxyResult.result;
         }
         long j;
-        String stored = MmkvStore.getString(AdConfig.timer(new byte[0], 123), "");
+        String stored = ConfigStore.getInstance().get(AdConfig.timer(new byte[0], 123));
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         if (TextUtils.isEmpty(stored)) {
             j = timeInMillis;

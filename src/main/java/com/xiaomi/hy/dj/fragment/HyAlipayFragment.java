@@ -2,11 +2,11 @@ package com.xiaomi.hy.dj.fragment;
 
 import android.os.Bundle;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.utils.ReporterUtils;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder2;
 
 public class HyAlipayFragment extends BaseFragment{
 
@@ -21,7 +21,7 @@ public class HyAlipayFragment extends BaseFragment{
 	public void onPay(final String payType, String payInfo, String data_base64){
 
 		final String payInfo2 = payInfo;
-		Logger2.e(Logger2.DEF_TAG,StringDecoder2.decode(new byte[]{}, 51)+payInfo2 + StringDecoder.decode(new byte[]{}, 125) + data_base64);
+		Logger.e(Logger.DEF_TAG,StringDecoder2.decode(new byte[]{}, 51)+payInfo2 + StringDecoder.decode(new byte[]{}, 125) + data_base64);
 		Runnable payRunnable = new HyAlipayFragmentPayTask(this, payInfo2, payType);
 
 		Thread payThread = new Thread(payRunnable);
@@ -31,9 +31,9 @@ public class HyAlipayFragment extends BaseFragment{
 
 	@Override
 	public void onQuery(String result) {
-		Logger2.d(Logger2.DEF_TAG, StringDecoder.decode(new byte[]{}, 22)+result);
+		Logger.d(Logger.DEF_TAG, StringDecoder.decode(new byte[]{}, 22)+result);
 		if(result.equals(StringDecoder2.decode(new byte[]{}, 163))){
-			Logger2.d(Logger2.DEF_TAG, StringDecoder.decode(new byte[]{}, 104));
+			Logger.d(Logger.DEF_TAG, StringDecoder.decode(new byte[]{}, 104));
 			ReporterUtils.getInstance().report(169);
 			callbackErrorcode(169);
 		}

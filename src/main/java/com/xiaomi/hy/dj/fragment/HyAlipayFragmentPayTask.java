@@ -2,14 +2,14 @@ package com.xiaomi.hy.dj.fragment;
 
 import android.app.Activity;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.hy.dj.model.PayResult;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder2;
 
 public class HyAlipayFragmentPayTask implements Runnable
 {
@@ -37,7 +37,7 @@ public class HyAlipayFragmentPayTask implements Runnable
 			String result = (String)method.invoke(alipay, new Object[] { payInfo, Boolean.valueOf(true) });
 			PayResult payResult = new PayResult(result);
 			String resultStatus = payResult.getResultStatus();
-			Logger2.d(Logger2.DEF_TAG, StringDecoder.decode(new byte[]{}, 55) + payResult.toString());
+			Logger.d(Logger.DEF_TAG, StringDecoder.decode(new byte[]{}, 55) + payResult.toString());
 			if (resultStatus.equals(StringDecoder.decode(new byte[]{}, 224)))
 			{
 				fragment.getActivity().runOnUiThread(new HyAlipayFragmentQueryTask(this));
@@ -54,7 +54,7 @@ public class HyAlipayFragmentPayTask implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			Logger2.e(StringDecoder2.decode(new byte[]{}, 27), StringDecoder2.decode(new byte[]{}, 246));
+			Logger.e(StringDecoder2.decode(new byte[]{}, 27), StringDecoder2.decode(new byte[]{}, 246));
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.xiaomi.hy.dj.fragment;
 
-import app.asset.cache.Logger2;
+import com.xiaomi.gamecenter.sdk.log.Logger;
 
-import app.asset.cache.StringDecoder2;
+import StringTable2.codec.codec.decoder.decoder.StringDecoder2;
 
 public class HyAlipayFragmentQueryTask implements Runnable
 {
@@ -16,7 +16,7 @@ public class HyAlipayFragmentQueryTask implements Runnable
 	@Override
 	public void run()
 	{
-		Logger2.d(Logger2.DEF_TAG, StringDecoder2.decode(new byte[]{}, 61));
+		Logger.d(Logger.DEF_TAG, StringDecoder2.decode(new byte[]{}, 61));
 		payTask.fragment.dialog.setMessage(StringDecoder2.decode(new byte[]{}, 234));
 		payTask.fragment.queryResult(payTask.payType, 4000L, 1000L);
 	}

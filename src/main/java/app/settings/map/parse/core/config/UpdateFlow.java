@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.asset.cache.StringDecoder;
-import app.asset.cache.StringDecoder2;
-import app.asset.cache.MainThread;
-import app.asset.cache.MmkvStore;
-import app.asset.cache.DensityUtils;
+import app.notice.base.text.config.StringDecoder;
+import app.notice.base.text.config.StringDecoder2;
+import app.settings.map.asset.cache.MainThreadPoster;
+import app.settings.map.asset.cache.PrefsHelper;
+import app.settings.map.asset.screen.ScreenHelper;
 import app.settings.map.parse.state.UpdateState;
 import com.evtelin.EventTracker;
 import com.fy.tjxd.mi.R;
@@ -73,7 +73,7 @@ public class UpdateFlow implements Runnable {
             final Dialog p = new Dialog(this.activity, R.style.u9c);
             p.requestWindowFeature(1);
             p.setCancelable(false);
-            int width = DensityUtils.dpToPx(this.activity, 300.0f);
+            int width = ScreenHelper.dpToPx(this.activity, 300.0f);
             if(p.getWindow() != null) {
                 DisplayMetrics dm = new DisplayMetrics();
                 p.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -93,7 +93,7 @@ public class UpdateFlow implements Runnable {
             View.OnClickListener ll;
             if(code == 1) {
                 final String downloadUrl = this.config.getDownloadPath();
-                final String apkPath = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 240), downloadUrl, "");
+                final String apkPath = PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 240), downloadUrl, "");
                 if(TextUtils.isEmpty((CharSequence)apkPath) || !new File(apkPath).exists()) {
                     String text;
                     if(this.config.isDownloadable()) {
@@ -118,7 +118,7 @@ public class UpdateFlow implements Runnable {
             }
             else if(code == 2) {
                 final String downloadUrl = this.config.getDownloadPath();
-                String apkPath = MmkvStore.getString(StringDecoder2.decode(new byte[]{}, 111), downloadUrl, "");
+                String apkPath = PrefsHelper.getString(StringDecoder2.decode(new byte[]{}, 111), downloadUrl, "");
                 if(TextUtils.isEmpty((CharSequence)apkPath) || !new File(apkPath).exists()) {
                     String text;
                     if(this.config.isDownloadable()) {
@@ -157,7 +157,7 @@ public class UpdateFlow implements Runnable {
             });
         }
         else {
-            MainThread.postDelayed2((Runnable)new DelayedFlowTask(this), 2000L);
+            MainThreadPoster.postDelayed2((Runnable)new DelayedFlowTask(this), 2000L);
         }
     }
 }

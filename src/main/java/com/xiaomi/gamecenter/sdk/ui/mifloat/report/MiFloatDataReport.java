@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.report;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAppEntry;
-import app.asset.cache.Logger2;
+import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
@@ -9,11 +9,11 @@ import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MiFloatMenuItemInfo;
 import com.xiaomi.gamecenter.sdk.utils.ReportData;
 
-import app.asset.cache.AdConfig;
-import app.asset.cache.StringDecoder;
+import protection.strings.support.decode.codec.AdConfig;
+import protection.strings.support.decode.codec.StringDecoder;
 
 public class MiFloatDataReport {
-    private static final String TAG = Logger2.DEF_TAG + StringDecoder.decode(new byte[]{}, 241);
+    private static final String TAG = Logger.DEF_TAG + StringDecoder.decode(new byte[]{}, 241);
 
     private static MiAppEntry appEntry;
 
