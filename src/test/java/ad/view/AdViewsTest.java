@@ -17,7 +17,6 @@ import com.fy.tjxd.mi.R;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.StandInAd;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,6 @@ public class AdViewsTest {
     public void tearDown() {
         if (gameListener != null) {
             AdRequest.listener = gameListener;
-        }
-        if (activity != null && EventBus.getDefault().isRegistered(activity)) {
-            EventBus.getDefault().unregister(activity);
         }
     }
 
@@ -97,12 +93,7 @@ public class AdViewsTest {
     }
 
     private boolean gameGot(String method, String message) {
-        for (String[] m : UnityPlayer.messages) {
-            if (m[1].equals(method) && m[2].equals(message)) {
-                return true;
-            }
-        }
-        return false;
+        return StartTest.sent(method).contains(message);
     }
 
     /** The shown ad: reported shown once and opened once with success, its creative in the media area. */

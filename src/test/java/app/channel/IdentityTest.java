@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.dorvebex.DorveBexActivity;
 import com.dorvebex.StartTest;
 import com.sun.net.httpserver.HttpServer;
-import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.channel.apksign.ChannelCommentUtil;
 
 import org.junit.Before;
@@ -40,8 +39,7 @@ public class IdentityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
-    public void clearMessages() {
-        UnityPlayer.messages.clear();
+    public void resetChannel() {
         ChannelHelper.sharedInstance().channel = null;
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorvebex.StartTest.idle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,10 +22,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import com.dialog.DialogActivity;
 import com.dorvebex.DorveBexActivity;
 import com.dorvebex.StartTest;
@@ -36,7 +33,6 @@ import com.renbetix.PromoDialogActivity;
 import com.selnobex.WebPageActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
-import com.unity3d.player.UnityPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,7 +92,6 @@ public class PrivacyTest {
 
     @Before
     public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
         // A fresh process: these singletons keep the previous test's Application and agreement state.
         PrivacyManager._INSTANCE = null;
         app.display.screen.cutout.download.StringDecoder.instance = null;
@@ -141,10 +136,6 @@ public class PrivacyTest {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity started, waiting (up to 5 s) for work on other threads to start it. */
@@ -236,9 +227,7 @@ public class PrivacyTest {
     @Test
     public void downloadWritesTheFileReportsProgressAndOpensIt() throws Exception {
         DorveBexActivity activity = StartTest.start();
-        // Robolectric does not run the manifest's WorkManagerInitializer: one WorkManager for this Application.
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(application, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        StartTest.workManager(application);
         Progress progress = new Progress();
         EventBus.getDefault().register(progress);
         AppContextHolder done = null;

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -18,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.player.UnityPlayer;
 
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.sdk.ActivityHolder;
@@ -38,11 +46,36 @@ public class StartTest {
             EventBus.getDefault().unregister(last);
         }
         last = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return last;
     }
 
     private static DorveBexActivity last;
+
+    /** Runs what is posted to the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The messages sent to the game's given method, in order. */
+    public static List<String> sent(String method) {
+        List<String> found = new ArrayList<>();
+        synchronized (UnityPlayer.messages) {
+            for (String[] m : UnityPlayer.messages) {
+                if (m[1].equals(method)) {
+                    found.add(m[2]);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A WorkManager of this test's Application, running work at once (Robolectric runs no manifest provider). */
+    public static WorkManager workManager(Context context) {
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        return WorkManager.getInstance(context);
+    }
 
     @Test
     public void startsUnderThePlayerAndRunsTheSetup() {
@@ -58,7 +91,7 @@ public class StartTest {
         assertEquals("com.fy.tjxd.mi", activity.getPkgName());
         assertTrue(activity.getElapsedRealtime() >= 0);
         activity.showToast("hello");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
     }
 
@@ -67,7 +100,7 @@ public class StartTest {
         DorveBexActivity activity = start();
         assertEquals(0, exitStatusOf(() -> {
             activity.applicationExit();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }));
         assertTrue(activity.isFinishing());
     }

@@ -10,6 +10,6 @@ public class StringDecoderTest {
     public void decodesChainedXorAndTakesStrippedLiterals() {
         byte[] loginNotice = {-72, -41, -80, -39, -73, -7, -106, -30, -117, -24, -115};
         assertEquals("loginNotice", StringDecoder.decode(loginNotice, 212));
-        assertEquals("", TextDecoder.decode(new byte[]{}, 54));
+        assertEquals("", StringDecoder.decode(new byte[]{}, 54));
     }
 }

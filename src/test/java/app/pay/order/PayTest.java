@@ -23,7 +23,6 @@ import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +61,6 @@ public class PayTest {
 
     @After
     public void closeActivity() {
-        if (activity != null) {
-            EventBus.getDefault().unregister(activity);
-        }
         ConfigEvtevel.getInstance().setHealthEnable(false);
         PrivacyManager.getInstance(RuntimeEnvironment.getApplication()).clearAgreement();
     }

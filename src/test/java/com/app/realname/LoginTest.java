@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorvebex.StartTest.idle;
+import static com.dorvebex.StartTest.sent;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -59,22 +59,6 @@ public class LoginTest {
             sum += (body.charAt(i) - '0') * weights[i];
         }
         return body + "10X98765432".charAt(sum % 11);
-    }
-
-    private static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        synchronized (UnityPlayer.messages) {
-            for (String[] m : UnityPlayer.messages) {
-                if (m[1].equals(method)) {
-                    found.add(m[2]);
-                }
-            }
-        }
-        return found;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before
@@ -147,16 +131,7 @@ public class LoginTest {
     @Test
     public void gameHolidaysSchedulesTheForcedExitForAMinorOnly() throws Exception {
         DorveBexActivity activity = StartTest.start();
-        WorkManager workManager;
-        try {
-            workManager = WorkManager.getInstance(activity);
-        } catch (IllegalStateException providerDidNotRun) {
-            // Robolectric does not start the manifest's WorkManagerInitializer provider
-            WorkManager.initialize(activity, new Configuration.Builder().build());
-            workManager = WorkManager.getInstance(activity);
-        }
-        workManager.cancelUniqueWork("ForceExitWorker");
-        workManager.pruneWork();
+        WorkManager workManager = StartTest.workManager(activity);
         MmkvStore.putString("age", "30");
         activity.gameHolidays();
         assertTrue(workManager.getWorkInfosForUniqueWork("ForceExitWorker").get(5, TimeUnit.SECONDS).isEmpty());

@@ -3,6 +3,7 @@ package com.talmetec.hub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorvebex.StartTest.idle;
 
 import android.app.Instrumentation;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import com.dorvebex.DorveBexActivity;
 import com.dorvebex.StartTest;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,6 @@ public class AnalyticsTest {
 
     @Before
     public void startServer() throws Exception {
-        UnityPlayer.messages.clear();
         server = StartTest.localServer();
         server.createContext("/report", exchange -> {
             if (failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
@@ -210,10 +209,6 @@ public class AnalyticsTest {
         }
         found.sort((a, b) -> Long.compare(a.optLong("time"), b.optLong("time")));
         return found;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
 }

@@ -59,12 +59,7 @@ public class AdsTest {
     }
 
     private static boolean sent(String method, String messageStart) {
-        for (String[] m : UnityPlayer.messages.toArray(new String[0][])) {
-            if (m[1].equals(method) && m[2].startsWith(messageStart)) {
-                return true;
-            }
-        }
-        return false;
+        return StartTest.sent(method).stream().anyMatch(m -> m.startsWith(messageStart));
     }
 
     private static boolean isInside(View view, ViewGroup group) {
