@@ -114,6 +114,7 @@ public class AppInfoHandler extends DefaultHandler
             mapCount++;
         else if(localName.equals("apk"))
             info.apkUrl = textBuffer.toString();
+        currentTag = "";
     }
 
     @Override
