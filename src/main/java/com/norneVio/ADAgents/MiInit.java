@@ -70,6 +70,8 @@ public class MiInit {
                                 isNotInited = true;
                                 init(appId, appName, null);
                             } else {
+                                isNotInited = true;
+                                reTryTime = 0;
                                 if (mList != null && mList.size() > 0) {
                                     for (IMediationConfigInitListener listener : mList) {
                                         listener.onFailed(code);
