@@ -325,6 +325,7 @@ public class MiNativeAgent {
         //关闭全局小Banner广告
         ADManager.getInstance().closeAd("banner50");
         bannerParam = adParam;
+        bannerHandler.removeCallbacks(bannerRunnable);
         bannerHandler.postDelayed(bannerRunnable,30000); //30秒后重新拉取广告
         canAddBanner = true;
 
