@@ -362,7 +362,7 @@ public class MiNativeMAgent {
                                         if(height == 0) {
                                             EvtevelLog.i(TAG, "msg adView height is 0,do not reset the size");
                                         }
-                                        else if(height > (mBannerHeight - dip2px(4))){
+                                        else if(mBannerHeight > 0 && height > (mBannerHeight - dip2px(4))){
                                             openMsgTime = 0;
                                             RelativeLayout.LayoutParams layParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mBannerHeight - dip2px(4));
                                             adContainer.setLayoutParams(layParam);
