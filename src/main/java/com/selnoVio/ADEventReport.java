@@ -152,7 +152,7 @@ public class ADEventReport {
                         }
                     }
                     if (this.reporting) {
-                        writeFile(reportData.toString(), tempFilePath);
+                        writeFile(pendingData.toString(), tempFilePath);
                     } else {
                         writeFile(reportData.toString(), eventFilePath);
                     }
@@ -261,7 +261,7 @@ public class ADEventReport {
             //Make output stream and send data
             DataOutputStream dos = new DataOutputStream(con.getOutputStream());
 
-            dos.writeBytes(params);
+            dos.write(params.getBytes("UTF-8"));
             dos.flush();
             dos.close();
 

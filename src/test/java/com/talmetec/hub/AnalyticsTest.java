@@ -12,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorvebex.DorveBexActivity;
 import com.dorvebex.StartTest;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,7 +46,7 @@ public class AnalyticsTest {
     @Before
     public void startServer() throws Exception {
         server = StartTest.localServer();
-        server.createContext("/report", exchange -> {
+        HttpHandler collect = exchange -> {
             if (failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
                 exchange.sendResponseHeaders(500, -1);
                 exchange.close();
@@ -63,7 +64,9 @@ public class AnalyticsTest {
             }
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
-        });
+        };
+        server.createContext("/report", collect);
+        server.createContext("/v4/pushads", collect);
         server.start();
     }
 
@@ -174,6 +177,17 @@ public class AnalyticsTest {
         assertEquals(1, count("onResume"));
         assertEquals(1, arrivedAll("lifecycle", "resume", 1).size());
         assertEquals(1, count("onPause"));
+    }
+
+    @Test
+    public void selfShownAdReachesTheAdEventServerWithItsTextIntact() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        activity.exposure("natBanner", "自展示");
+        StartTest.waitFor(() -> received.stream().anyMatch(e -> "selfShow".equals(e.optString("event_name"))));
+
+        JSONObject event = received.stream().filter(e -> "selfShow".equals(e.optString("event_name"))).findFirst().get();
+        assertEquals("natBanner", event.getString("ad_pos"));
+        assertEquals("自展示", event.getString("param"));
     }
 
     private static int count(String call) {
