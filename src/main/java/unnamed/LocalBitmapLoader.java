@@ -40,6 +40,10 @@ public final class LocalBitmapLoader implements Runnable {
                 FileInputStream input = new FileInputStream(file);
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
                 input.close();
+                if (bitmap == null) {
+                    this.listener.onFail();
+                    return;
+                }
 
                 // 在主线程中交付位图
                 ADManager.getInstance().postToUiThread(new BitmapDeliveryTask(this, bitmap));
