@@ -78,6 +78,7 @@ public class MiMoSdkInitializer {
         }
 
         // SDK初始化
+        mOpenStatus = 0;
         MiMoNewSdk.init(ActivityHolder.getInstance()
                 .getApplication(), miMoAppId, appName, adSdkConfig, new IMediationConfigInitListener() {
             @Override
