@@ -31,7 +31,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.asset.cache.MmkvStore;
 
-/** Issue 11's device identity getters as the game calls them: channel, uuid, city, cutout. */
+/** The device identity getters as the game calls them: channel, uuid, city, cutout. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Issue 10: the game's analytics calls through DorveBexActivity reach the Umeng adapter (the stand-in records each
+ * The game's analytics calls through DorveBexActivity reach the Umeng adapter (the stand-in records each
  * call) and ReportManager, which posts them to the report server (report_host, here a local server).
  */
 @RunWith(RobolectricTestRunner.class)
