@@ -27,8 +27,4 @@ public class StringDecoder {
     public static String notificationManager(byte[] data, int key) {
         return decode(data, key);
     }
-
-    public static String 欚欚聰矘矘(byte[] data, int key) {
-        return decode(data, key);
-    }
 }

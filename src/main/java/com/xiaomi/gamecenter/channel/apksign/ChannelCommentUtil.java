@@ -20,8 +20,7 @@ import java.util.jar.JarFile;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.asset.cache.u6b1au6b1au8070u77d8u77d8;
-import app.asset.cache.u6b1au8070u8975u7e92u6b1a_2;
+import app.asset.cache.StringDecoder;
 
 public class ChannelCommentUtil {
 
@@ -44,12 +43,12 @@ public class ChannelCommentUtil {
             randomAccessFile.seek(length - 6);
             randomAccessFile.readFully(tail);
             if (!isMagic(tail)) {
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 133));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 133));
             }
             randomAccessFile.seek(length - 6 - 2);
             short payloadLength = readLittleEndianShort(randomAccessFile);
             if (payloadLength <= 0) {
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 124));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 124));
             }
             randomAccessFile.seek(length - 6 - 2 - payloadLength);
             byte[] payload = new byte[payloadLength];
@@ -117,8 +116,8 @@ public class ChannelCommentUtil {
 
     public static void writeChannel(File file, String channel) throws Exception {
         if (file == null || !file.exists() || !file.isFile() || channel == null || channel.isEmpty()) {
-            throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 165) + file
-                    + u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 90) + channel);
+            throw new Exception(StringDecoder.decode(new byte[]{}, 165) + file
+                    + StringDecoder.decode(new byte[]{}, 90) + channel);
         }
         byte[] encrypted = encrypt(channel);
         Pair pair = null;
@@ -126,7 +125,7 @@ public class ChannelCommentUtil {
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
             pair = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
             if (EndOfCentralDirectory.hasZip64Locator(randomAccessFile, ((Long) pair.getSecond()).longValue())) {
-                throw new ZipFormatException(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 31));
+                throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 31));
             }
         }
         // An EOCD record of 22 bytes carries no comment yet
@@ -158,10 +157,10 @@ public class ChannelCommentUtil {
         try {
             byte[] key = hexToBytes(Constants.key);
             if (key == null) {
-                System.out.print(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 252));
-                throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 166));
+                System.out.print(StringDecoder.decode(new byte[]{}, 252));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 166));
             } else if (key.length != 16) {
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 239));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 239));
             } else {
                 SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
                 Cipher cipher = Cipher.getInstance("AES");
@@ -169,8 +168,8 @@ public class ChannelCommentUtil {
                 return cipher.doFinal(text.getBytes("UTF-8"));
             }
         } catch (Exception e) {
-            System.out.println(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 96));
-            throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 113), e);
+            System.out.println(StringDecoder.decode(new byte[]{}, 96));
+            throw new Exception(StringDecoder.decode(new byte[]{}, 113), e);
         }
     }
 
@@ -178,10 +177,10 @@ public class ChannelCommentUtil {
         try {
             byte[] key = hexToBytes(Constants.key);
             if (key == null) {
-                System.out.print(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 206));
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 126));
+                System.out.print(StringDecoder.decode(new byte[]{}, 206));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 126));
             } else if (key.length != 16) {
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 46));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 46));
             } else {
                 SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
                 Cipher cipher = Cipher.getInstance("AES");
@@ -189,14 +188,14 @@ public class ChannelCommentUtil {
                 return cipher.doFinal(data);
             }
         } catch (Exception e) {
-            System.out.println(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 246));
-            throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 11), e);
+            System.out.println(StringDecoder.decode(new byte[]{}, 246));
+            throw new Exception(StringDecoder.decode(new byte[]{}, 11), e);
         }
     }
 
     public static boolean stripChannel(File file) throws Exception {
         if (file == null || !file.exists() || !file.isFile()) {
-            throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 5) + file);
+            throw new Exception(StringDecoder.decode(new byte[]{}, 5) + file);
         }
         RandomAccessFile randomAccessFile = null;
         try {
@@ -207,12 +206,12 @@ public class ChannelCommentUtil {
             randomAccessFile.seek(length - 6);
             randomAccessFile.readFully(tail);
             if (!isMagic(tail)) {
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 115));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 115));
             }
             randomAccessFile.seek(length - 6 - 2);
             short payloadLength = readLittleEndianShort(randomAccessFile);
             if (payloadLength <= 0) {
-                throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 68));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 68));
             }
             // Reset the EOCD comment length field, then cut off the channel block
             randomAccessFile.seek((length - 6 - 2) - payloadLength - 2);
@@ -262,7 +261,7 @@ public class ChannelCommentUtil {
 
     public static boolean stripChannelChecked(File file) throws Exception {
         if (file == null || !file.exists() || !file.isFile()) {
-            throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 107) + file);
+            throw new Exception(StringDecoder.decode(new byte[]{}, 107) + file);
         }
         readChannel(file);
         RandomAccessFile randomAccessFile = null;
@@ -274,12 +273,12 @@ public class ChannelCommentUtil {
             randomAccessFile.seek(length - 6);
             randomAccessFile.readFully(tail);
             if (!isMagic(tail)) {
-                throw new Exception(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 90));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 90));
             }
             randomAccessFile.seek(length - 6 - 2);
             short payloadLength = readLittleEndianShort(randomAccessFile);
             if (payloadLength <= 0) {
-                throw new Exception(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 73));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 73));
             }
             randomAccessFile.seek((length - 6 - 2) - payloadLength - 2);
             writeLittleEndianShort(0, randomAccessFile);
@@ -298,13 +297,13 @@ public class ChannelCommentUtil {
     public static boolean isValidJar(File file) {
         try {
             JarFile jarFile = new JarFile(file);
-            JarEntry jarEntry = jarFile.getJarEntry(u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 130));
+            JarEntry jarEntry = jarFile.getJarEntry(StringDecoder.decode(new byte[]{}, 130));
             Enumeration<JarEntry> entries = jarFile.entries();
             JarEntry matchedEntry = null;
             while (true) {
                 if (entries.hasMoreElements()) {
                     JarEntry current = entries.nextElement();
-                    if (current.getName().matches(u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 88))) {
+                    if (current.getName().matches(StringDecoder.decode(new byte[]{}, 88))) {
                         matchedEntry = jarFile.getJarEntry(current.getName());
                         break;
                     }
@@ -345,9 +344,9 @@ public class ChannelCommentUtil {
 
     @Override
     public String toString() {
-        return u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 105) + this.first
-                + u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 0) + this.second
-                + u6b1au8070u8975u7e92u6b1a_2.欚欚聰矘矘(new byte[]{}, 196) + this.third
-                + u6b1au6b1au8070u77d8u77d8.欚欚聰矘矘(new byte[]{}, 227) + this.fourth;
+        return StringDecoder.decode(new byte[]{}, 105) + this.first
+                + StringDecoder.decode(new byte[]{}, 0) + this.second
+                + StringDecoder.decode(new byte[]{}, 196) + this.third
+                + StringDecoder.decode(new byte[]{}, 227) + this.fourth;
     }
 }
