@@ -20,8 +20,6 @@ import app.asset.cache.DensityUtils;
 import ads.layout.AdContainer;
 import ad.view.AdBaseView;
 import ads.layout.AdAssembler;
-import app.asset.cache.SDD;
-import app.asset.cache.SDD2;
 
 public class GifNativeAdView extends AdBaseView {
 

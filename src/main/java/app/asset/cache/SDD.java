@@ -1,5 +1,0 @@
-package app.asset.cache;
-
-/** The string decoder under another name. */
-public class SDD extends StringDecoder {
-}
