@@ -11,20 +11,4 @@ public class StringDecoder {
     public static String decode(byte[] data, int key) {
         return new String(CityKeys.decodeXor(data, key), StandardCharsets.UTF_8);
     }
-
-    public static String decode2(byte[] data, int key) {
-        return decode(data, key);
-    }
-
-    public static String timer(byte[] data, int key) {
-        return decode(data, key);
-    }
-
-    public static String decodeString(byte[] data, int key) {
-        return decode(data, key);
-    }
-
-    public static String notificationManager(byte[] data, int key) {
-        return decode(data, key);
-    }
 }

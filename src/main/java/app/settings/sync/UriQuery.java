@@ -21,31 +21,31 @@ public class UriQuery {
         Uri uri = null;
         switch (uriType) {
             case 0:
-                uri = Uri.parse(StringCodec.notificationManager(new byte[]{}, 248));
+                uri = Uri.parse(StringCodec.decode(new byte[]{}, 248));
                 break;
             case 1:
-                uri = Uri.parse(StringMask.notificationManager(new byte[]{}, 57) +
+                uri = Uri.parse(StringMask.decode(new byte[]{}, 57) +
                         operateType);
                 break;
             case 2:
-                uri = Uri.parse(StringCodec.notificationManager(new byte[]{},79) +
+                uri = Uri.parse(StringCodec.decode(new byte[]{},79) +
                         operateType);
                 break;
             case 4:
-                uri = Uri.parse(StringMask.notificationManager(new byte[]{}, 148));
+                uri = Uri.parse(StringMask.decode(new byte[]{}, 148));
                 break;
         }
         Cursor cursor = notificationManager.getContentResolver().query(uri, null
                 , null, null, null);
         if (cursor != null) {
             if (cursor.moveToNext()) {
-                value = cursor.getString(cursor.getColumnIndex(StringMask.notificationManager(new byte[]{},
+                value = cursor.getString(cursor.getColumnIndex(StringMask.decode(new byte[]{},
                         147)));
             }
             cursor.close();
         } else {
-            Log.d(StringCodec.notificationManager(new byte[]{},163),
-                    StringCodec.notificationManager(new byte[]{}, 230));
+            Log.d(StringCodec.decode(new byte[]{},163),
+                    StringCodec.decode(new byte[]{}, 230));
         }
         return value;
     }

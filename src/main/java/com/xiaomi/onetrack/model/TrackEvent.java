@@ -54,7 +54,7 @@ public class TrackEvent {
                     && !TextUtils.isEmpty(sessionId)
                     && !TextUtils.isEmpty(payload));
         } catch (Exception e) {
-            Logger2.debug(AdConfig.timer(new byte[]{}, 6), AdConfig.timer(new byte[]{}, 183) + e.getMessage());
+            Logger2.debug(AdConfig.decode(new byte[]{}, 6), AdConfig.decode(new byte[]{}, 183) + e.getMessage());
         }
         return false;
     }

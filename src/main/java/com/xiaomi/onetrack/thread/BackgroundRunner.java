@@ -30,6 +30,6 @@ public class BackgroundRunner {
 
     static {
         threadName = StringDecoder.decode(new byte[]{}, 208);
-        logTag = AdConfig.timer(new byte[]{}, 51);
+        logTag = AdConfig.decode(new byte[]{}, 51);
     }
 }

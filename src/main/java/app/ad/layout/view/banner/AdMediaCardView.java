@@ -84,7 +84,7 @@ public class AdMediaCardView extends AdBaseView {
         }
 
         String phone = notificationManager.getCtaText();
-        phone = (TextUtils.isEmpty(phone)) ? formatPhone(StringDecoder2.decodeString(new byte[]{}, 94)) : formatPhone(phone);
+        phone = (TextUtils.isEmpty(phone)) ? formatPhone(StringDecoder2.decode(new byte[]{}, 94)) : formatPhone(phone);
         ctaView.setText(phone);
 
         if (titleView != null) {
@@ -127,8 +127,8 @@ public class AdMediaCardView extends AdBaseView {
 
         AnimatorSet animSet = new AnimatorSet();
 
-        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(buttonLayout, StringDecoder2.decodeString(new byte[]{}, 108), 1.0f, 0.8f, 1.0f);
-        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(buttonLayout, StringDecoder2.decodeString(new byte[]{}, 198), 1.0f, 0.8f, 1.0f);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(buttonLayout, StringDecoder2.decode(new byte[]{}, 108), 1.0f, 0.8f, 1.0f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(buttonLayout, StringDecoder2.decode(new byte[]{}, 198), 1.0f, 0.8f, 1.0f);
 
         scaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -242,7 +242,7 @@ public class AdMediaCardView extends AdBaseView {
         }
 
         if (this.adLayoutType == 0x10) {
-            return ctaText.substring(0, 2) + StringDecoder2.decodeString(new byte[]{}, 95) + ctaText.substring(2);
+            return ctaText.substring(0, 2) + StringDecoder2.decode(new byte[]{}, 95) + ctaText.substring(2);
         }
         return ctaText;
     }
@@ -256,7 +256,7 @@ public class AdMediaCardView extends AdBaseView {
             if (i != 0x11) {
                 i = 0x10;
                 this.adLayoutType = i;
-                builder.putParam(StringDecoder2.decodeString(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 10));
+                builder.putParam(StringDecoder2.decode(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 10));
                 this.layoutResId = R.layout.z8g;
             }else{
                 this.layoutResId = R.layout.ee9;
@@ -312,25 +312,25 @@ public class AdMediaCardView extends AdBaseView {
                             @Override
                             public void onFailed(String str, String str2) {
                                 if (AdMediaCardView.this.builder == null) {
-                                    Logger2.e(StringDecoder.decode(new byte[]{}, 23), StringDecoder2.decodeString(new byte[]{}, 207));
+                                    Logger2.e(StringDecoder.decode(new byte[]{}, 23), StringDecoder2.decode(new byte[]{}, 207));
                                     return;
                                 }
-                                Logger2.d(StringDecoder2.decodeString(new byte[]{}, 219),StringDecoder.decode(new byte[]{},240) + str2 );
+                                Logger2.d(StringDecoder2.decode(new byte[]{}, 219),StringDecoder.decode(new byte[]{},240) + str2 );
                                 ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                             }
 
                             @Override
                             public void onLoaded(String str, Bitmap bitmap) {
                                 if (AdMediaCardView.this.builder == null) {
-                                    Logger2.e(StringDecoder.decode(new byte[]{}, 196), StringDecoder2.decodeString(new byte[]{}, 232));
+                                    Logger2.e(StringDecoder.decode(new byte[]{}, 196), StringDecoder2.decode(new byte[]{}, 232));
                                     return;
                                 }
                                 if (bitmap == null) {
-                                    Logger2.d(StringDecoder2.decodeString(new byte[]{}, 63), StringDecoder2.decodeString(new byte[]{}, 129));
+                                    Logger2.d(StringDecoder2.decode(new byte[]{}, 63), StringDecoder2.decode(new byte[]{}, 129));
                                     ratioLayout.setBackgroundColor(Color.parseColor("#000000"));
                                     return;
                                 }
-                                Logger2.d(StringDecoder2.decodeString(new byte[]{}, 96), StringDecoder2.decodeString(new byte[]{}, 137));
+                                Logger2.d(StringDecoder2.decode(new byte[]{}, 96), StringDecoder2.decode(new byte[]{}, 137));
                                 AdMediaCardView.this.imageBitmap = bitmap;
                                 // 设置加载完成的placeholder
                                 placeholderView.setImageBitmap(bitmap);
@@ -342,7 +342,7 @@ public class AdMediaCardView extends AdBaseView {
             }
         }
         Logger2.d(
-                StringDecoder.decode(new byte[]{}, 123), StringDecoder2.decodeString(new byte[]{}, 9));
+                StringDecoder.decode(new byte[]{}, 123), StringDecoder2.decode(new byte[]{}, 9));
     }
 
     @Override

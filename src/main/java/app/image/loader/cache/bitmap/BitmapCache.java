@@ -34,7 +34,6 @@ import app.asset.cache.MainThread;
 import app.stats.data.cache.io.session.ExitCallbackRegistry;
 
 import static app.asset.cache.StringDecoder.decode;
-import static app.asset.cache.StringDecoder.decode2;
 import static app.asset.cache.Logger2.安卓日志;
 
 /**
@@ -101,23 +100,23 @@ public class BitmapCache extends Singleton {
     }
 
     public static String formatSize(long size) {
-        DecimalFormat 数字格式化 = new DecimalFormat(decode2(new byte[]{}, 218));
+        DecimalFormat 数字格式化 = new DecimalFormat(decode(new byte[]{}, 218));
         String 文件空间大小;
         if (size == 0)
-            return decode2(new byte[]{}, 117);
+            return decode(new byte[]{}, 117);
         if (size >= 1024) {
             if (size < 1024 * 1024) {
-                文件空间大小 = 数字格式化.format(size / 1024d) + decode2(new byte[]{}, 22);
+                文件空间大小 = 数字格式化.format(size / 1024d) + decode(new byte[]{}, 22);
                 return 文件空间大小;
             } else if (size < 1024 * 1024 * 1024) {
-                文件空间大小 = 数字格式化.format(size / (1024 * 1024d)) + decode2(new byte[]{}, 181);
+                文件空间大小 = 数字格式化.format(size / (1024 * 1024d)) + decode(new byte[]{}, 181);
                 return 文件空间大小;
             } else {
                 文件空间大小 = 数字格式化.format(size / (1024 * 1024 * 1024d)) + decode(new byte[]{}, 164);
                 return 文件空间大小;
             }
         } else {
-            文件空间大小 = 数字格式化.format((double) size) + decode2(new byte[]{}, 100);
+            文件空间大小 = 数字格式化.format((double) size) + decode(new byte[]{}, 100);
             return 文件空间大小;
         }
     }
@@ -216,10 +215,10 @@ public class BitmapCache extends Singleton {
                                 if (sameBitmap != null) {
                                     加载回调.onLoaded(path, sameBitmap);
                                 } else {
-                                    加载回调.onFailed(path, decode2(new byte[]{}, 202));
+                                    加载回调.onFailed(path, decode(new byte[]{}, 202));
                                 }
                             } catch (Exception e) {
-                                加载回调.onFailed(path, decode2(new byte[]{}, 18));
+                                加载回调.onFailed(path, decode(new byte[]{}, 18));
                             }
                         }
                         回调.clear();
@@ -276,11 +275,11 @@ public class BitmapCache extends Singleton {
                     option -= 5;
                 }
             } else {
-                安卓日志(decode(new byte[]{}, 228), decode2(new byte[]{}, 174));
+                安卓日志(decode(new byte[]{}, 228), decode(new byte[]{}, 174));
                 Bitmap.CompressFormat 质量配置 = Bitmap.CompressFormat.PNG;
                 bitmap.compress(质量配置, option, byteArrayOutputStream);
                 if (byteArrayOutputStream.toByteArray().length > (80 * 1024)) {
-                    String TAG = decode2(new byte[]{}, 62);
+                    String TAG = decode(new byte[]{}, 62);
                     安卓日志(TAG, decode(new byte[]{}, 88) + formatSize(byteArrayOutputStream.toByteArray().length));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -303,13 +302,13 @@ public class BitmapCache extends Singleton {
     }
 
     public final void saveFile(Context context, String path, byte[] data) {
-        String TAG = decode2(new byte[]{}, 96);
+        String TAG = decode(new byte[]{}, 96);
         File 目录 = context.getDir(TAG, Context.MODE_PRIVATE);
         prepareDir(目录);
         try {
             String md5 = ExitCallbackRegistry.md5(path.getBytes());
             File 文件 = new File(目录.getAbsolutePath(), md5);
-            安卓日志(decode(new byte[]{}, 79), decode2(new byte[]{}, 212) + 文件.getAbsolutePath());
+            安卓日志(decode(new byte[]{}, 79), decode(new byte[]{}, 212) + 文件.getAbsolutePath());
             FileOutputStream fileOutputStream = new FileOutputStream(文件);
             fileOutputStream.write(data);
             安卓日志(decode(new byte[]{}, 51), decode(new byte[]{}, 10) + formatSize(文件.length()));
@@ -317,15 +316,15 @@ public class BitmapCache extends Singleton {
             fileOutputStream.close();
             tagToId.put(path, 文件.getAbsolutePath());
         } catch (IOException e) {
-            String string = decode2(new byte[]{}, 171) + e.getMessage();
-            安卓日志(decode2(new byte[]{}, 96), string);
+            String string = decode(new byte[]{}, 171) + e.getMessage();
+            安卓日志(decode(new byte[]{}, 96), string);
         }
     }
 
     public void load(final Context context, final String path, final LoadCallback callback) {
         if (hasBitmap(path)) {
-            final String message = decode2(new byte[]{}, 112) + path;
-            安卓日志(decode2(new byte[]{}, 102), message);
+            final String message = decode(new byte[]{}, 112) + path;
+            安卓日志(decode(new byte[]{}, 102), message);
             fetchFromCache(path, callback);
         } else if (tagToFile.containsKey(path)) {
             final String message = decode(new byte[]{}, 204) + path;
@@ -352,7 +351,7 @@ public class BitmapCache extends Singleton {
                 builder.get();
                 builder.url(url);
                 Request request = builder.build();
-                安卓日志(decode2(new byte[]{}, 29), decode(new byte[]{}, 118) + path);
+                安卓日志(decode(new byte[]{}, 29), decode(new byte[]{}, 118) + path);
                 安卓日志(decode(new byte[]{}, 156), decode(new byte[]{}, 71) + url);
                 Set<LoadCallback> 回调列表 = new HashSet<>();
                 回调列表.add(callback);
@@ -379,9 +378,9 @@ public class BitmapCache extends Singleton {
                                     if (options.inSampleSize > 1) {
                                         num = data.length / (sampleSize * sampleSize) / (80 * 1024) - 1;
                                     }
-                                    安卓日志(decode2(new byte[]{}, 58), decode2(new byte[]{}, 93) + sizeText(data.length));
+                                    安卓日志(decode(new byte[]{}, 58), decode(new byte[]{}, 93) + sizeText(data.length));
                                     if (num > 1) {
-                                        安卓日志(decode2(new byte[]{}, 180), decode2(new byte[]{}, 46) + options.inSampleSize);
+                                        安卓日志(decode(new byte[]{}, 180), decode(new byte[]{}, 46) + options.inSampleSize);
                                     }
                                     options.inJustDecodeBounds = false;
                                     if (sampleSize >= 2 || num >= 0) {
@@ -389,7 +388,7 @@ public class BitmapCache extends Singleton {
                                         bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                                         inputStream.close();
                                         if (bitmap != null) {
-                                            安卓日志(decode2(new byte[]{}, 232), decode(new byte[]{}, 133));
+                                            安卓日志(decode(new byte[]{}, 232), decode(new byte[]{}, 133));
                                             forwardCompress(BitmapCache.this, context, 90, path, bitmap);
                                             if (bitmap != null) {
                                                 forwardLoaded(BitmapCache.this, path, bitmap);
@@ -399,11 +398,11 @@ public class BitmapCache extends Singleton {
                                     } else {
                                         安卓日志(decode(new byte[]{}, 31), decode(new byte[]{}, 163));
                                         forwardSave(BitmapCache.this, context, path, data);
-                                        安卓日志(decode2(new byte[]{}, 212), decode(new byte[]{}, 191) + tagToId.get(path));
+                                        安卓日志(decode(new byte[]{}, 212), decode(new byte[]{}, 191) + tagToId.get(path));
                                         File file = new File(tagToId.get(path));
-                                        安卓日志(decode2(new byte[]{}, 126), file.exists() + decode2(new byte[]{}, 60) + tagToId.get(path) + decode(new byte[]{}, 187) + file.getTotalSpace());
+                                        安卓日志(decode(new byte[]{}, 126), file.exists() + decode(new byte[]{}, 60) + tagToId.get(path) + decode(new byte[]{}, 187) + file.getTotalSpace());
                                         if (BitmapFactory.decodeFile(tagToId.get(path)) == null) {
-                                            安卓日志(decode(new byte[]{}, 52), decode2(new byte[]{}, 29));
+                                            安卓日志(decode(new byte[]{}, 52), decode(new byte[]{}, 29));
                                             decodeBytes(data);
                                         }
                                         inputStream = new ByteArrayInputStream(data);
@@ -428,7 +427,7 @@ public class BitmapCache extends Singleton {
                                         }
 
                                     }
-                                    forwardFailed(BitmapCache.this, path, decode2(new byte[]{}, 240));
+                                    forwardFailed(BitmapCache.this, path, decode(new byte[]{}, 240));
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                     forwardFailed(BitmapCache.this, path, decode(new byte[]{}, 48) + e.getMessage());
@@ -436,7 +435,7 @@ public class BitmapCache extends Singleton {
                             }
                         });
             } catch (Throwable e) {
-                notifyFailed(path, decode2(new byte[]{}, 25) + e.getMessage());
+                notifyFailed(path, decode(new byte[]{}, 25) + e.getMessage());
             }
         }
     }

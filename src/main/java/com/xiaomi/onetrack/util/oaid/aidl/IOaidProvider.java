@@ -20,7 +20,7 @@ public interface IOaidProvider extends IInterface {
         // Yields a proxy only when a local interface is registered for the descriptor, otherwise null.
         public IOaidProvider asInterface(IBinder obj) {
             if (obj == null) return null;
-            if (obj.queryLocalInterface(StringDecoder.timer(new byte[]{}, 35)) == null) {
+            if (obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, 35)) == null) {
                 return null;
             }
             return new Proxy2(obj);

@@ -27,7 +27,7 @@ public interface IOaidService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringDecoder.timer(new byte[]{}, 241);
+            String descriptor = StringDecoder.decode(new byte[]{}, 241);
             Object _result;
             switch (code) {
                 case INTERFACE_TRANSACTION: {
@@ -92,7 +92,7 @@ public interface IOaidService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 String _result;
                 try {
-                    _data.writeInterfaceToken(StringDecoder.timer(new byte[]{}, 126));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 126));
                     this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readString();
@@ -112,7 +112,7 @@ public interface IOaidService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 String _result;
                 try {
-                    _data.writeInterfaceToken(StringDecoder.timer(new byte[]{}, 119));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 119));
                     this.remote.transact(2, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readString();
@@ -172,7 +172,7 @@ public interface IOaidService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 String _result;
                 try {
-                    _data.writeInterfaceToken(StringDecoder.timer(new byte[]{}, 102));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 102));
                     _data.writeString(packageName);
                     this.remote.transact(5, _data, _reply, 0);
                     _reply.readException();

@@ -14,7 +14,7 @@ public interface IPropertyService extends IInterface {
 
         public static IPropertyService asInterface(IBinder obj) {
             if (obj == null) return null;
-            IInterface iin = obj.queryLocalInterface(StringDecoder.timer(new byte[]{}, 238));
+            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, 238));
             if (iin != null && iin instanceof IPropertyService) {
                 return (IPropertyService) iin;
             }
