@@ -76,7 +76,7 @@ public class ModuleLoader extends Singleton {
      * Report status 2 after a five second delay
      */
     public void scheduleRetry() {
-        MainThread.postDelayed2(new Runnable() {
+        MainThread.postDelayed(new Runnable() {
                                          @Override
                                          public void run() {
                                              reportStatus(2);
@@ -99,7 +99,7 @@ public class ModuleLoader extends Singleton {
                 Logger2.log(StringDecoder2.decode(new byte[]{},237), StringDecoder2.decode(new byte[]{},77));
             }
 
-            MainThread.post2(new Runnable() {
+            MainThread.post(new Runnable() {
                                        @Override
                                        public void run() {
                                            FinishListener callback = listener;

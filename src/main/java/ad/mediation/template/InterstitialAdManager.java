@@ -138,7 +138,7 @@ public class InterstitialAdManager {
                     request.onAdClick();
                 }
             });
-            MainThread.postDelayed2(new Runnable() {
+            MainThread.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ad.showAd(host.getActivity());

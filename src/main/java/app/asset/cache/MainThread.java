@@ -29,12 +29,4 @@ public final class MainThread {
     public static void postDelayed(Runnable runnable, long delayMillis) {
         getHandler().postDelayed(runnable, delayMillis);
     }
-
-    public static void post2(Runnable runnable) {
-        post(runnable);
-    }
-
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
 }

@@ -42,7 +42,7 @@ public class ForceExitWorker extends Worker {
 
         Logger2.log(StringDecoder2.decode(new byte[]{}, 245), StringDecoder2.decode(new byte[]{}, 72));
 
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void run() {

@@ -318,7 +318,7 @@ public class SocialAgentManager {
     }
 
     public void invite(HashMap<String, String> param) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 if (param == null || param.get("type") == null) {
@@ -401,7 +401,7 @@ public class SocialAgentManager {
     }
 
     public void login(final int platType) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -414,7 +414,7 @@ public class SocialAgentManager {
     }
 
     public void login(final int platType, final int action) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -427,7 +427,7 @@ public class SocialAgentManager {
     }
 
     public void login(final int platType, final Callback cb) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -441,7 +441,7 @@ public class SocialAgentManager {
     }
 
     public void logout(final int platType) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(platType);
@@ -453,7 +453,7 @@ public class SocialAgentManager {
     }
 
     public void openApplication(final int type) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(type);
@@ -465,7 +465,7 @@ public class SocialAgentManager {
     }
 
     public void openWxCustomer(final String bizId, final String url, final Callback cb) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(1);
@@ -511,7 +511,7 @@ public class SocialAgentManager {
     }
 
     public void share(HashMap<String, String> param) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 if (param == null || param.get("type") == null) {
@@ -535,7 +535,7 @@ public class SocialAgentManager {
     }
 
     public void updateUserInfo(final int agentCode, final int type) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(agentCode);
@@ -552,7 +552,7 @@ public class SocialAgentManager {
     }
 
     public void updateUserInfo(final int agentCode, final Callback cb) {
-        MainThread.post2(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 WebBridgeListener agent = SocialAgentManager.getInstance().getAgent(agentCode);

@@ -97,7 +97,7 @@ public abstract class AdAgent {
                 };
                 delayTime = delayLoadAdTime * 1000;
             }
-            MainThread.postDelayed2(runnable, delayTime);
+            MainThread.postDelayed(runnable, delayTime);
         }else   routeEvent(sourceName , adRequest);
 
     }

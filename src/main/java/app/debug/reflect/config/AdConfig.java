@@ -257,7 +257,7 @@ public class AdConfig {
                             case 1001:
                                 if (!MmkvStore.getBoolean(active(), "once_" + getCurrent(AdConfig.this).getMessage(), false)) {
                                     MmkvStore.putBoolean(active(), "once_" + getCurrent(AdConfig.this).getMessage(), true);
-                                    MainThread.postDelayed2(new Runnable() {
+                                    MainThread.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(getCurrent(AdConfig.this), tag);
@@ -274,7 +274,7 @@ public class AdConfig {
                                 if (counts == -1 || counts != days) {
                                     MmkvStore.putInt(active(), "day_" + getCurrent(AdConfig.this).getMessage(), days);
                                     Logger2.e(active(), StringCipher.decode(new byte[]{}, 228) + MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 16), 0));
-                                    MainThread.postDelayed2(new Runnable() {
+                                    MainThread.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(getCurrent(AdConfig.this), tag);//显示弹窗
@@ -290,7 +290,7 @@ public class AdConfig {
                                 if (nums < getCurrent(AdConfig.this).getPriority()) {
                                     MmkvStore.putInt(active(), "times_" + getCurrent(AdConfig.this).getMessage(), ++nums);
                                     Logger2.e(active(), StringCipher.decode(new byte[]{}, 222) + MmkvStore.getInt(active(), StringCipher.decode(new byte[]{}, 72) + getCurrent(AdConfig.this).getMessage(), 0));
-                                    MainThread.postDelayed2(new Runnable() {
+                                    MainThread.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(getCurrent(AdConfig.this), tag);//显示弹窗
