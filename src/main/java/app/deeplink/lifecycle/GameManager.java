@@ -201,7 +201,7 @@ public class GameManager implements DefaultLifecycleObserver {
     public String getOaid() {
         String oaid = Utils.get_oaid();
         if (TextUtils.isEmpty(oaid)) {
-            sdk.core.identity.core.core.core.AdConfig.notificationManager(activity);
+            sdk.core.identity.core.core.core.AdConfig.init(activity);
             if (sdk.core.identity.core.core.core.AdConfig.isEnabled()) {
                 oaid = sdk.core.identity.core.core.core.AdConfig.getOuid(activity);
             }

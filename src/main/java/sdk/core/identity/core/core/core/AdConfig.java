@@ -7,20 +7,20 @@ import sdk.core.core.core.core.core.SdkState;
 
 public class AdConfig {
 
-    public static void notificationManager(Context context) {
+    public static void init(Context context) {
         SdkState.enabled = RemoteQueryClient.ClientHolder.client.hasInstalledPackage(context.getApplicationContext());
-        SdkState.notificationManager = true;
+        SdkState.inited = true;
     }
 
     public static boolean isEnabled() {
-        if (SdkState.notificationManager)
+        if (SdkState.inited)
             return SdkState.enabled;
         else
             throw new RuntimeException("SDK Need Init First!");
     }
 
     public static String getOuid(Context context) {
-        if (SdkState.notificationManager)
+        if (SdkState.inited)
             return RemoteQueryClient.ClientHolder.client.fetchValue(context.getApplicationContext(),
                     "OUID");
         else
