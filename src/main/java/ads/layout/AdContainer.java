@@ -32,8 +32,8 @@ public class AdContainer extends AdViewBase {
         keywords.addAll(keywords2);
     }
 
-    public void setTagToId(String call2Action) {
-        this.tagToId = call2Action;
+    public void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
     public void setIcon(Bitmap icon) {

@@ -20,7 +20,7 @@ public class AdViewBase {
     public String title;
     public Bitmap icon;
     public String body;
-    public String tagToId;
+    public String callToAction;
     public String ctaText;
     public Bitmap image;
     public View mediaView;
@@ -63,7 +63,7 @@ public class AdViewBase {
     }
 
     public String getCallToAction() {
-        return tagToId;
+        return callToAction;
     }
 
     public List<String> getKeywords() {

@@ -66,7 +66,7 @@ public class ModuleLoader extends Singleton {
         loadAll();
 
         if (classNames.size() > 0) {
-            scheduleRetry();
+            scheduleDelayedReport();
         } else {
             reportStatus(1);
         }
@@ -75,7 +75,7 @@ public class ModuleLoader extends Singleton {
     /**
      * Report status 2 after a five second delay
      */
-    public void scheduleRetry() {
+    public void scheduleDelayedReport() {
         MainThread.postDelayed(new Runnable() {
                                          @Override
                                          public void run() {

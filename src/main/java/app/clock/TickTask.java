@@ -14,6 +14,6 @@ public class TickTask extends TimerTask {
 	// Advances the clock by one second on every tick.
 	@Override
 	public void run() {
-		clock.startTime += 1000;
+		clock.currentMillis += 1000;
 	}
 }

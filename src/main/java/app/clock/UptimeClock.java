@@ -8,7 +8,7 @@ public class UptimeClock {
 
     public AtomicBoolean started = new AtomicBoolean(false);
 
-    public long startTime = -1;
+    public long currentMillis = -1;
 
     public static UptimeClock getInstance() {
         if (instance == null) {
@@ -25,20 +25,20 @@ public class UptimeClock {
     // Uses the system clock; if it reports a non-positive time, switches once to a self-ticking counter.
     public long currentTime() {
         if (!started.get()) {
-            startTime = System.currentTimeMillis();
-            if (startTime > 0) {
-                return startTime;
+            currentMillis = System.currentTimeMillis();
+            if (currentMillis > 0) {
+                return currentMillis;
             } else {
                 if (started.compareAndSet(false, true)) {
                     startTicking();
-                    return startTime;
+                    return currentMillis;
                 } else {
-                    startTime = 0;
+                    currentMillis = 0;
                     return 0;
                 }
             }
         } else {
-            return startTime;
+            return currentMillis;
         }
     }
 

@@ -57,11 +57,11 @@ public class WebPageActivity extends Activity {
         context.startActivity(intent);
     }
 
-    public View notificationManager = null;
+    public View loadingView = null;
     public int mProgress = 0;
-    public ValueCallback<Uri[]> tagToId;
-    public RelativeLayout tagToFile;
-    public TextView builder;
+    public ValueCallback<Uri[]> filePathCallback;
+    public RelativeLayout errorLayout;
+    public TextView retryButton;
     public static int setProgress(WebPageActivity webPageActivity, int i) {
         webPageActivity.mProgress = i;
         return i;
@@ -73,7 +73,7 @@ public class WebPageActivity extends Activity {
     }
 
     public static ValueCallback setFilePathCallback(WebPageActivity webPageActivity, ValueCallback valueCallback) {
-        webPageActivity.tagToId = valueCallback;
+        webPageActivity.filePathCallback = valueCallback;
         return valueCallback;
     }
 
@@ -82,11 +82,11 @@ public class WebPageActivity extends Activity {
     }
 
     public static RelativeLayout getErrorLayout(WebPageActivity webPageActivity) {
-        return webPageActivity.tagToFile;
+        return webPageActivity.errorLayout;
     }
 
     public static WebView getWebView(WebPageActivity webPageActivity) {
-        return webPageActivity.context;
+        return webPageActivity.webView;
     }
 
     public static int getErrorState(WebPageActivity webPageActivity) {
@@ -114,19 +114,19 @@ public class WebPageActivity extends Activity {
         getPackageName();
         setContentView(R.layout.q_b);
 
-        this.notificationManager = findViewById(R.id.b94);
+        this.loadingView = findViewById(R.id.b94);
 
-        tagToFile = findViewById(R.id.izh);
-        builder = findViewById(R.id.mqe);
-        tagToFile.setVisibility(8);
+        errorLayout = findViewById(R.id.izh);
+        retryButton = findViewById(R.id.mqe);
+        errorLayout.setVisibility(8);
 
         TextView textView = findViewById(R.id.vsn);
         if (!(textView == null || getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringCipher.decode(new byte[]{}, 112)))) {
             textView.setText(StringCipher.decode(new byte[]{}, 18));
         }
 
-        this.context = (WebView) findViewById(R.id.wyw);
-        WebSettings settings = this.context.getSettings();
+        this.webView = (WebView) findViewById(R.id.wyw);
+        WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowContentAccess(true);
@@ -163,14 +163,14 @@ public class WebPageActivity extends Activity {
         }
 
         if (stringExtra != null) {
-            this.context.loadUrl(stringExtra);
+            this.webView.loadUrl(stringExtra);
         } else {
             Toast.makeText(this, getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringCipher.decode(new byte[]{}, 130)) ? StringDecoder.decode(new byte[]{}, 237) : StringDecoder.decode(new byte[]{}, 219), 0).show();
             finish();
         }
         Logger2.log(StringDecoder.decode(new byte[]{}, 32), StringCipher.decode(new byte[]{}, 7) + stringExtra);
 
-        this.builder.setOnClickListener(new View.OnClickListener() {
+        this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f, 1.0f);
@@ -180,8 +180,8 @@ public class WebPageActivity extends Activity {
                 if (WebPageActivity.getWebView(WebPageActivity.this) != null) {
                     WebPageActivity.getErrorLayout(WebPageActivity.this).setVisibility(8);
                     if (!TextUtils.isEmpty(stringExtra)) {
-                        if (WebPageActivity.this.notificationManager != null) {
-                            WebPageActivity.this.notificationManager.setVisibility(0);
+                        if (WebPageActivity.this.loadingView != null) {
+                            WebPageActivity.this.loadingView.setVisibility(0);
                         }
                         WebPageActivity.setErrorState(WebPageActivity.this, 0);
                         WebPageActivity.getWebView(WebPageActivity.this).loadUrl(stringExtra);
@@ -190,10 +190,10 @@ public class WebPageActivity extends Activity {
             }
         });
 
-        this.context.setWebViewClient(new WebPageClient());
-        this.context.setWebChromeClient(new WebChromeHandler());
-        this.context.setDownloadListener(new DownloadHandler());
-        this.context.addJavascriptInterface(new RewardBridge(), "RewardBridge");
+        this.webView.setWebViewClient(new WebPageClient());
+        this.webView.setWebChromeClient(new WebChromeHandler());
+        this.webView.setDownloadListener(new DownloadHandler());
+        this.webView.addJavascriptInterface(new RewardBridge(), "RewardBridge");
 
         if (stringExtra3 != null) {
             ((TextView) findViewById(R.id.qt_)).setText(stringExtra3);
@@ -210,12 +210,12 @@ public class WebPageActivity extends Activity {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                 layoutParams.addRule(3, R.id.mwm);
                 layoutParams.setMargins(0, 0, 0, 0);
-                this.context.setLayoutParams(layoutParams);
+                this.webView.setLayoutParams(layoutParams);
             }
         }
     }
 
-    public WebView context;
+    public WebView webView;
     public int mErrorState = 0;
 
     public class WebPageClient extends WebViewClient {
@@ -227,9 +227,9 @@ public class WebPageActivity extends Activity {
             super.onPageStarted(webView, str, bitmap);
             Log.d(StringCipher.decode(new byte[]{}, 83), StringCipher.decode(new byte[]{}, 103));
             getErrorLayout(WebPageActivity.this).setVisibility(8);
-            View fontManager = WebPageActivity.this.notificationManager;
-            if (fontManager != null) {
-                fontManager.setVisibility(0);
+            View loading = WebPageActivity.this.loadingView;
+            if (loading != null) {
+                loading.setVisibility(0);
             }
         }
 
@@ -237,8 +237,8 @@ public class WebPageActivity extends Activity {
         public void onPageFinished(WebView webView, String str) {
             Log.d(StringDecoder.decode(new byte[]{}, 112), StringDecoder.decode(new byte[]{}, 237));
 
-            if (WebPageActivity.this.notificationManager != null) {
-                WebPageActivity.this.notificationManager.setVisibility(8);
+            if (WebPageActivity.this.loadingView != null) {
+                WebPageActivity.this.loadingView.setVisibility(8);
             }
 
             if (WebPageActivity.getErrorState(WebPageActivity.this) == 1 && getErrorLayout(WebPageActivity.this) != null) {
@@ -250,9 +250,9 @@ public class WebPageActivity extends Activity {
         public void onReceivedError(WebView webView, int i, String str, String str2) {
             Log.d(StringDecoder.decode(new byte[]{}, 108), StringCipher.decode(new byte[]{}, 222) + str);
             setErrorState(WebPageActivity.this, 1);
-            View fontManager = notificationManager;
-            if (fontManager != null) {
-                fontManager.setVisibility(8);
+            View loading = loadingView;
+            if (loading != null) {
+                loading.setVisibility(8);
             }
             // Show the fallback page and pass it its text through a script call
             if (webView != null) {
@@ -269,9 +269,9 @@ public class WebPageActivity extends Activity {
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Log.d(StringCipher.decode(new byte[]{}, 223), StringCipher.decode(new byte[]{}, 136) + webResourceError);
             WebPageActivity.setErrorState(WebPageActivity.this, 1);
-            View fontManager = notificationManager;
-            if (fontManager != null) {
-                fontManager.setVisibility(8);
+            View loading = loadingView;
+            if (loading != null) {
+                loading.setVisibility(8);
             }
             if (webView != null) {
                 webView.loadUrl(StringDecoder.decode(new byte[]{}, 188));
@@ -357,7 +357,7 @@ public class WebPageActivity extends Activity {
 
     public class DownloadHandler implements DownloadListener {
         public Dialog dialog;
-        public String adId;
+        public String downloadUrl;
 
         public DownloadHandler() {
         }
@@ -377,7 +377,7 @@ public class WebPageActivity extends Activity {
         }
 
         public final void showConfirmDialog(String str) {
-            this.adId = str;
+            this.downloadUrl = str;
             if (this.dialog == null) {
                 String str2 = StringCipher.decode(new byte[]{}, 132);
                 String str3 = StringDecoder.decode(new byte[]{}, 216);
@@ -392,7 +392,7 @@ public class WebPageActivity extends Activity {
                 this.dialog = new AlertDialog.Builder(WebPageActivity.this).setTitle(str2).setMessage(str3).setPositiveButton(str4, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        DownloadHandler.this.startDownload(DownloadHandler.this.adId);
+                        DownloadHandler.this.startDownload(DownloadHandler.this.downloadUrl);
                         DownloadHandler.this.dialog = null;
                     }
                 }).setNegativeButton(str5, new DialogInterface.OnClickListener() {
@@ -430,18 +430,18 @@ public class WebPageActivity extends Activity {
         sb.append(StringDecoder.decode(new byte[]{}, 114));
         Log.d(StringCipher.decode(new byte[]{}, 237), sb.toString());
         if (i2 == -1) {
-            if (i != FILECHOOSER_RESULTCODE || this.tagToId == null) {
+            if (i != FILECHOOSER_RESULTCODE || this.filePathCallback == null) {
                 return;
             }
             Uri uri = intent == null ? null : intent.getData();
-            this.tagToId.onReceiveValue(new Uri[]{uri});
-        } else if (i2 != 0 || this.tagToId == null) {
+            this.filePathCallback.onReceiveValue(new Uri[]{uri});
+        } else if (i2 != 0 || this.filePathCallback == null) {
             return;
         } else {
-            this.tagToId.onReceiveValue(null);
+            this.filePathCallback.onReceiveValue(null);
 
         }
-        this.tagToId = null;
+        this.filePathCallback = null;
     }
 
     public final class RewardBridge {

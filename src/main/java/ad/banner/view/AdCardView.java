@@ -51,9 +51,9 @@ public class AdCardView extends AdBaseView {
     public LinearLayout logoView;
 
 
-    public AdCardView(@NonNull Context context, AdContainer OrderInfo) {
-        super(context, OrderInfo);
-        Logger2.log( StringDecoder.decode( new byte[]{}, 187), StringDecoder.decode( new byte[]{}, 198) + OrderInfo);
+    public AdCardView(@NonNull Context context, AdContainer adContainer) {
+        super(context, adContainer);
+        Logger2.log( StringDecoder.decode( new byte[]{}, 187), StringDecoder.decode( new byte[]{}, 198) + adContainer);
     }
 
     @Override

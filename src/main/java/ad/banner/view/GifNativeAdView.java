@@ -27,8 +27,8 @@ public class GifNativeAdView extends AdBaseView {
     public RatioFrameLayout mediaView;
     public LinearLayout logoLayout;
 
-    public GifNativeAdView(@NonNull Context context, @NonNull AdContainer OrderInfo) {
-        super(context, OrderInfo);
+    public GifNativeAdView(@NonNull Context context, @NonNull AdContainer adContainer) {
+        super(context, adContainer);
     }
 
     @Override
@@ -72,15 +72,15 @@ public class GifNativeAdView extends AdBaseView {
     public boolean isInstance() {
         int x=Integer.parseInt(this.builder.getValue("x"));
         int y=Integer.parseInt(this.builder.getValue("y"));
-        int left=Integer.parseInt(this.builder.getValue("width"));
-        int top=Integer.parseInt(this.builder.getValue("height"));
+        int width=Integer.parseInt(this.builder.getValue("width"));
+        int height=Integer.parseInt(this.builder.getValue("height"));
         int margin= DensityUtils.dpToPx(getContext(),2.0F);
         int closeIconSize=DensityUtils.dpToPx(getContext(),15.0F);
 
         FrameLayout.LayoutParams params;
 
         //视频容器
-        params=new FrameLayout.LayoutParams(left,(left*6)/5);
+        params=new FrameLayout.LayoutParams(width,(width*6)/5);
         params.gravity= Gravity.CENTER;
         params.setMargins(margin,margin,margin,margin);
         containerLayout.addView(mediaView);
@@ -112,7 +112,7 @@ public class GifNativeAdView extends AdBaseView {
         });
 
         //本身布局
-        FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(left,top);
+        FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(width,height);
         layoutParams.topMargin=y;
         layoutParams.leftMargin=x;
         this.setLayoutParams(layoutParams);

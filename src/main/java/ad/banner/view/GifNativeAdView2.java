@@ -26,7 +26,7 @@ import app.asset.cache.TextDecoder;
 
 public class GifNativeAdView2 extends AdBaseView {
     public ImageView closeButton, gifImage;
-    public int maxWidth;
+    public int savedParentWidth;
     public RatioFrameLayout mediaView;
     public View rootView;
 
@@ -51,9 +51,9 @@ public class GifNativeAdView2 extends AdBaseView {
     public void getAdView() {
         // restore the container width saved by resizeLayout
         ViewGroup adRootView = AdManager.getInstance().getLayout(StringDecoder.decode(new byte[]{}, 126));
-        if (adRootView != null && maxWidth > 0) {
+        if (adRootView != null && savedParentWidth > 0) {
             ViewGroup.LayoutParams parentParamsWidth = adRootView.getLayoutParams();
-            parentParamsWidth.width = maxWidth;
+            parentParamsWidth.width = savedParentWidth;
             adRootView.setLayoutParams(parentParamsWidth);
         }
         super.getAdView();
@@ -97,16 +97,16 @@ public class GifNativeAdView2 extends AdBaseView {
 
     @Override
     public boolean isInstance() {
-        int orientation = builder.getTemplate();
+        int template = builder.getTemplate();
 
         int baseSize = DensityUtils.dpToPx(getContext(), 50);
         // ad types 7 and 8 use a taller banner with a proportionally sized close button
-        if (orientation == 7) {
+        if (template == 7) {
             baseSize = DensityUtils.dpToPx(getContext(), 80);
             ViewGroup.LayoutParams iconParams = closeButton.getLayoutParams();
             iconParams.height = baseSize / 4;
             closeButton.setLayoutParams(iconParams);
-        } else if (orientation == 8) {
+        } else if (template == 8) {
             baseSize = DensityUtils.dpToPx(getContext(), 100);
             ViewGroup.LayoutParams iconParams = closeButton.getLayoutParams();
             iconParams.height = baseSize / 5;
@@ -127,7 +127,7 @@ public class GifNativeAdView2 extends AdBaseView {
         if (adRootView != null) {
             ViewGroup.LayoutParams parentParams = adRootView.getLayoutParams();
             if (myParams.width > parentParams.width) {
-                maxWidth = parentParams.width;
+                savedParentWidth = parentParams.width;
                 parentParams.width = myParams.width;
                 adRootView.setLayoutParams(parentParams);
             }

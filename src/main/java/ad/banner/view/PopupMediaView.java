@@ -61,8 +61,8 @@ public class PopupMediaView extends AdBaseView {
     public CloseListener closeListener;
     public int preDrawCount;
 
-    public PopupMediaView(@NonNull Context context, @NonNull AdContainer viewBuilder) {
-        super(context, viewBuilder);
+    public PopupMediaView(@NonNull Context context, @NonNull AdContainer adContainer) {
+        super(context, adContainer);
     }
 
     public interface CloseListener {
@@ -724,7 +724,7 @@ public class PopupMediaView extends AdBaseView {
             @Override
             public void onClick(View v) {
                 if (getCloseListener(PopupMediaView.this) != null) {
-                    if (getCloseListener(PopupMediaView.this).onClose(getAnimatedView(PopupMediaView.this)) == 1) {
+                    if (getCloseListener(PopupMediaView.this).onClose(getRequestData(PopupMediaView.this)) == 1) {
                         getCtaText(0);
                     } else {
                         getAdView();
@@ -940,7 +940,7 @@ public class PopupMediaView extends AdBaseView {
     /**
      * 获取请求数据，传给关闭监听器
      */
-    public static AdRequest getAnimatedView(PopupMediaView popupMediaView) {
+    public static AdRequest getRequestData(PopupMediaView popupMediaView) {
         return popupMediaView.builder;
     }
 

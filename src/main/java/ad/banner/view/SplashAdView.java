@@ -82,9 +82,9 @@ public class SplashAdView extends AdBaseView {
             if (builder.getId() != -1) {
                 builder.reportError(StringDecoder2.decode(new byte[]{},163),"");
             } else {
-                String delayUrl = builder.getValue(StringDecoder2.decode(new byte[]{},83));
+                String placement = builder.getValue(StringDecoder2.decode(new byte[]{},83));
 
-                AdRequest.sendRequest(delayUrl, AdRequest.PluginListener.ERROR,
+                AdRequest.sendRequest(placement, AdRequest.PluginListener.ERROR,
                         builder.getDetail());
             }
             instance = false;
@@ -350,9 +350,9 @@ public class SplashAdView extends AdBaseView {
     }
 
     @Override
-    public void addAdView(AdHost adHost, String layout)
+    public void addAdView(AdHost adHost, String adKind)
     {
-        super.addAdView(adHost,layout);
+        super.addAdView(adHost,adKind);
         //可以收到广告之后，计时器开始计时
         if(countDownTimer!=null)
         {

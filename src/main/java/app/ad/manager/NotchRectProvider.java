@@ -32,16 +32,16 @@ public final class NotchRectProvider extends CutoutMetrics {
     /**
      * Uses reflection to call a static {@code (String, String)} method of {@link #targetClassName}.
      *
-     * @param cls     first argument of the call
-     * @param mtField second argument of the call, also returned when the call fails
-     * @return the method's result, or {@code mtField} on failure
+     * @param key     first argument of the call
+     * @param defaultValue second argument of the call, also returned when the call fails
+     * @return the method's result, or {@code defaultValue} on failure
      */
     @SuppressLint("PrivateApi")
-    public final String invokeStaticString(String cls, String mtField) {
+    public final String invokeStaticString(String key, String defaultValue) {
         Class<?> clazz;
         Method m = null;
-        ReflectionHelper.checkParameterNotNull(cls, StringDecoder2.decode(new byte[]{}, 72));
-        ReflectionHelper.checkParameterNotNull(mtField, StringDecoder.decode(new byte[]{}, 185));
+        ReflectionHelper.checkParameterNotNull(key, StringDecoder2.decode(new byte[]{}, 72));
+        ReflectionHelper.checkParameterNotNull(defaultValue, StringDecoder.decode(new byte[]{}, 185));
 
         try {
             clazz = Class.forName(targetClassName);
@@ -52,7 +52,7 @@ public final class NotchRectProvider extends CutoutMetrics {
 
             ReflectionHelper.checkValueNotNull(m, StringDecoder2.decode(new byte[]{}, 22));
 
-            Object value = m.invoke(clazz, cls, mtField);
+            Object value = m.invoke(clazz, key, defaultValue);
             if (value == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, 251));
             }
@@ -62,7 +62,7 @@ public final class NotchRectProvider extends CutoutMetrics {
         } catch (Throwable e) {
             // any other failure falls back to the default as well
         }
-        return mtField;
+        return defaultValue;
     }
 
     /**

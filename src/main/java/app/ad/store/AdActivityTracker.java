@@ -67,8 +67,8 @@ public class AdActivityTracker extends Singleton {
                 }
                 return true;
             } else if (InitGate.class.isAssignableFrom(cls)) {
-                InitGate canHandlePayInitializable = (InitGate) cls.newInstance();
-                canHandlePayInitializable.isEnabled(application);
+                InitGate initGate = (InitGate) cls.newInstance();
+                initGate.isEnabled(application);
                 return true;
             }
         } catch (Exception e) {
@@ -256,15 +256,15 @@ public class AdActivityTracker extends Singleton {
         ModuleDispatcher.getManager().event(eventName, hashMap);
     }
 
-    public void pay(double latitude, double longitude, int clientIdx) {
+    public void pay(double cash, double coin, int source) {
         for (AdBridge bridge : bridges) {
-            bridge.setLocation(latitude, longitude, clientIdx);
+            bridge.setLocation(cash, coin, source);
         }
     }
 
-    public void pay(double profit, String currency, int clientIdx, double itemCount, int category) {
+    public void pay(double cash, String item, int amount, double price, int source) {
         for (AdBridge bridge : bridges) {
-            bridge.loadBanner(profit, currency, clientIdx, itemCount, category);
+            bridge.loadBanner(cash, item, amount, price, source);
         }
     }
 

@@ -14,11 +14,11 @@ public abstract class AdBridge {
 
     public abstract void openAdPage(Context context, String posId);
 
-    public abstract void loadBanner(double v, String posId, int httpCacheStatus, double width, int height);
+    public abstract void loadBanner(double cash, String item, int amount, double price, int source);
 
-    public abstract void trackEvent(Context fcontext, String msg, String level);
+    public abstract void trackEvent(Context context, String eventName, String eventValue);
 
-    public abstract void setLocation(double latitude, double longitude, int dis);
+    public abstract void setLocation(double cash, double coin, int source);
 
     public abstract void onCreateAd(Activity activity);
 

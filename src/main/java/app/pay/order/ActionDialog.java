@@ -33,10 +33,10 @@ public class ActionDialog extends Dialog {
     public android.widget.ImageView bannerImage;
     public android.widget.ImageView dismissIcon;
     public int mode;
-    public android.widget.LinearLayout secondaryLayout;
+    public android.widget.LinearLayout topContainer;
     public int topAnchorId;
     public int bottomAnchorId;
-    public android.widget.LinearLayout topLayout;
+    public android.widget.LinearLayout bottomContainer;
 
     public ActionDialog(Context context) {
         super(context);
@@ -82,18 +82,18 @@ public class ActionDialog extends Dialog {
                     .getIdentifier("bottomContainer",
                             "id",
                             getContext().getPackageName());
-            secondaryLayout = view.findViewById(topAnchorId);
-            topLayout = view.findViewById(bottomAnchorId);
+            topContainer = view.findViewById(topAnchorId);
+            bottomContainer = view.findViewById(bottomAnchorId);
             if (mode == 0) {
                 RelativeLayout.LayoutParams secondaryLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 secondaryLp.addRule(RelativeLayout.BELOW, topAnchorId);
                 secondaryLp.topMargin = DensityUtils.dpToPx(context, 20.0F);
-                topLayout.setLayoutParams(secondaryLp);
+                bottomContainer.setLayoutParams(secondaryLp);
             } else if (mode == 1) {
                 RelativeLayout.LayoutParams secondaryLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 secondaryLp.addRule(RelativeLayout.BELOW, bottomAnchorId);
                 secondaryLp.topMargin = DensityUtils.dpToPx(context, 20.0F);
-                secondaryLayout.setLayoutParams(secondaryLp);
+                topContainer.setLayoutParams(secondaryLp);
             }
             dismissIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -135,8 +135,8 @@ public class MessageDialog extends Dialog {
             bottomContainerId = resource8.getIdentifier("bottomContainer",
                     "id", pkgName8);
 
-            bottomContainer = dialogContentView.findViewById(topContainerId);
-            topContainer = dialogContentView.findViewById(bottomContainerId);
+            topContainer = dialogContentView.findViewById(topContainerId);
+            bottomContainer = dialogContentView.findViewById(bottomContainerId);
 
 
             // The stored layout mode decides which container is placed below the other
@@ -144,12 +144,12 @@ public class MessageDialog extends Dialog {
                 RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 containerParams.addRule(RelativeLayout.BELOW, topContainerId);
                 containerParams.topMargin = DialogHelper.dipToPx(context, 10);
-                topContainer.setLayoutParams(containerParams);
+                bottomContainer.setLayoutParams(containerParams);
             } else if (layoutMode == 1){
                 RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 containerParams.addRule(RelativeLayout.BELOW, bottomContainerId);
                 containerParams.topMargin = DialogHelper.dipToPx(context, 10);
-                bottomContainer.setLayoutParams(containerParams);
+                topContainer.setLayoutParams(containerParams);
             }
 
             if (amount > 0) {

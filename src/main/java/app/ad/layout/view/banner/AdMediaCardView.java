@@ -37,7 +37,7 @@ public class AdMediaCardView extends AdBaseView {
     public TextView titleView;
     public TextView subtitleView;
     public TextView ctaView;
-    public ImageView iconView;
+    public ImageView closeButton;
     public RatioFrameLayout ratioLayout;
     public LinearLayout logoContainer;
     public Bitmap imageBitmap;
@@ -60,7 +60,7 @@ public class AdMediaCardView extends AdBaseView {
         vc.setBodyResId(R.id.native_cover_art);
         remoteViews = vc;
 
-        iconView = findViewById(R.id.kik);
+        closeButton = findViewById(R.id.kik);
         logoContainer = new LinearLayout(getContext());
         titleView = findViewById(R.id.title_text);
         ratioLayout = findViewById(R.id.ef2);
@@ -83,9 +83,9 @@ public class AdMediaCardView extends AdBaseView {
             subtitleView.setVisibility(View.INVISIBLE);
         }
 
-        String phone = notificationManager.getCtaText();
-        phone = (TextUtils.isEmpty(phone)) ? formatPhone(StringDecoder2.decode(new byte[]{}, 94)) : formatPhone(phone);
-        ctaView.setText(phone);
+        String buttonText = notificationManager.getCtaText();
+        buttonText = (TextUtils.isEmpty(buttonText)) ? formatCtaText(StringDecoder2.decode(new byte[]{}, 94)) : formatCtaText(buttonText);
+        ctaView.setText(buttonText);
 
         if (titleView != null) {
             String title = (TextUtils.isEmpty(notificationManager.getTitle())) ? StringDecoder.decode(new byte[]{}, 67) : notificationManager.getTitle();
@@ -94,7 +94,7 @@ public class AdMediaCardView extends AdBaseView {
         }
 
         setViewListener(ctaView);
-        iconView.setVisibility(View.INVISIBLE);
+        closeButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class AdMediaCardView extends AdBaseView {
             Handler showCard = new Handler();
             showCard.postDelayed(new Runnable() {
                 public void run() {
-                    iconView.setVisibility(View.VISIBLE);
+                    closeButton.setVisibility(View.VISIBLE);
                 }
             }, delayShow);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            closeButton.setVisibility(View.VISIBLE);
         }
 
         // 创建按钮动画
@@ -228,7 +228,7 @@ public class AdMediaCardView extends AdBaseView {
             }
         });
         // 监听关闭按钮点击事件
-        iconView.setOnClickListener(new OnClickListener() {
+        closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 getAdView();
@@ -236,7 +236,7 @@ public class AdMediaCardView extends AdBaseView {
         });
     }
 
-    public final String formatPhone(String ctaText) {
+    public final String formatCtaText(String ctaText) {
         if (TextUtils.isEmpty(ctaText) || ctaText.length() != 4) {
             return ctaText;
         }
