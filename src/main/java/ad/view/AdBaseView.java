@@ -174,7 +174,7 @@ public abstract class AdBaseView extends AdViewBase {
     }
 
     @Override
-    public void addAdView(AdHost mAdHost, String progressNum) {
+    public void addAdView(AdHost mAdHost, String layoutName) {
         if (builder != null) {
             builder.markOpening();
             builder.onAdShow();
@@ -187,8 +187,8 @@ public abstract class AdBaseView extends AdViewBase {
             }
         }
         try {
-            if (mAdHost != null) mAdHost.addADView(this, progressNum);
-            else AdManager.getInstance().showView(this, progressNum);
+            if (mAdHost != null) mAdHost.addADView(this, layoutName);
+            else AdManager.getInstance().showView(this, layoutName);
         } catch (Exception e) {
             Logger2.logError(StringDecoder.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 227), e);
         }

@@ -64,7 +64,7 @@ public abstract class AdViewBase extends FrameLayout {
 
     public abstract void refreshAd(AdHost adHost);
 
-    public abstract void addAdView(AdHost adHost, String icon);
+    public abstract void addAdView(AdHost adHost, String layoutName);
 
     public abstract void setMediaViewParams(View inflatedAdView);
 

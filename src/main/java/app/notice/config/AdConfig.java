@@ -192,11 +192,11 @@ public class AdConfig {
     /**
      * Reads request from loaded settings
      */
-    public AdRequest findRequest(String adType, String adUnit) {
-        if (appList.size() > 0 && !TextUtils.isEmpty(adType) && !TextUtils.isEmpty(adUnit)) {
+    public AdRequest findRequest(String source, String position) {
+        if (appList.size() > 0 && !TextUtils.isEmpty(source) && !TextUtils.isEmpty(position)) {
             for (int i = 0; i < appList.size(); i++) {
-                if (appList.get(i) != null && AppContextHolder.adId(appList.get(i)).toLowerCase().equals(adType.toLowerCase())) {
-                    return appList.get(i).findRequest(adUnit);
+                if (appList.get(i) != null && AppContextHolder.adId(appList.get(i)).toLowerCase().equals(source.toLowerCase())) {
+                    return appList.get(i).findRequest(position);
                 }
             }
         }
@@ -209,7 +209,7 @@ public class AdConfig {
      */
     public HashMap<String, String> findPosition(String position) {
         for (ImageLoadCallback item : imageCallbacks) {
-            AdRequest request = item.title.equalsIgnoreCase(position) ? findRequest(item.url, position) : null;
+            AdRequest request = item.title.equalsIgnoreCase(position) ? findRequest(item.source, position) : null;
             if (request != null) {
                 HashMap<String, String> params = new HashMap<>(item.params);
                 params.put("id", "" + request.order);
@@ -321,11 +321,11 @@ public class AdConfig {
          * Finds and returns the matching request, ignoring case
          */
         @SuppressWarnings("SameParameterValue")
-        public AdRequest findRequest(String rawText) {
+        public AdRequest findRequest(String position) {
             if (requests.size() > 0) {
                 for (int i = 0; i < requests.size(); i++) {
                     AdRequest request = requests.get(i);
-                    if (AdRequest.drawableToBitmapOf(request).equalsIgnoreCase(rawText)) {
+                    if (AdRequest.positionOf(request).equalsIgnoreCase(position)) {
                         return request;
                     }
                 }
@@ -342,12 +342,12 @@ public class AdConfig {
 
         public String name;
 
-        public String drawableToBitmap;
+        public String position;
 
         public String url;
 
-        public static String drawableToBitmapOf(AdRequest request) {
-            return request.drawableToBitmap;
+        public static String positionOf(AdRequest request) {
+            return request.position;
         }
 
         public static String setAdManager(AdRequest request, String adManager) {
@@ -364,7 +364,7 @@ public class AdConfig {
         }
 
         public boolean parse(JSONObject object) {
-            drawableToBitmap = JsonFieldReader.readString(object, "position", "");
+            position = JsonFieldReader.readString(object, "position", "");
             url = JsonFieldReader.readString(object, "tagId", "");
             JsonFieldReader.readString(object, StringVault.decode(new byte[]{}, 75), "");
             name = JsonFieldReader.readString(object, "type", "");
@@ -377,8 +377,8 @@ public class AdConfig {
             return name;
         }
 
-        public String getDrawableToBitmap() {
-            return drawableToBitmap;
+        public String getPosition() {
+            return position;
         }
 
         public String getUrl() {
@@ -420,7 +420,7 @@ public class AdConfig {
         public int priority;
         public String text;
         public String title;
-        public String url;
+        public String source;
         // all values of this entry, including the extras
         public final HashMap<String, String> params = new HashMap<>();
         public HashMap<String, String> extras = null;
@@ -428,7 +428,7 @@ public class AdConfig {
 
         public boolean parse(JSONObject object) {
             title = JsonFieldReader.readString(object, "name", "");
-            url = JsonFieldReader.readString(object, "source", "");
+            source = JsonFieldReader.readString(object, "source", "");
             text = JsonFieldReader.readString(object, StringVault.decode(new byte[]{}, 80), "");
             priority = JsonFieldReader.readInt(object, "priority", 100);
             String separator = JsonFieldReader.readString(object, StringTable.decode(new byte[]{}, 167), "");
@@ -436,7 +436,7 @@ public class AdConfig {
                 tags = separator.split(StringTable.decode(new byte[]{}, 163));
             }
             params.put("name", title);
-            params.put("source", url);
+            params.put("source", source);
             params.put(StringVault.decode(new byte[]{}, 247), text);
             params.put("priority", "" + priority);
             if (tags != null) {

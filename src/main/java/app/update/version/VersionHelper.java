@@ -85,7 +85,7 @@ public class VersionHelper {
      * 保存当前版本信息
      * @param context 上下文
      */
-    public static void reportVersion(Context context) {
+    public static void saveVersion(Context context) {
         long versionCode = getVersionCode(context);
         MmkvStore.putLong(
                 "versionCode",

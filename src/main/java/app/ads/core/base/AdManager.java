@@ -385,7 +385,7 @@ public final class AdManager extends Singleton
 							{
 								request.setListener(new AdRequest.NativeListener()
 								{
-									public void onLoadFailed(String payParams, String payMethod)
+									public void onLoadFailed(String code, String message)
 									{
 										String info = KeyDecoder2.decode(new byte[0], 6) + request.getId();
 										Logger2.i(KeyDecoder.decode(new byte[0], 159), info);

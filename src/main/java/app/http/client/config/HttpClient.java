@@ -18,38 +18,38 @@ import app.asset.cache.StringDecoder;
 import app.asset.cache.StringDecoder2;
 
 public class HttpClient {
-    public static HttpClient notification;
-    public static String builder;
-    public static int tagToFile;
-    public OkHttpClient notificationManager;
-    public ClientConfig tagToId;
-    public static ReentrantLock context;
+    public static HttpClient instance;
+    public static String logTag;
+    public static int failureCode;
+    public OkHttpClient okHttpClient;
+    public ClientConfig config;
+    public static ReentrantLock lock;
 
     public static String getTag() {
-        return builder;
+        return logTag;
     }
 
     public static HttpClient getInstance() {
-        if (notification == null) {
-            context.lock();
-            if (notification == null) {
-                notification = new HttpClient();
+        if (instance == null) {
+            lock.lock();
+            if (instance == null) {
+                instance = new HttpClient();
             }
-            context.unlock();
+            lock.unlock();
         }
-        return notification;
+        return instance;
     }
 
     public HttpClient() {
         try {
-            this.tagToId = new ClientConfig();
+            this.config = new ClientConfig();
             OkHttpClient.Builder clientBuilder;
             clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.connectTimeout(tagToId.connectTimeout, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(tagToId.readTimeout, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(tagToId.writeTimeout, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
             clientBuilder.proxy(Proxy.NO_PROXY);
-            this.notificationManager = clientBuilder.build();
+            this.okHttpClient = clientBuilder.build();
         } catch (Exception ignored) {
         }
     }
@@ -64,10 +64,10 @@ public class HttpClient {
         Request req = builder.build();
         Response responseWrapper = new Response();
         try {
-            Call n = notificationManager.newCall(req);
+            Call n = okHttpClient.newCall(req);
             okhttp3.Response response = n.execute();
             responseWrapper.setTimeout(response.code());
-            responseWrapper.setType(response.message());
+            responseWrapper.setMessage(response.message());
             responseWrapper.setName(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class HttpClient {
 
 
     public Response requestWithTag(String url, RequestBody request) {
-        Logger2.d(builder, StringDecoder.decode(new byte[]{}, 243) + url
+        Logger2.d(logTag, StringDecoder.decode(new byte[]{}, 243) + url
                 + StringDecoder2.decode(new byte[]{}, 213) + request.toString());
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -86,13 +86,13 @@ public class HttpClient {
         Request req = builder.build();
         Response responseWrapper = new Response();
         try {
-            Call n = notificationManager.newCall(req);
+            Call n = okHttpClient.newCall(req);
             okhttp3.Response response = n.execute();
             responseWrapper.setTimeout(response.code());
-            responseWrapper.setType(response.message());
+            responseWrapper.setMessage(response.message());
             responseWrapper.setName(response.body().string());
         } catch (Exception e) {
-            Logger2.e(HttpClient.builder, e.getMessage());
+            Logger2.e(HttpClient.logTag, e.getMessage());
         }
 
         return responseWrapper;
@@ -117,13 +117,13 @@ public class HttpClient {
             notificationBuilder.get();
             Request req = notificationBuilder.build();
             final Response responseWrapper = new Response();
-            notificationManager.newCall(req).enqueue(new Callback() {
+            okHttpClient.newCall(req).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, okhttp3.Response response) throws IOException {
                     Logger2.d(HttpClient.getTag(), StringDecoder2.decode(new byte[]{}, 98) + response.toString());
                     if (callback != null) {
                         responseWrapper.setTimeout(response.code());
-                        responseWrapper.setType(response.message());
+                        responseWrapper.setMessage(response.message());
                         responseWrapper.setName(response.body().string());
                         callback.onResult(responseWrapper);
                     }
@@ -134,8 +134,8 @@ public class HttpClient {
 
                     Logger2.d(HttpClient.getTag(), StringDecoder.decode(new byte[]{}, 83) + exception.toString());
                     if (callback != null) {
-                        responseWrapper.setTimeout(tagToFile);
-                        responseWrapper.setType(exception.getMessage());
+                        responseWrapper.setTimeout(failureCode);
+                        responseWrapper.setMessage(exception.getMessage());
                         callback.onResult(responseWrapper);
                     }
                 }
@@ -147,7 +147,7 @@ public class HttpClient {
     }
 
     public Response requestRaw(String url, RequestBody request) {
-        Logger2.d(builder, StringDecoder2.decode(new byte[]{}, 239) + url
+        Logger2.d(logTag, StringDecoder2.decode(new byte[]{}, 239) + url
                 + StringDecoder2.decode(new byte[]{}, 118) + request.toString());
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -155,14 +155,14 @@ public class HttpClient {
         Request reqInternal = builder.build();
         Response responseInternal = new Response();
         try {
-            Call n = notificationManager.newCall(reqInternal);
+            Call n = okHttpClient.newCall(reqInternal);
             okhttp3.Response response = n.execute();
             responseInternal.setTimeout(response.code());
-            responseInternal.setType(response.message());
+            responseInternal.setMessage(response.message());
             responseInternal.setBody(response.body().bytes());
 
         } catch (Exception e) {
-            Logger2.e(HttpClient.builder, e.getMessage());
+            Logger2.e(HttpClient.logTag, e.getMessage());
         }
         return responseInternal;
     }
@@ -202,9 +202,9 @@ public class HttpClient {
         return builders.toString();
     }
     static {
-        HttpClient.builder = "HttpClientManager";
-        HttpClient.notification = null;
-        HttpClient.tagToFile = -1;
-        HttpClient.context = new ReentrantLock();
+        HttpClient.logTag = "HttpClientManager";
+        HttpClient.instance = null;
+        HttpClient.failureCode = -1;
+        HttpClient.lock = new ReentrantLock();
     }
 }

@@ -5,7 +5,7 @@ package app.http.client.config;
  */
 public class Response {
     public int timeout;
-    public String type;
+    public String message;
     public String name;
     public byte[] body;
 
@@ -13,8 +13,8 @@ public class Response {
         this.timeout = timeout;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setName(String name) {

@@ -38,11 +38,11 @@ import app.asset.cache.Logger2;
  */
 public class OnCloseListener extends ListenableWorker {
 
-    public Call tagToId;
-    public int tagToFile;
-    public long builder;
-    public RandomAccessFile notification;
-    public OkHttpClient notificationManager;
+    public Call downloadCall;
+    public int lastPercent;
+    public long existingLength;
+    public RandomAccessFile outputFile;
+    public OkHttpClient httpClient;
 
     public OnCloseListener(@NonNull Context context,
                            @NonNull WorkerParameters workerParams) {
@@ -58,8 +58,8 @@ public class OnCloseListener extends ListenableWorker {
         super.onStopped();
         Logger2.log(StringDecoder.decode(new byte[]{}, 241),
                 StringDecoder.decode(new byte[]{}, 25));
-        if (tagToId != null) {
-            tagToId.cancel();
+        if (downloadCall != null) {
+            downloadCall.cancel();
         }
     }
 
@@ -84,15 +84,15 @@ public class OnCloseListener extends ListenableWorker {
             Data inputData = getInputData();
             String serverUrl = inputData.getString("url");
             String taskFileRoot = inputData.getString("path");
-            boolean saveMedia = inputData.getBoolean("notify", false);
+            boolean showNotification = inputData.getBoolean("notify", false);
             int taskId = inputData.getInt("taskId", 1);
             int notificationId = inputData.getInt("notificationId", 1);
-            long startPos = inputData.getLong("id", -1);
+            long downloadId = inputData.getLong("id", -1);
             boolean openFileOnSuccess = inputData.getBoolean("open", true);
-            String grid = inputData.getString("title");
-            String url = inputData.getString("text");
+            String title = inputData.getString("title");
+            String text = inputData.getString("text");
 
-            startDownload(serverUrl, taskFileRoot, startPos, grid, url, saveMedia, openFileOnSuccess, taskId, notificationId, callback);
+            startDownload(serverUrl, taskFileRoot, downloadId, title, text, showNotification, openFileOnSuccess, taskId, notificationId, callback);
         }
         return completer;
     }
@@ -108,8 +108,8 @@ public class OnCloseListener extends ListenableWorker {
      * @param openFileOnSuccess 任务下载完成是否自动打开文件
      * @param taskId                 任务ID
      */
-    public void startDownload(String serverUrl, String taskFileRoot, long startPos,
-                              String grid, String url, boolean visible,
+    public void startDownload(String serverUrl, String taskFileRoot, long downloadId,
+                              String title, String text, boolean visible,
                               boolean openFileOnSuccess, int taskId, int notificationId,
                               Callback callback) {
         File taskFile = new File(taskFileRoot, new File(taskFileRoot).getName());
@@ -117,35 +117,35 @@ public class OnCloseListener extends ListenableWorker {
         Logger2.log(StringDecoder2.decode(new byte[]{}, 194), pathMessage);
         if (taskFile.exists() && !taskFile.isDirectory()) {
             try {
-                notification = new RandomAccessFile(taskFile, "rw");
-                builder = notification.length();
+                outputFile = new RandomAccessFile(taskFile, "rw");
+                existingLength = outputFile.length();
             } catch (FileNotFoundException e) {
                 callback.onFailure(null, e);
             } catch (IOException e) {
                 callback.onFailure(null, e);
             }
         } else {
-            builder = 0;
+            existingLength = 0;
         }
 
-        String range = StringDecoder.decode(new byte[]{}, 175) + builder;
+        String range = StringDecoder.decode(new byte[]{}, 175) + existingLength;
         Logger2.logValue(StringDecoder2.decode(new byte[]{}, 171), range);
 
-        notificationManager = new OkHttpClient();
+        httpClient = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(serverUrl);
 
-        String loadInstance = "bytes=" + builder + "-";
+        String rangeHeader = "bytes=" + existingLength + "-";
 
-        requestBuilder.addHeader("Range", loadInstance);
+        requestBuilder.addHeader("Range", rangeHeader);
         Request request = requestBuilder.build();
 
-        tagToId = notificationManager.newCall(request);
-        tagToId.enqueue(new Callback() {
+        downloadCall = httpClient.newCall(request);
+        downloadCall.enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                postEvent(new AppContextHolder(startPos, 3, (int) startPos, e.getMessage()));
+                postEvent(new AppContextHolder(downloadId, 3, (int) downloadId, e.getMessage()));
                 callback.onFailure(call, e);
             }
 
@@ -165,46 +165,46 @@ public class OnCloseListener extends ListenableWorker {
                         long total = body.contentLength();
                         Logger2.log(StringDecoder2.decode(new byte[]{}, 56), StringDecoder2.decode(new byte[]{}, 11) + total);
 
-                        updateProgress(visible, grid, url, taskId, notificationId, serverUrl);
-                        postEvent(new AppContextHolder(startPos, 0, 0, (int) (1.0f * total / total * 100)));
+                        updateProgress(visible, title, text, taskId, notificationId, serverUrl);
+                        postEvent(new AppContextHolder(downloadId, 0, 0, (int) (1.0f * total / total * 100)));
                         is = body.byteStream();
 
-                        if (notification == null) {
-                            notification = new RandomAccessFile(taskFile, "rw");
+                        if (outputFile == null) {
+                            outputFile = new RandomAccessFile(taskFile, "rw");
                         }
 
-                        long downExistedLen = builder;
+                        long downExistedLen = existingLength;
                         total += downExistedLen;
-                        notification.seek(downExistedLen);
+                        outputFile.seek(downExistedLen);
                         while ((len = is.read(buffer)) != -1) {
                             downExistedLen += len;
-                            notification.write(buffer, 0, len);
+                            outputFile.write(buffer, 0, len);
                             int percent = (int) (downExistedLen * 1.0f / total * 100);
                             // 没有变化过的，不主动通知刷新
-                            if (percent > tagToFile) {
-                                tagToFile = percent;
-                                long currentPos = notification.getFilePointer();
+                            if (percent > lastPercent) {
+                                lastPercent = percent;
+                                long currentPos = outputFile.getFilePointer();
                                 String message = StringDecoder.decode(new byte[]{}, 69) + percent;
                                 Logger2.log(StringDecoder.decode(new byte[]{}, 156), message);
                                 String s1 = StringDecoder2.decode(new byte[]{}, 167) + currentPos;
                                 Logger2.log(StringDecoder.decode(new byte[]{}, 176), s1);
                                 notifyUser(percent, serverUrl, visible);
-                                postEvent(new AppContextHolder(startPos, 1, percent, currentPos));
+                                postEvent(new AppContextHolder(downloadId, 1, percent, currentPos));
                             }
                         }
                         finishDownload(taskFile.getPath(), serverUrl, visible, openFileOnSuccess);
-                        postEvent(new AppContextHolder(startPos, 2, taskFile.getPath()));
+                        postEvent(new AppContextHolder(downloadId, 2, taskFile.getPath()));
                         callback.onResponse(call, response);
                     } catch (IOException e) {
-                        postEvent(new AppContextHolder(startPos, 3, (int) startPos, e.getMessage()));
+                        postEvent(new AppContextHolder(downloadId, 3, (int) downloadId, e.getMessage()));
                         callback.onFailure(call, e);
                     } finally {
                         try {
                             if (is != null) {
                                 is.close();
                             }
-                            if (notification != null) {
-                                notification.close();
+                            if (outputFile != null) {
+                                outputFile.close();
                             }
                         } catch (IOException ignored) {
                         }
@@ -216,7 +216,7 @@ public class OnCloseListener extends ListenableWorker {
                         Logger2.log(StringDecoder2.decode(new byte[]{}, 20), message);
                     }
                     IOException exception = new IOException(response.message());
-                    postEvent(new AppContextHolder(startPos, 3, (int) startPos, exception.getMessage()));
+                    postEvent(new AppContextHolder(downloadId, 3, (int) downloadId, exception.getMessage()));
                     callback.onFailure(call, exception);
                 }
             }
@@ -238,10 +238,10 @@ public class OnCloseListener extends ListenableWorker {
         }
     }
 
-    public final void updateProgress(boolean notifyUser, String grid, String url,
+    public final void updateProgress(boolean notifyUser, String title, String text,
                                      int taskId, int notificationId, String serverUrl) {
         if (notifyUser) {
-            AdConfig.getInstance(getApplicationContext()).show(grid, url, serverUrl, taskId, notificationId);
+            AdConfig.getInstance(getApplicationContext()).show(title, text, serverUrl, taskId, notificationId);
         }
     }
 

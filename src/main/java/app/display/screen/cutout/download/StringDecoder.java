@@ -55,7 +55,7 @@ public class StringDecoder {
         }
     }
 
-    public void cancel(String dialog) {
+    public void cancel(String url) {
         try {
             long contextId = 0;
             if (configs != null) {
@@ -65,23 +65,23 @@ public class StringDecoder {
                 while (iterable.hasNext()) {
                     long key = iterable.next();
                     String timer = AdConfig.timer(configs.get(key));
-                    if (!TextUtils.isEmpty(timer) && dialog.equals(timer)) {
+                    if (!TextUtils.isEmpty(timer) && url.equals(timer)) {
                         contextId = key;
                         break;
                     }
                 }
             }
-            if (exits != null && exits.containsKey(dialog) && exits.get(dialog))
-                app.download.core.util.notify.AdConfig.getInstance(context).cancel(dialog);
+            if (exits != null && exits.containsKey(url) && exits.get(url))
+                app.download.core.util.notify.AdConfig.getInstance(context).cancel(url);
             WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(contextId));
             if (callbacks != null && callbacks.containsKey(contextId))
                 callbacks.remove(contextId);
             if (configs != null && configs.containsKey(contextId))
                 configs.remove(contextId);
-            if (actives != null && actives.containsKey(dialog))
-                actives.remove(dialog);
-            if (exits != null && exits.containsKey(dialog))
-                exits.remove(dialog);
+            if (actives != null && actives.containsKey(url))
+                actives.remove(url);
+            if (exits != null && exits.containsKey(url))
+                exits.remove(url);
         } catch (IllegalArgumentException ignored) {
 
         }

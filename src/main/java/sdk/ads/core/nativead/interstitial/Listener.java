@@ -55,8 +55,8 @@ public class Listener extends AdBaseView {
     public Bitmap imageBitmap;
     public RatioFrameLayout ratioLayout;
 
-    public Listener(@NonNull Context context, @NonNull AdContainer adOrderInfo) {
-        super(context, adOrderInfo);
+    public Listener(@NonNull Context context, @NonNull AdContainer adContainer) {
+        super(context, adContainer);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class Listener extends AdBaseView {
 
 
     @Override
-    public void addAdView(AdHost adOrderInfo, String description) {
-        super.addAdView(adOrderInfo, description);
+    public void addAdView(AdHost adHost, String layoutName) {
+        super.addAdView(adHost, layoutName);
         int time = getCloseDelay(builder);
         if (time > 0) {
             new Handler().postDelayed(new Runnable() {

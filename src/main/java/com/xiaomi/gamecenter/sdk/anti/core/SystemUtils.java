@@ -78,7 +78,7 @@ public class SystemUtils {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        long sec = duration / 1000 / 60;
-        return String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, 180), new Object[]{Integer.valueOf((int) (sec / 60)), Integer.valueOf((int) (sec % 60))});
+        long minutes = duration / 1000 / 60;
+        return String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, 180), new Object[]{Integer.valueOf((int) (minutes / 60)), Integer.valueOf((int) (minutes % 60))});
     }
 }
