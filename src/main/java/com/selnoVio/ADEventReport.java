@@ -201,10 +201,10 @@ public class ADEventReport {
         thread.start();
     }
 
-    public void reportADEvent(String adID, String adType, String openType, String adPositionName, int actionType, int adPlatform, String extend) {
+    public void reportADEvent(String adID, String adType, String openType, String adPositionName, int actionType, int loadStatus, String extend) {
         String eventName = "";
         if (actionType == 0) {
-            eventName = adPlatform == 0 ? "reportFail" : "reportSuccess";
+            eventName = loadStatus == 0 ? "reportFail" : "reportSuccess";
         } else if (actionType == 1) {
             eventName = "show";
         } else if (actionType == 2) {

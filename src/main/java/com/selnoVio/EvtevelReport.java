@@ -153,17 +153,17 @@ public class EvtevelReport {
         new Thread(new NetRequestTask(url, callback)).start();
     }
 
-    public static void reportADEvent(String adID, String adType, String openType, String adPositionName, int actionType, int adPlatform, String extend) {
+    public static void reportADEvent(String adID, String adType, String openType, String adPositionName, int actionType, int loadStatus, String extend) {
         //开始加载不上报
-        if (actionType != 0 || adPlatform != 2) {
-            ADEventReport.getInstance().reportADEvent(adID, adType, openType, adPositionName, actionType, adPlatform, extend);
+        if (actionType != 0 || loadStatus != 2) {
+            ADEventReport.getInstance().reportADEvent(adID, adType, openType, adPositionName, actionType, loadStatus, extend);
         }
         if (EvtevelLoader.mDataTJManager != null && adPositionName.equals("splash") && actionType == 0) {
             String status = "";
-            if (adPlatform == 0) {
+            if (loadStatus == 0) {
                 //加载失败
                 status = "fail";
-            } else if (adPlatform == 1) {
+            } else if (loadStatus == 1) {
                 //加载成功
                 status = "success";
             }else {

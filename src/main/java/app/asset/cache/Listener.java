@@ -44,7 +44,7 @@ public class Listener {
     }
 
     /** The server's time when the answer came. */
-    public long getOffset() {
+    public long getNtpTime() {
         return ntpTime;
     }
 

@@ -47,7 +47,7 @@ public class TimeSync {
 
                 for (String host : hosts) {
                     if (listener.ping(host, 30000)) {
-                        long dif = (SystemClock.elapsedRealtime() + listener.getOffset() - listener.getElapsedBase()) / 1000;
+                        long dif = (SystemClock.elapsedRealtime() + listener.getNtpTime() - listener.getElapsedBase()) / 1000;
                         Logger2.log(tag, StringDecoder.decode(new byte[]{},114) + dif);
                         baseElapsed = SystemClock.elapsedRealtime();
                         baseTime = System.currentTimeMillis() + listener.getTimeOffset();

@@ -9,6 +9,6 @@ public class DelayedSwitchTask implements Runnable {
 
     @Override
     public void run() {
-        RealNameLoginActivity.showWaitDialogFor(outer.outer.outer.activity, outer.outer.outer.activity, this.outer.account, 120);
+        RealNameLoginActivity.showWaitDialogFor(outer.outer.outer.activity, outer.outer.outer.activity, this.outer.url, 120);
     }
 }

@@ -4,18 +4,18 @@ import app.core.ui.PrefStore;
 
 public class FinishSignUpTask implements Runnable {
     public final RegisterResultListener outer;
-    public final int index;
+    public final int age;
 
-    public FinishSignUpTask(RegisterResultListener outer, int index) {
+    public FinishSignUpTask(RegisterResultListener outer, int age) {
         this.outer = outer;
-        this.index = index;
+        this.age = age;
     }
 
     @Override
     public void run() {
-        PrefStore.getInstance(this.outer.outer.activity).setIndex(this.index);
-        PrefStore.getInstance(this.outer.outer.activity).setAlias(this.outer.account);
-        PrefStore.getInstance(this.outer.outer.activity).setLabel(this.outer.password);
+        PrefStore.getInstance(this.outer.outer.activity).setIndex(this.age);
+        PrefStore.getInstance(this.outer.outer.activity).setAlias(this.outer.name);
+        PrefStore.getInstance(this.outer.outer.activity).setLabel(this.outer.idNumber);
         this.outer.outer.activity.finish();
     }
 }

@@ -65,11 +65,11 @@ public class RealNameLoginActivity extends ToastActivity {
         activity.agreed = agreed;
     }
 
-    public static EditText getAccountInput(RealNameLoginActivity activity) {
+    public static EditText getNameInput(RealNameLoginActivity activity) {
         return activity.nameInput;
     }
 
-    public static EditText getPasswordInput(RealNameLoginActivity activity) {
+    public static EditText getIdInput(RealNameLoginActivity activity) {
         return activity.idInput;
     }
 

@@ -12,13 +12,13 @@ import sdk.platform.core.ui.AppContextHolder;
 
 public class RegisterResultListener implements AppContextHolder.ResultCallback {
     public final SubmitClickListener outer;
-    public final String account;
-    public final String password;
+    public final String name;
+    public final String idNumber;
 
-    public RegisterResultListener(SubmitClickListener outer, String account, String password) {
+    public RegisterResultListener(SubmitClickListener outer, String name, String idNumber) {
         this.outer = outer;
-        this.account = account;
-        this.password = password;
+        this.name = name;
+        this.idNumber = idNumber;
     }
 
     @Override

@@ -18,18 +18,18 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(300).start();
         if (RealNameLoginActivity.isAgreed(this.activity)) {
-            String account = RealNameLoginActivity.getAccountInput(this.activity).getText().toString().trim();
-            if (account.length() == 0) {
+            String name = RealNameLoginActivity.getNameInput(this.activity).getText().toString().trim();
+            if (name.length() == 0) {
                 this.activity.showError("请输入姓名");
                 return;
             }
-            String password = RealNameLoginActivity.getPasswordInput(this.activity).getText().toString().trim();
-            if (password.length() == 0) {
+            String idNumber = RealNameLoginActivity.getIdInput(this.activity).getText().toString().trim();
+            if (idNumber.length() == 0) {
                 this.activity.showError("请输入身份证号");
                 return;
             }
             this.activity.waitDialog = ProgressDialog.show(this.activity, "", "正在提交…", true);
-            AppContextHolder.getInstance().register(account, password, new RegisterResultListener(this, account, password));
+            AppContextHolder.getInstance().register(name, idNumber, new RegisterResultListener(this, name, idNumber));
         }
     }
 }

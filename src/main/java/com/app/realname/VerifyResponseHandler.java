@@ -18,11 +18,11 @@ import app.asset.cache.MainThread;
 
 public class VerifyResponseHandler implements Callback {
     public final RegisterResultListener outer;
-    public final String account;
+    public final String url;
 
-    public VerifyResponseHandler(RegisterResultListener outer, String account) {
+    public VerifyResponseHandler(RegisterResultListener outer, String url) {
         this.outer = outer;
-        this.account = account;
+        this.url = url;
     }
 
     @Override

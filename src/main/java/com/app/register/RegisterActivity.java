@@ -41,10 +41,10 @@ public class RegisterActivity extends ToastActivity {
 	public ImageView realNameButton;
 	public TextView agreementText;
 	public ImageView closeButton;
-	public Handler notificationManager;
+	public Handler handler;
 	/** The ID-number check's message for the real-name field ("" when the number is valid). */
-	public String tagToId = "";
-	public ProgressDialog tagToFile;
+	public String idNumberError = "";
+	public ProgressDialog progressDialog;
 	public final Runnable checkAccountRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -60,7 +60,7 @@ public class RegisterActivity extends ToastActivity {
 	public final Runnable checkRealNameRunnable = new Runnable() {
 		@Override
 		public void run() {
-			showError(tagToId);
+			showError(idNumberError);
 		}
 	};
 	
@@ -77,7 +77,7 @@ public class RegisterActivity extends ToastActivity {
 		realNameButton = (ImageView) findViewById(R.id.tv_realname_register);
 		agreementText = (TextView) findViewById(R.id.tv_agreement);
 		agreeCheckBox = (CheckBox) findViewById(R.id.bfe);
-        notificationManager = new Handler();
+        handler = new Handler();
 		setupListeners();
 	}
 
@@ -133,10 +133,10 @@ public class RegisterActivity extends ToastActivity {
 				Log.i(logTag, TextDecoder.decode(new byte[] {
 				}, 144) + s.toString().trim());
 				
-				notificationManager.removeCallbacks(checkAccountRunnable);
+				handler.removeCallbacks(checkAccountRunnable);
 				if (!s.toString().trim().contains(TextDecoder.decode(new byte[] {
 				}, 3))) {
-					notificationManager.postDelayed(checkAccountRunnable, 3000L);
+					handler.postDelayed(checkAccountRunnable, 3000L);
 				}
 			}
 		});
@@ -150,9 +150,9 @@ public class RegisterActivity extends ToastActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				notificationManager.removeCallbacks(checkPasswordRunnable);
+				handler.removeCallbacks(checkPasswordRunnable);
 				if (!getPasswordInput(RegisterActivity.this).getText().toString().equals(s.toString())) {
-					notificationManager.postDelayed(checkPasswordRunnable, 3000L);
+					handler.postDelayed(checkPasswordRunnable, 3000L);
 				}
 			}
 		});
@@ -166,11 +166,11 @@ public class RegisterActivity extends ToastActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				notificationManager.removeCallbacks(checkRealNameRunnable);
-				tagToId = app.core.app.ui.StringDecoder.validateIdNumber(s.toString().trim());
-				if (!tagToId.equals(StringDecoder.decode(new byte[] {
+				handler.removeCallbacks(checkRealNameRunnable);
+				idNumberError = app.core.app.ui.StringDecoder.validateIdNumber(s.toString().trim());
+				if (!idNumberError.equals(StringDecoder.decode(new byte[] {
 				}, 5))) {
-					notificationManager.postDelayed(checkRealNameRunnable, 3000L);
+					handler.postDelayed(checkRealNameRunnable, 3000L);
 				}
 			}
 		});
@@ -285,26 +285,26 @@ public class RegisterActivity extends ToastActivity {
 			return;
 		}
 		
-		if (!tagToId.equals(TextDecoder.decode(new byte[] {
+		if (!idNumberError.equals(TextDecoder.decode(new byte[] {
 		}, 224))) {
-			showError(tagToId);
+			showError(idNumberError);
 			return;
 		}
 
-		tagToFile = ProgressDialog.show(this, "", "正在注册…");
+		progressDialog = ProgressDialog.show(this, "", "正在注册…");
 		
 		AppContextHolder.getRegistrationService()
 			.register(account, password, verifyCode, realName, new AppContextHolder.RegisterCallback() {
 				@Override
 				public void onResult(int status, String message, int errorCode) {
-					tagToFile.dismiss();
+					progressDialog.dismiss();
 					
-					notificationManager.postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							if (status == 0) {
 								showError("注册成功");
-								notificationManager.postDelayed(new Runnable() {
+								handler.postDelayed(new Runnable() {
 									@Override
 									public void run() {
 										PrefStore.getInstance(RegisterActivity.this).setAlias(account);

@@ -57,9 +57,9 @@ public class AdConfig {
 
     public static String TAG = "AdConfig";
 
-    public List<Integer> tagToFile = new ArrayList<>();
+    public List<Integer> priorityList = new ArrayList<>();
     public Integer[] priorities;
-    public HashMap<String, LogRecord> tagToId = new HashMap<>();
+    public HashMap<String, LogRecord> noticesById = new HashMap<>();
     public LogRecord current;
     public static String active() {
         return TAG;
@@ -167,7 +167,7 @@ public class AdConfig {
         System.exit(0);
     }
 
-    public boolean hasAds(String response) {
+    public boolean hasNotices(String response) {
         if (TextUtils.isEmpty(response)) {
             Logger2.d(TAG, StringCipher.decode(new byte[]{}, 207));
             return false;
@@ -180,12 +180,12 @@ public class AdConfig {
             e.printStackTrace();
             return false;
         }
-        return !tagToId.isEmpty();
+        return !noticesById.isEmpty();
     }
-    public boolean instance;
+    public boolean parsed;
     // 解析弹窗配置，只解析一次
-    public final void instance(String response) {
-        if (!instance) {
+    public final void parseConfig(String response) {
+        if (!parsed) {
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -205,10 +205,10 @@ public class AdConfig {
                             if (record.getLineNumber() == 1003) {
                                 record.setPriority(Integer.parseInt(config.optString("times", "1")));
                             }
-                            tagToId.put(config.optString("id", "0"), record);
-                            tagToFile.add(Integer.parseInt(config.optString("priority", "0")));
+                            noticesById.put(config.optString("id", "0"), record);
+                            priorityList.add(Integer.parseInt(config.optString("priority", "0")));
                         }
-                        objects = tagToFile.toArray();
+                        objects = priorityList.toArray();
                         priorities = toIntegerArray(objects);
                         Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 56) + objects.length + StringDecoder.decode(new byte[]{}, 142) + priorities.length);
                         // 按优先级从大到小排序
@@ -226,7 +226,7 @@ public class AdConfig {
                     e.printStackTrace();
                 }
             }
-            instance = true;
+            parsed = true;
         }
     }
 
@@ -234,19 +234,19 @@ public class AdConfig {
         if (dialog != null) {
             dialog.dismiss();
         }
-        instance(tag);
-        if (!hasAds(tag)) return;
+        parseConfig(tag);
+        if (!hasNotices(tag)) return;
         if (priorities.length > 0) {
-            tagToFile = new ArrayList<>(Arrays.asList(priorities));
-            for (Map.Entry<String, LogRecord> next : tagToId.entrySet()) {
-                if (next.getValue().getThreadId() == tagToFile.get(0)) {
+            priorityList = new ArrayList<>(Arrays.asList(priorities));
+            for (Map.Entry<String, LogRecord> next : noticesById.entrySet()) {
+                if (next.getValue().getThreadId() == priorityList.get(0)) {
                     current = next.getValue();
                 }
             }
-            Logger2.e(TAG, StringCipher.decode(new byte[]{}, 76) + tagToFile);
-            tagToFile.remove(0);
-            tagToId.remove(current.getMessage());
-            priorities = toIntegerArray(tagToFile.toArray());
+            Logger2.e(TAG, StringCipher.decode(new byte[]{}, 76) + priorityList);
+            priorityList.remove(0);
+            noticesById.remove(current.getMessage());
+            priorities = toIntegerArray(priorityList.toArray());
             Logger2.e(TAG, StringCipher.decode(new byte[]{}, 222) + priorities);
             if (current != null) {
                 Logger2.e(TAG, StringDecoder.decode(new byte[]{}, 180) + current.getMessage() + StringDecoder.decode(new byte[]{}, 242) + current.getLineNumber());

@@ -82,15 +82,15 @@ public class BannerAdView extends AdBaseView {
             link.setImageResource(R.drawable.o9g);
             container.addView(link, new FrameLayout.LayoutParams(-1, -1));
         } else {
-            String mediaContainer = getImageUrl();
-            if (!TextUtils.isEmpty(mediaContainer)) {
-                final ImageView tagToId = createImageView(getContext(), null);
-                container.addView(tagToId, new FrameLayout.LayoutParams(-1, -1));
+            String imageUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imageUrl)) {
+                final ImageView imageView = createImageView(getContext(), null);
+                container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
                 ImageView link1 = new ImageView(getContext());
                 link1.setScaleType(ImageView.ScaleType.FIT_XY);
                 link1.setImageResource(R.drawable.o9g);
                 container.addView(link1, new FrameLayout.LayoutParams(-1, -1));
-                loadImage(mediaContainer, new BitmapCache.LoadCallback() {
+                loadImage(imageUrl, new BitmapCache.LoadCallback() {
                     @Override
                     public void onLoaded(String url, Bitmap bitmap) {
                         if (builder == null) {
@@ -100,7 +100,7 @@ public class BannerAdView extends AdBaseView {
                         if (bitmap != null) {
                             Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 204), StringDecoder2.decode(new byte[]{}, 110));
                             cachedBitmap = bitmap;
-                            tagToId.setImageBitmap(cachedBitmap);
+                            imageView.setImageBitmap(cachedBitmap);
                         } else {
                             Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 102));
                             container.setBackgroundColor(Color.parseColor("#000000"));
@@ -132,11 +132,11 @@ public class BannerAdView extends AdBaseView {
     @Override
     public void getCallToAction() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        ViewGroup remoteViews = (ViewGroup) inflater.inflate(R.layout.m9o, null);
-        this.rootView = remoteViews;
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.m9o, null);
+        this.rootView = root;
         FrameLayout.LayoutParams frl = new FrameLayout.LayoutParams(-1, -2);
         frl.gravity = Gravity.BOTTOM;
-        addView(remoteViews, frl);
+        addView(root, frl);
         contentLayout = (RelativeLayout) findViewById(R.id.vaq);
         downloadText = (TextView) findViewById(R.id.cws);
         TextView titleText = (TextView) findViewById(R.id.title_text);
@@ -153,7 +153,7 @@ public class BannerAdView extends AdBaseView {
         ll.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentLayout.addView(bottomLayout, ll);
 
-        AdAssembler.Builder builder = new AdAssembler.Builder(remoteViews);
+        AdAssembler.Builder builder = new AdAssembler.Builder(root);
         builder.setCtaResId(R.id.cws);
         builder.setImageResId(R.id.ef2);
         builder.setAdvertiserResId(R.id.js6);

@@ -43,9 +43,9 @@ import static app.asset.cache.Logger2.安卓日志;
 public class BitmapCache extends Singleton {
     public OkHttpClient httpClient = new OkHttpClient();
 
-    public LruCache<String, String> tagToId = new LruCache<>(500);
+    public LruCache<String, String> cachedPaths = new LruCache<>(500);
 
-    public ConcurrentHashMap<String, Set<LoadCallback>> tagToFile = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Set<LoadCallback>> pendingCallbacks = new ConcurrentHashMap<>();
 
     @Deprecated
     public BitmapCache() {
@@ -121,12 +121,12 @@ public class BitmapCache extends Singleton {
         }
     }
 
-    public static ConcurrentHashMap getTagToFile(BitmapCache cache) {
-        return cache.tagToFile;
+    public static ConcurrentHashMap getPendingCallbacks(BitmapCache cache) {
+        return cache.pendingCallbacks;
     }
 
-    public static LruCache<String, String> getTagToId(BitmapCache cache) {
-        return cache.tagToId;
+    public static LruCache<String, String> getCachedPaths(BitmapCache cache) {
+        return cache.cachedPaths;
     }
 
     public static void forwardRemoveTag(BitmapCache cache, String path) {
@@ -165,7 +165,7 @@ public class BitmapCache extends Singleton {
     }
 
     public final boolean hasBitmap(String path) {
-        return tagToId.get(path) != null && BitmapFactory.decodeFile(tagToId.get(path)) != null;
+        return cachedPaths.get(path) != null && BitmapFactory.decodeFile(cachedPaths.get(path)) != null;
     }
 
     public boolean isUrl(String re) {
@@ -176,12 +176,12 @@ public class BitmapCache extends Singleton {
     }
 
     public final void fetchFromCache(final String path, final LoadCallback callback) {
-        if (tagToId != null && tagToId.get(path) != null) {
-            AdConfig.getInstance().getDialog(new Runnable() {
+        if (cachedPaths != null && cachedPaths.get(path) != null) {
+            AdConfig.getInstance().runAsync(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeFile(tagToId.get(path));
+                        Bitmap bitmap = BitmapFactory.decodeFile(cachedPaths.get(path));
                         Bitmap resultBitmap = Bitmap.createBitmap(bitmap);
                         if (resultBitmap != null) {
                             callback.onLoaded(path, resultBitmap);
@@ -199,15 +199,15 @@ public class BitmapCache extends Singleton {
     }
 
     public final void removeTag(String path) {
-        tagToFile.remove(path);
+        pendingCallbacks.remove(path);
     }
 
     public final void notifyLoaded(final String path, final Bitmap bitmap) {
-        if (tagToFile.containsKey(path)) {
+        if (pendingCallbacks.containsKey(path)) {
             MainThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Set<LoadCallback> 回调 = tagToFile.get(path);
+                    Set<LoadCallback> 回调 = pendingCallbacks.get(path);
                     if (回调 != null && 回调.size() > 0) {
                         for (final LoadCallback 加载回调 : 回调) {
                             try {
@@ -233,11 +233,11 @@ public class BitmapCache extends Singleton {
     }
 
     public final void notifyFailed(final String path, final String error) {
-        if (tagToFile.containsKey(path)) {
+        if (pendingCallbacks.containsKey(path)) {
             MainThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Set<LoadCallback> 回调 = tagToFile.get(path);
+                    Set<LoadCallback> 回调 = pendingCallbacks.get(path);
                     if (回调 != null && 回调.size() > 0) {
                         for (LoadCallback 加载回调 : 回调) {
                             加载回调.onFailed(path, error);
@@ -253,7 +253,7 @@ public class BitmapCache extends Singleton {
     public final void prepareDir(File 目录) {
         if (!目录.exists()) {
             目录.mkdirs();
-        } else if (tagToId.size() == 0) {
+        } else if (cachedPaths.size() == 0) {
             File[] files = 目录.listFiles();
             if (files != null && files.length > 0) {
                 for (File file : files) {
@@ -314,7 +314,7 @@ public class BitmapCache extends Singleton {
             安卓日志(decode(new byte[]{}, 51), decode(new byte[]{}, 10) + formatSize(文件.length()));
             fileOutputStream.flush();
             fileOutputStream.close();
-            tagToId.put(path, 文件.getAbsolutePath());
+            cachedPaths.put(path, 文件.getAbsolutePath());
         } catch (IOException e) {
             String string = decode(new byte[]{}, 171) + e.getMessage();
             安卓日志(decode(new byte[]{}, 96), string);
@@ -326,10 +326,10 @@ public class BitmapCache extends Singleton {
             final String message = decode(new byte[]{}, 112) + path;
             安卓日志(decode(new byte[]{}, 102), message);
             fetchFromCache(path, callback);
-        } else if (tagToFile.containsKey(path)) {
+        } else if (pendingCallbacks.containsKey(path)) {
             final String message = decode(new byte[]{}, 204) + path;
             安卓日志(decode(new byte[]{}, 3), message);
-            Set<LoadCallback> 回调列表 = tagToFile.get(path);
+            Set<LoadCallback> 回调列表 = pendingCallbacks.get(path);
             if (回调列表 == null) {
                 回调列表 = new HashSet<>();
             }
@@ -355,7 +355,7 @@ public class BitmapCache extends Singleton {
                 安卓日志(decode(new byte[]{}, 156), decode(new byte[]{}, 71) + url);
                 Set<LoadCallback> 回调列表 = new HashSet<>();
                 回调列表.add(callback);
-                tagToFile.put(path, 回调列表);
+                pendingCallbacks.put(path, 回调列表);
                 httpClient.newCall(request)
                         .enqueue(new Callback() {
                             @Override
@@ -398,10 +398,10 @@ public class BitmapCache extends Singleton {
                                     } else {
                                         安卓日志(decode(new byte[]{}, 31), decode(new byte[]{}, 163));
                                         forwardSave(BitmapCache.this, context, path, data);
-                                        安卓日志(decode(new byte[]{}, 212), decode(new byte[]{}, 191) + tagToId.get(path));
-                                        File file = new File(tagToId.get(path));
-                                        安卓日志(decode(new byte[]{}, 126), file.exists() + decode(new byte[]{}, 60) + tagToId.get(path) + decode(new byte[]{}, 187) + file.getTotalSpace());
-                                        if (BitmapFactory.decodeFile(tagToId.get(path)) == null) {
+                                        安卓日志(decode(new byte[]{}, 212), decode(new byte[]{}, 191) + cachedPaths.get(path));
+                                        File file = new File(cachedPaths.get(path));
+                                        安卓日志(decode(new byte[]{}, 126), file.exists() + decode(new byte[]{}, 60) + cachedPaths.get(path) + decode(new byte[]{}, 187) + file.getTotalSpace());
+                                        if (BitmapFactory.decodeFile(cachedPaths.get(path)) == null) {
                                             安卓日志(decode(new byte[]{}, 52), decode(new byte[]{}, 29));
                                             decodeBytes(data);
                                         }

@@ -28,15 +28,15 @@ class BitmapLoadTask extends Task {
     @Override
     public void doWork() {
 
-        File file = new File(BitmapCache.getTagToId(cache).get(key));
+        File file = new File(BitmapCache.getCachedPaths(cache).get(key));
 
         if (file.exists()) {
 
             Bitmap bitmap;
 
             try {
-                Logger2.i(StringDecoder.decode(new byte[]{},229),StringDecoder2.decode(new byte[]{},54)+BitmapCache.getTagToId(cache).get(key));
-                bitmap = BitmapFactory.decodeFile(BitmapCache.getTagToId(cache).get(key));
+                Logger2.i(StringDecoder.decode(new byte[]{},229),StringDecoder2.decode(new byte[]{},54)+BitmapCache.getCachedPaths(cache).get(key));
+                bitmap = BitmapFactory.decodeFile(BitmapCache.getCachedPaths(cache).get(key));
                 Logger2.i(StringDecoder2.decode(new byte[]{},171),StringDecoder2.decode(new byte[]{},118)+(bitmap==null));
                 Logger2.i(StringDecoder2.decode(new byte[]{},104),StringDecoder2.decode(new byte[]{},126) + bitmap.getByteCount() + StringDecoder.decode(new byte[]{},6) + BitmapCache.formatSize(bitmap.getByteCount()));
                 if (bitmap != null) {

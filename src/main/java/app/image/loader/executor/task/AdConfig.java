@@ -9,9 +9,9 @@ import app.asset.cache.StringDecoder2;
 
 public class AdConfig {
 
-    public ExecutorService notificationManager = null;
-    public ExecutorService tagToId = null;
-    public ExecutorService tagToFile = null;
+    public ExecutorService fixedPool = null;
+    public ExecutorService cachedPool = null;
+    public ExecutorService singlePool = null;
 
     public static final class InstanceHolder {
 
@@ -29,7 +29,7 @@ public class AdConfig {
         return AdConfig.InstanceHolder.getClient();
     }
 
-    public void buildCommonParams(final Runnable runnable, final long delay) {
+    public void runDelayed(final Runnable runnable, final long delay) {
         if (runnable != null) {
             Task task = new Task() {
                 @Override
@@ -50,8 +50,8 @@ public class AdConfig {
         }
     }
 
-    public void getDialog(Runnable runnable) {
-        buildCommonParams(runnable, 0);
+    public void runAsync(Runnable runnable) {
+        runDelayed(runnable, 0);
     }
 
     public void submit(Task task) {
@@ -59,7 +59,7 @@ public class AdConfig {
     }
 
     public void execute(Runnable runnable) {
-        getDialog(runnable);
+        runAsync(runnable);
     }
 
     // 1 = single thread, 2 = cached pool, 3 = fixed pool; any other type is ignored
@@ -69,16 +69,16 @@ public class AdConfig {
         switch (type) {
             case 3:
 
-                mService = notificationManager;
+                mService = fixedPool;
                 break;
 
             case 2:
 
-                mService = tagToId;
+                mService = cachedPool;
                 break;
 
             case 1:
-                mService = tagToFile;
+                mService = singlePool;
                 break;
 
             default:
@@ -93,10 +93,10 @@ public class AdConfig {
     public AdConfig() {
 
 
-        notificationManager = Executors.newFixedThreadPool(2);
+        fixedPool = Executors.newFixedThreadPool(2);
 
-        tagToId = Executors.newCachedThreadPool();
+        cachedPool = Executors.newCachedThreadPool();
 
-        tagToFile = Executors.newSingleThreadExecutor();
+        singlePool = Executors.newSingleThreadExecutor();
     }
 }
