@@ -25,16 +25,16 @@ import app.asset.cache.StringDecoder2;
 
 public class BannerAdLoader {
 
-    public int client;
-    public SparseArray<MMAdBanner> tagToId = new SparseArray<>();
-    public SparseArray<FrameLayout> tagToFile = new SparseArray<>();
+    public int bannerWidthDp;
+    public SparseArray<MMAdBanner> bannerAds = new SparseArray<>();
+    public SparseArray<FrameLayout> bannerContainers = new SparseArray<>();
 
-    public SparseArray<AdRequest> builder = new SparseArray<>();
+    public SparseArray<AdRequest> bannerRequests = new SparseArray<>();
 
-    public int notification = 0;
+    public int loadDelayMs = 0;
 
-    public static SparseArray getBuilder(BannerAdLoader bannerAdLoader) {
-        return bannerAdLoader.builder;
+    public static SparseArray getBannerRequests(BannerAdLoader bannerAdLoader) {
+        return bannerAdLoader.bannerRequests;
     }
 
     public static void attachBanner(BannerAdLoader bannerAdLoader,
@@ -50,7 +50,7 @@ public class BannerAdLoader {
             public void run() {
                 loadBanner(request, host);
             }
-        }, notification);
+        }, loadDelayMs);
     }
 
     public void release(AdRequest request) {
@@ -60,25 +60,25 @@ public class BannerAdLoader {
     public void removeBanner(AdRequest request){
         try {
             int index = request.getId();
-            tagToId.remove(index);
-            FrameLayout obj = tagToFile.get(index);
+            bannerAds.remove(index);
+            FrameLayout obj = bannerContainers.get(index);
             if (obj != null) {
                 ViewUtils.removeFromParent(obj);
-                tagToFile.remove(index);
+                bannerContainers.remove(index);
             }
-            builder.remove(index);
+            bannerRequests.remove(index);
         } catch (Exception e){
         }
     }
 
     public void clearAll(){
-        for(int i = tagToId.size() - 1;i>=0;i--){
-            int index = tagToId.keyAt(i);
-            tagToId.remove(index);
-            FrameLayout obj = tagToFile.get(index);
+        for(int i = bannerAds.size() - 1;i>=0;i--){
+            int index = bannerAds.keyAt(i);
+            bannerAds.remove(index);
+            FrameLayout obj = bannerContainers.get(index);
             if (obj != null) {
                 ViewUtils.removeFromParent(obj);
-                tagToFile.remove(index);
+                bannerContainers.remove(index);
             }
         }
     }
@@ -86,11 +86,11 @@ public class BannerAdLoader {
     public void addBanner(final AdRequest request) {
         clearAll();
         if (request != null) {
-            MMAdBanner obj = tagToId.get(request.getId());
+            MMAdBanner obj = bannerAds.get(request.getId());
             if (obj != null) {
-                tagToId.remove(request.getId());
+                bannerAds.remove(request.getId());
             }
-            builder.put(request.getId(), request);
+            bannerRequests.put(request.getId(), request);
             request.notifyLoaded();
         }
     }
@@ -120,16 +120,16 @@ public class BannerAdLoader {
             @Override
             public void onAdShow() {
                 request.onAdShow();
-                for(int i = 0;i<builder.size();i++){
-                    int index = builder.keyAt(i);
-                    AdRequest param = builder.get(index);
+                for(int i = 0;i<bannerRequests.size();i++){
+                    int index = bannerRequests.keyAt(i);
+                    AdRequest param = bannerRequests.get(index);
                     if (param.getId() != request.getId()) {
                         String message = StringDecoder.decode(new byte[]{} , 148) + index;
                         Logger2.info(StringDecoder.decode(new byte[]{} , 143), message);
                         removeBanner(param);
                     }
                 }
-                builder.clear();
+                bannerRequests.clear();
                 request.onShowComplete();
             }
         });
@@ -138,7 +138,7 @@ public class BannerAdLoader {
     public boolean initialize(String... params) {
         // the banner spans the screen's shorter side (in dp)
         DisplayMetrics metrics = ActivityHolder.getInstance().getApplication().getResources().getDisplayMetrics();
-        client = (int) (Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density);
+        bannerWidthDp = (int) (Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density);
         return true;
     }
 
@@ -160,10 +160,10 @@ public class BannerAdLoader {
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 100;
-        int lockScreenWidth = DensityUtils.dpToPx(activity, client);
-        adConfig.viewWidth = lockScreenWidth;
+        int bannerWidthPx = DensityUtils.dpToPx(activity, bannerWidthDp);
+        adConfig.viewWidth = bannerWidthPx;
         // Banner keeps a 360:54 aspect ratio
-        adConfig.viewHeight = lockScreenWidth * 54 / 360;
+        adConfig.viewHeight = bannerWidthPx * 54 / 360;
         adConfig.setBannerContainer(bannerContainer);
         adConfig.setBannerActivity(activity);
         final MMAdBanner bannerAd = new MMAdBanner(activity, request.getSlotId());
@@ -195,7 +195,7 @@ public class BannerAdLoader {
                 }
             }
         });
-        tagToId.put(request.getId(), bannerAd);
-        tagToFile.put(request.getId(), bannerContainer);
+        bannerAds.put(request.getId(), bannerAd);
+        bannerContainers.put(request.getId(), bannerContainer);
     }
 }

@@ -79,7 +79,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
                 request.reportError(StringDecoder2.decode(new byte[]{}, 18),StringDecoder2.decode(new byte[]{}, 168),StringDecoder.decode(new byte[]{}, 96),StringDecoder.decode(new byte[]{}, 49));
                 return;
             }
-            FeedAdLoader.getTagToFile(loader).put(request.getId(), container);
+            FeedAdLoader.getAdContainers(loader).put(request.getId(), container);
             request.notifyLoaded(container);
         } else {
             Logger2.logWarning(StringDecoder2.decode(new byte[]{}, 15),StringDecoder.decode(new byte[]{}, 25));

@@ -34,16 +34,16 @@ public class FeedAdLoader {
     public SparseArray<Integer> notificationManager = new SparseArray<>();
     
     // 按请求ID缓存的广告容器
-    public SparseArray<AdContainer> tagToFile = new SparseArray<>();
+    public SparseArray<AdContainer> adContainers = new SparseArray<>();
     public SparseArray<FrameLayout> builder = new SparseArray<>();
     
     // 屏幕宽高中较小的一边
     public int tagToId;
     
-    public int notification = -2;
+    public int laidOutRequestId = -2;
 
-    public static int getNotification(FeedAdLoader loader) {
-        return loader.notification;
+    public static int getLaidOutRequestId(FeedAdLoader loader) {
+        return loader.laidOutRequestId;
     }
 
     public static void layoutAd(
@@ -57,13 +57,13 @@ public class FeedAdLoader {
         loader.layout(activity, request, target, bannerContainer, clickViewList, layoutParams);
     }
 
-    public static int setNotification(FeedAdLoader loader, int value) {
-        loader.notification = value;
+    public static int setLaidOutRequestId(FeedAdLoader loader, int value) {
+        loader.laidOutRequestId = value;
         return value;
     }
 
-    public static SparseArray getTagToFile(FeedAdLoader loader) {
-        return loader.tagToFile;
+    public static SparseArray getAdContainers(FeedAdLoader loader) {
+        return loader.adContainers;
     }
 
     public boolean setup(String... args) {
@@ -89,13 +89,13 @@ public class FeedAdLoader {
 
     public void removeAd(AdRequest request) {
         try {
-            int tagToFile = request.getId();
-            notificationManager.remove(tagToFile);
-            this.tagToFile.remove(tagToFile);
-            FrameLayout container = builder.get(tagToFile);
+            int id = request.getId();
+            notificationManager.remove(id);
+            this.adContainers.remove(id);
+            FrameLayout container = builder.get(id);
             if (container != null && container.getParent() != null) {
                 ViewUtils.removeFromParent(container);
-                builder.remove(tagToFile);
+                builder.remove(id);
             }
         } catch (Exception e) {
         }
@@ -120,7 +120,7 @@ public class FeedAdLoader {
         MMAdConfig mmAdConfig = new MMAdConfig();
         mmAdConfig.adCount = 1;
         mmAdConfig.setFeedActivity(activity);
-        notification = -2; // a new ad of this request id registers its views again when laid out
+        laidOutRequestId = -2; // a new ad of this request id registers its views again when laid out
         mmFeedAd.load(mmAdConfig, new FeedAdLoadListener(this, adRequest, activity));
     }
 
@@ -135,13 +135,13 @@ public class FeedAdLoader {
     public void destroyAd(AdRequest request) {
         Logger2.e(StringDecoder2.decode(new byte[] {  }, 66),StringDecoder.decode(new byte[] {  }, 222));;
         if (request != null) {
-            AdContainer target = tagToFile.get(request.getId());
+            AdContainer target = adContainers.get(request.getId());
             if (target != null) {
                 MMFeedAd mmFeedAd = (MMFeedAd) target.getTag();
                 if (mmFeedAd != null) {
                     mmFeedAd.destroy();
                 }
-                tagToFile.remove(request.getId());
+                adContainers.remove(request.getId());
             }
         }
     }

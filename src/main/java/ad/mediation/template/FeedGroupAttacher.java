@@ -20,8 +20,8 @@ public class FeedGroupAttacher implements AdViewBase.ViewLayoutListener {
 
     @Override
     public void layout(ViewGroup viewGroup, List<View> listView, FrameLayout.LayoutParams params) {
-        if(FeedAdLoader.getNotification(listener.loader) != listener.request.getId()){
-            FeedAdLoader.setNotification(listener.loader,listener.request.getId());
+        if(FeedAdLoader.getLaidOutRequestId(listener.loader) != listener.request.getId()){
+            FeedAdLoader.setLaidOutRequestId(listener.loader,listener.request.getId());
             FeedAdLoader.layoutAd(listener.loader, listener.activity, listener.request, container, viewGroup, listView, params);
         }
     }

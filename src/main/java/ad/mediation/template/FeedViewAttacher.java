@@ -21,8 +21,8 @@ public class FeedViewAttacher implements AdViewBase.AdLayoutListener {
 
     @Override
     public void layout(AdAssembler assembler, List<View> listView, FrameLayout.LayoutParams params) {
-        if(FeedAdLoader.getNotification(listener.loader) != listener.request.getId()){
-            FeedAdLoader.setNotification(listener.loader,listener.request.getId());
+        if(FeedAdLoader.getLaidOutRequestId(listener.loader) != listener.request.getId()){
+            FeedAdLoader.setLaidOutRequestId(listener.loader,listener.request.getId());
             FeedAdLoader.layoutAd(listener.loader, listener.activity, listener.request, container, (ViewGroup) assembler.getAdView(), listView, params);
         }
     }

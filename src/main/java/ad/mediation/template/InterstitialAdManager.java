@@ -19,8 +19,8 @@ import app.asset.cache.StringDecoder;
 
 public class InterstitialAdManager {
     // set once the ad has been shown; a later close then triggers a reload
-    public boolean tagToId;
-    public SparseArray<MMFullScreenInterstitialAd> notificationManager = new SparseArray<>();
+    public boolean adShown;
+    public SparseArray<MMFullScreenInterstitialAd> interstitialAds = new SparseArray<>();
 
     public void loadAd(final AdRequest request) {
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 254),                                                                StringDecoder2.decode(new byte[]{}, 165) + request.getId());
@@ -74,7 +74,7 @@ public class InterstitialAdManager {
     public void reloadAd(AdRequest request) {
         if (request != null) {
             request.onAdClose();
-            MMFullScreenInterstitialAd ad = notificationManager.get(request.getId());
+            MMFullScreenInterstitialAd ad = interstitialAds.get(request.getId());
             if (ad != null) {
                 ad.onDestroy();
             }
@@ -84,7 +84,7 @@ public class InterstitialAdManager {
     public void showAd(final AdRequest request, AdHost host) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{},                                                                248) + request.getId());
 
-        final MMFullScreenInterstitialAd ad = this.notificationManager.get(request.getId());
+        final MMFullScreenInterstitialAd ad = this.interstitialAds.get(request.getId());
         if (host.getActivity() == null) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 202));
             request.reportError(StringDecoder2.decode(new byte[]{}, 140), StringDecoder2.decode(new byte[]{}, 75), "", "");
@@ -92,7 +92,7 @@ public class InterstitialAdManager {
         }
 
         if (ad != null && host.getActivity() != null) {
-            this.tagToId = false;
+            this.adShown = false;
 
             ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 
@@ -157,8 +157,8 @@ public class InterstitialAdManager {
     public void destroyAd(AdRequest request) {
         try {
             int adId = request.getId();
-            MMFullScreenInterstitialAd ad = notificationManager.get(adId);
-            notificationManager.remove(adId);
+            MMFullScreenInterstitialAd ad = interstitialAds.get(adId);
+            interstitialAds.remove(adId);
             ad.onDestroy();
         } catch (Exception e) {
 
@@ -166,15 +166,15 @@ public class InterstitialAdManager {
     }
 
     public static SparseArray getAdCache(InterstitialAdManager interstitialAdManager) {
-        return interstitialAdManager.notificationManager;
+        return interstitialAdManager.interstitialAds;
     }
 
-    public static boolean setReloadOnClose(InterstitialAdManager interstitialAdManager, boolean tagToId) {
-        interstitialAdManager.tagToId = tagToId;
-        return tagToId;
+    public static boolean setReloadOnClose(InterstitialAdManager interstitialAdManager, boolean shown) {
+        interstitialAdManager.adShown = shown;
+        return shown;
     }
 
     public static boolean isReloadOnClose(InterstitialAdManager interstitialAdManager) {
-        return interstitialAdManager.tagToId;
+        return interstitialAdManager.adShown;
     }
 }

@@ -22,7 +22,7 @@ import ads.config.AdRequest;
 
 public class RewardVideoManager {
     public String logTag = StringDecoder.decode(new byte[]{}, 226);
-    public HashMap<Integer, MMRewardVideoAd> tagToId = new HashMap<>();
+    public HashMap<Integer, MMRewardVideoAd> rewardVideoAds = new HashMap<>();
 
     public boolean rewarded;
 
@@ -66,7 +66,7 @@ public class RewardVideoManager {
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 String message = logTag + StringDecoder.decode(new byte[]{}, 148);
                 Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 19), message);
-                tagToId.put(request.getId(), mmRewardVideoAd);
+                rewardVideoAds.put(request.getId(), mmRewardVideoAd);
                 request.onAdLoad();
                 request.notifyLoaded();
             }
@@ -91,7 +91,7 @@ public class RewardVideoManager {
     }
 
     public void showAd(final AdRequest request, AdHost order) {
-        MMRewardVideoAd rewardVideoAd = tagToId.get(request.getId());
+        MMRewardVideoAd rewardVideoAd = rewardVideoAds.get(request.getId());
         Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (activity == null) {
             String message = logTag + StringDecoder.decode(new byte[]{}, 200);
@@ -187,9 +187,9 @@ public class RewardVideoManager {
     public void destroyAd(AdRequest request) {
         try {
             int id = request.getId();
-            MMRewardVideoAd rewardVideoAd = tagToId.get(id);
+            MMRewardVideoAd rewardVideoAd = rewardVideoAds.get(id);
             if (rewardVideoAd != null) {
-                tagToId.put(id, null);
+                rewardVideoAds.put(id, null);
                 rewardVideoAd.destroy();
             }
         } catch (Exception e) {
@@ -206,8 +206,8 @@ public class RewardVideoManager {
             String message = logTag + StringDecoder.decode(new byte[]{}, 106) + rewarded;
             Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 14), message);
             request.onAdClose();
-            if (tagToId != null && tagToId.size() > 0) {
-                Iterator iterator = tagToId.entrySet().iterator();
+            if (rewardVideoAds != null && rewardVideoAds.size() > 0) {
+                Iterator iterator = rewardVideoAds.entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();

@@ -21,14 +21,14 @@ public class TaskManager {
     public static TaskManager sInstance = null;
 
     // SDK 未初始化時待處理的請求
-    public AdRequest instance;
+    public AdRequest pendingRequest;
 
-    public BannerAdLoader notificationManager;
-    public TemplateAdManager tagToId;
-    public FeedAdLoader tagToFile;
-    public ad.mediation.template.AdRequest builder;
-    public RewardVideoManager notification;
-    public InterstitialAdManager context;
+    public BannerAdLoader bannerLoader;
+    public TemplateAdManager templateAdManager;
+    public FeedAdLoader feedAdLoader;
+    public ad.mediation.template.AdRequest splashLoader;
+    public RewardVideoManager rewardVideoManager;
+    public InterstitialAdManager interstitialAdManager;
 
     // 是否正在初始化；避免多次併發初始化
     public boolean requesting;
@@ -37,17 +37,17 @@ public class TaskManager {
     public Map<String, AdRequest> remoteViews = new HashMap<>();
 
     public TaskManager() {
-        notificationManager = new BannerAdLoader();
-        notificationManager.initialize();
-        tagToId = new TemplateAdManager();
-        tagToId.allowAll();
-        tagToFile = new FeedAdLoader();
-        tagToFile.setup();
-        builder = new ad.mediation.template.AdRequest();
-        notification = new RewardVideoManager();
-        notification.isAvailable();
-        context = new InterstitialAdManager();
-        context.isAvailable();
+        bannerLoader = new BannerAdLoader();
+        bannerLoader.initialize();
+        templateAdManager = new TemplateAdManager();
+        templateAdManager.allowAll();
+        feedAdLoader = new FeedAdLoader();
+        feedAdLoader.setup();
+        splashLoader = new ad.mediation.template.AdRequest();
+        rewardVideoManager = new RewardVideoManager();
+        rewardVideoManager.isAvailable();
+        interstitialAdManager = new InterstitialAdManager();
+        interstitialAdManager.isAvailable();
     }
 
     public static TaskManager getInstance() {
@@ -61,14 +61,14 @@ public class TaskManager {
      * 通知所有廣告子管理器釋放指定廣告資源。
      */
     public void clearAd(AdRequest request) {
-        notificationManager.release(request);
-        tagToId.clearAd(request);
-        tagToFile.removeAd(request);
-        if (builder.listener == request) {
-            builder.finish();
+        bannerLoader.release(request);
+        templateAdManager.clearAd(request);
+        feedAdLoader.removeAd(request);
+        if (splashLoader.listener == request) {
+            splashLoader.finish();
         }
-        notification.removeAd(request);
-        context.destroyAd(request);
+        rewardVideoManager.removeAd(request);
+        interstitialAdManager.destroyAd(request);
     }
 
     /**
@@ -147,16 +147,16 @@ public class TaskManager {
             case 1:
             case 2:
             case 6:
-                tagToFile.handleAction(request);
+                feedAdLoader.handleAction(request);
                 break;
             case 3:
-                notificationManager.addBanner(request);
+                bannerLoader.addBanner(request);
                 break;
             case 4:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 45) + type
                         + StringDecoder.decode(new byte[]{}, 44) + request.getId()
                         + StringDecoder.decode(new byte[]{}, 247) + request.getDetail());
-                context.loadAd(request);
+                interstitialAdManager.loadAd(request);
                 break;
             case 5:
                 // the splash loads as it is shown
@@ -166,16 +166,16 @@ public class TaskManager {
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 142), StringDecoder2.decode(new byte[]{}, 24) + type
                         + StringDecoder2.decode(new byte[]{}, 38) + request.getId()
                         + StringDecoder2.decode(new byte[]{}, 107) + request.getDetail());
-                notification.loadAd(request);
+                rewardVideoManager.loadAd(request);
                 break;
             case 8:
-                tagToId.scheduleDisplay(request);
+                templateAdManager.scheduleDisplay(request);
                 break;
             case 9:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 225), StringDecoder2.decode(new byte[]{}, 172) + type
                         + StringDecoder2.decode(new byte[]{}, 1) + request.getId()
                         + StringDecoder.decode(new byte[]{}, 9) + request.getDetail());
-                context.loadAd(request);
+                interstitialAdManager.loadAd(request);
                 break;
             default:
                 break;
@@ -191,9 +191,9 @@ public class TaskManager {
      */
     public final void handleResult(AdRequest request, String tag) {
         if (TextUtils.equals(tag, "splash")) {
-            builder.load(request);
+            splashLoader.load(request);
         } else {
-            tagToFile.loadAd(request);
+            feedAdLoader.loadAd(request);
         }
     }
 
@@ -225,8 +225,8 @@ public class TaskManager {
                         Logger2.log(StringDecoder.decode(new byte[]{}, 179),
                                 StringDecoder.decode(new byte[]{}, 229) + remoteViews.size());
                         // 執行外部請求的回調
-                        if (instance != null) {
-                            handleResult(instance, tag);
+                        if (pendingRequest != null) {
+                            handleResult(pendingRequest, tag);
                         }
                         // 執行沒發出去的廣告
                         if (remoteViews != null && remoteViews.size() > 0) {
@@ -319,27 +319,27 @@ public class TaskManager {
             case 1:
             case 2:
             case 6:
-                tagToFile.destroyAd(request);
+                feedAdLoader.destroyAd(request);
                 break;
             case 3:
-                notificationManager.removeBanner(request);
+                bannerLoader.removeBanner(request);
                 break;
             case 4:
-                context.reloadAd(request);
+                interstitialAdManager.reloadAd(request);
                 break;
             case 5:
-                if (builder.listener == request) {
-                    builder.finish();
+                if (splashLoader.listener == request) {
+                    splashLoader.finish();
                 }
                 break;
             case 7:
-                notification.destroyAd(request);
+                rewardVideoManager.destroyAd(request);
                 break;
             case 8:
-                tagToId.clearAd(request);
+                templateAdManager.clearAd(request);
                 break;
             case 9:
-                context.reloadAd(request);
+                interstitialAdManager.reloadAd(request);
                 break;
             default:
                 break;
@@ -413,34 +413,34 @@ public class TaskManager {
             case 1:
             case 2:
             case 6:
-                tagToFile.bindAd(request, config);
+                feedAdLoader.bindAd(request, config);
                 break;
             case 3:
-                notificationManager.scheduleLoad(request, config);
+                bannerLoader.scheduleLoad(request, config);
                 break;
             case 4:
                 Logger2.log(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 21) + type
                         + StringDecoder.decode(new byte[]{}, 200) + request.getId()
                         + StringDecoder2.decode(new byte[]{}, 48) + request.getDetail());
-                context.showAd(request, config);
+                interstitialAdManager.showAd(request, config);
                 break;
             case 5:
-                builder.load(request, config);
+                splashLoader.load(request, config);
                 break;
             case 7:
                 Logger2.log(StringDecoder.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 112) + type
                         + StringDecoder2.decode(new byte[]{}, 56) + request.getId()
                         + StringDecoder2.decode(new byte[]{}, 47) + request.getDetail());
-                notification.showAd(request, config);
+                rewardVideoManager.showAd(request, config);
                 break;
             case 8:
-                tagToId.showAd(request, config);
+                templateAdManager.showAd(request, config);
                 break;
             case 9:
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 247), StringDecoder.decode(new byte[]{}, 67) + type
                         + StringDecoder2.decode(new byte[]{}, 80) + request.getId()
                         + StringDecoder.decode(new byte[]{}, 47) + request.getDetail());
-                context.showAd(request, config);
+                interstitialAdManager.showAd(request, config);
                 break;
             default:
                 break;
@@ -476,7 +476,7 @@ public class TaskManager {
     public void showAd(AdRequest request, String tagId) {
         //  如果SDK未初始化,首先初始化SDK
         if (!MiMoSdkInitializer.getInstance().isInitialized()) {
-            instance = request;
+            pendingRequest = request;
             requestAd(request.getSlotId(), tagId);
         } else {
             handleResult(request, tagId);
