@@ -20,7 +20,7 @@ public class NetRequestTask implements Runnable {
     @Override
     public void run() {
         Response response = HttpClient.getInstance().get(url);
-        String body = response.timeout == 200 && response.name != null ? response.name : "";
+        String body = response.code == 200 && response.text != null ? response.text : "";
         if (callback != null) {
             callback.onResult(body);
         }

@@ -36,12 +36,12 @@ public final class StatsReporter {
             @Override
             public void run() {
                 Response result = HttpClient.getInstance().get(url);
-                if (result.timeout == 200) {
-                    String message = StringDecoder.decode(new byte[]{}, 95) + result.name;
+                if (result.code == 200) {
+                    String message = StringDecoder.decode(new byte[]{}, 95) + result.text;
                     Logger2.d(StringDecoder2.decode(new byte[]{}, 218), message);
                     Callback listener = callback;
                     if (listener != null) {
-                        listener.onResult(result.name);
+                        listener.onResult(result.text);
                     }
                 } else {
                     Callback listener = callback;

@@ -29,9 +29,9 @@ public class IpCityHelper {
             ResultCallback resultCallback = new ResultCallback() {
                 @Override
                 public void onResult(Response result) {
-                    if(!TextUtils.isEmpty(result.name)) {
+                    if(!TextUtils.isEmpty(result.text)) {
                         try {
-                            JSONObject data = new JSONObject(result.name);
+                            JSONObject data = new JSONObject(result.text);
                             String city = data.optString("city");
                             String cityCodeNx = data.optString("cityCode");
                             String ui = data.optString("ip");

@@ -165,8 +165,8 @@ public class ReportManager {
             public void run() {
                 String body = "{\"events\":" + events + "}";
                 Response response = HttpClient.getInstance().postString(host + "/report", body);
-                if (response.timeout != 200) {
-                    Logger2.w(TAG, "post failed " + response.timeout + ", kept " + events.length());
+                if (response.code != 200) {
+                    Logger2.w(TAG, "post failed " + response.code + ", kept " + events.length());
                     synchronized (ReportManager.this) {
                         for (int i = 0; i < events.length(); i++) {
                             pending.add(events.optJSONObject(i));

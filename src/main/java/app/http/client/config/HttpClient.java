@@ -66,9 +66,9 @@ public class HttpClient {
         try {
             Call n = okHttpClient.newCall(req);
             okhttp3.Response response = n.execute();
-            responseWrapper.setTimeout(response.code());
+            responseWrapper.setCode(response.code());
             responseWrapper.setMessage(response.message());
-            responseWrapper.setName(response.body().string());
+            responseWrapper.setText(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,9 +88,9 @@ public class HttpClient {
         try {
             Call n = okHttpClient.newCall(req);
             okhttp3.Response response = n.execute();
-            responseWrapper.setTimeout(response.code());
+            responseWrapper.setCode(response.code());
             responseWrapper.setMessage(response.message());
-            responseWrapper.setName(response.body().string());
+            responseWrapper.setText(response.body().string());
         } catch (Exception e) {
             Logger2.e(HttpClient.logTag, e.getMessage());
         }
@@ -122,9 +122,9 @@ public class HttpClient {
                 public void onResponse(Call call, okhttp3.Response response) throws IOException {
                     Logger2.d(HttpClient.getTag(), StringDecoder2.decode(new byte[]{}, 98) + response.toString());
                     if (callback != null) {
-                        responseWrapper.setTimeout(response.code());
+                        responseWrapper.setCode(response.code());
                         responseWrapper.setMessage(response.message());
-                        responseWrapper.setName(response.body().string());
+                        responseWrapper.setText(response.body().string());
                         callback.onResult(responseWrapper);
                     }
                 }
@@ -134,7 +134,7 @@ public class HttpClient {
 
                     Logger2.d(HttpClient.getTag(), StringDecoder.decode(new byte[]{}, 83) + exception.toString());
                     if (callback != null) {
-                        responseWrapper.setTimeout(failureCode);
+                        responseWrapper.setCode(failureCode);
                         responseWrapper.setMessage(exception.getMessage());
                         callback.onResult(responseWrapper);
                     }
@@ -157,7 +157,7 @@ public class HttpClient {
         try {
             Call n = okHttpClient.newCall(reqInternal);
             okhttp3.Response response = n.execute();
-            responseInternal.setTimeout(response.code());
+            responseInternal.setCode(response.code());
             responseInternal.setMessage(response.message());
             responseInternal.setBody(response.body().bytes());
 

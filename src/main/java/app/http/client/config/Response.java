@@ -4,21 +4,21 @@ package app.http.client.config;
  * What HttpClient hands back: status code, status message, body text, or the raw body bytes.
  */
 public class Response {
-    public int timeout;
+    public int code;
     public String message;
-    public String name;
+    public String text;
     public byte[] body;
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setBody(byte[] body) {
