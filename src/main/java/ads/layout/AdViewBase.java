@@ -84,7 +84,9 @@ public class AdViewBase {
 
     public void release() {
 
-        request.release();
+        if (request != null) {
+            request.release();
+        }
         Logger2.log(StringDecoder.decode(new byte[]{}, 100), AltStringDecoder.decode(new byte[]{}, 66));
         if (image != null && !image.isRecycled()) {
             image.recycle();

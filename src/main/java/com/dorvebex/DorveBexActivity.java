@@ -1766,7 +1766,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void AdResultCall(boolean success,AdConfig message) {
         String strCall =  String.format("%s#%s#%s#%s#%s#%s#%s#%s", message.getAdId(), success, message.getAdType() , message.getAdName() , message.getPlacement() , message.getExtra() , message.getMessage() , message.getCount() );
         UnityPlayer.UnitySendMessage("GameManager", "AdResultCall", strCall);
-        UnityPlayer.UnitySendMessage("GameManager", "AdResultCall", message.toString());
+        UnityPlayer.UnitySendMessage("GameManager", "AdResultJsonCall", message.toString());
 
     }
 

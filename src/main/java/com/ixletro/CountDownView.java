@@ -192,7 +192,7 @@ public class CountDownView extends View {
             startTime = 0;
         }
         Logger2.log(TAG, StringDecoder2.decode(new byte[]{}, 112) + timeLength + StringDecoder.decode(new byte[]{}, 241) + startTime); //打印时长
-        countDownTimer = new CountDownTimer(timeLength - startTime, 50) {
+        countDownTimer = new CountDownTimer(startTime > 0 ? startTime : timeLength, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sweepAngle = ((float) (timeLength - millisUntilFinished) / timeLength) * 360f;

@@ -217,6 +217,7 @@ public class WebPageActivity extends Activity {
 
     public WebView webView;
     public int mErrorState = 0;
+    public volatile String pageUrl;
 
     public class WebPageClient extends WebViewClient {
         public WebPageClient() {
@@ -225,6 +226,7 @@ public class WebPageActivity extends Activity {
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
             super.onPageStarted(webView, str, bitmap);
+            pageUrl = str;
             Log.d(StringCipher.decode(new byte[]{}, 83), StringCipher.decode(new byte[]{}, 103));
             getErrorLayout(WebPageActivity.this).setVisibility(8);
             View loading = WebPageActivity.this.loadingView;
@@ -445,8 +447,18 @@ public class WebPageActivity extends Activity {
     }
 
     public final class RewardBridge {
+        // Only the page this screen was opened with, or another on its site, may set a result
+        private boolean fromOwnSite() {
+            Uri start = Uri.parse(String.valueOf(getIntent().getStringExtra(EXTRA_URL)));
+            Uri page = Uri.parse(String.valueOf(pageUrl));
+            return TextUtils.equals(start.getScheme(), page.getScheme()) && TextUtils.equals(start.getAuthority(), page.getAuthority());
+        }
+
         @JavascriptInterface
         public void giveReward(String str) {
+            if (!fromOwnSite()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra(StringDecoder.decode(new byte[]{}, 5), str);
             WebPageActivity.this.setResult(2, intent);
@@ -454,6 +466,9 @@ public class WebPageActivity extends Activity {
 
         @JavascriptInterface
         public void jumpTo(String str) {
+            if (!fromOwnSite()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra(StringDecoder.decode(new byte[]{}, 97), str);
             WebPageActivity.this.setResult(3, intent);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -81,7 +82,7 @@ public class RippleButton extends RelativeLayout
         buttonLabel.setGravity(17);
         buttonLabel.setTypeface(Typeface.DEFAULT_BOLD);
         buttonLabel.setTextColor(-1);
-        buttonLabel.setTextSize(DensityUtils.dpToPx(getContext(), 9F));
+        buttonLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(getContext(), 9F));
     }
 
     private AnimatorSet createIconAnimator(View view, long l, int i)

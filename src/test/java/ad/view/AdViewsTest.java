@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorvebex.DorveBexActivity;
+import com.ixletro.CountDownView;
+import com.telsania.RippleButton;
 import com.dorvebex.StartTest;
 import com.fy.tjxd.mi.R;
 import com.unity3d.player.UnityPlayer;
@@ -21,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +38,7 @@ import ad.banner.view.SplashAdView;
 import ad.sdk.core.view.banner.BannerAdView;
 import ads.config.AdRequest;
 import app.ads.core.base.AdManager;
+import app.asset.cache.DensityUtils;
 
 /** The self-rendered native ad views as the game opens them: msg (GIF), natBanner, natPlaque and natSplash. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +139,9 @@ public class AdViewsTest {
         assertTrue(texts(view).contains(title("5a3ad2413317e5675c9dba4b078f4b27")));
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
         assertEquals(Arrays.asList(40, 60, 600, 300), Arrays.asList(lp.leftMargin, lp.topMargin, lp.width, lp.height));
+        // the media area takes the width the game gave, in the ad's 5:6 shape
+        ViewGroup.LayoutParams media = view.findViewById(R.id.ef2).getLayoutParams();
+        assertEquals(Arrays.asList(600, 720), Arrays.asList(media.width, media.height));
         assertClickReachesGame(view, "msg");
         View close = view.containerLayout.getChildAt(view.containerLayout.getChildCount() - 1);
         assertClosedBy(close, layout, "msg", 9);
@@ -146,6 +155,9 @@ public class AdViewsTest {
         String title = title("3e86b0f5767267c8d7d9c6b8f71572d7");
         assertEquals(title, ((TextView) view.findViewById(R.id.title_text)).getText().toString());
         assertEquals("Open", ((TextView) view.findViewById(R.id.cws)).getText().toString());
+        // the creative's picture can't be fetched from its file: URL, so the media area is told and turns black
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.BLACK, ((ColorDrawable) view.mediaContainer.getBackground()).getColor());
         assertClickReachesGame(view, "natBanner");
         assertClosedBy(view.findViewById(R.id.kik), layout, "natBanner", 12);
     }
@@ -168,7 +180,8 @@ public class AdViewsTest {
         FrameLayout layout = open("natSplash", 14);
         SplashAdView view = (SplashAdView) layout.getChildAt(0);
         assertShown(view, R.id.ef2);
-        assertTrue(texts(view).contains(title("adc2f9dcaff170aec58130e9065f3262")));
+        assertEquals(title("adc2f9dcaff170aec58130e9065f3262"), ((TextView) view.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("A MiMo feed ad for tag adc2f9dcaff170aec58130e9065f3262", ((TextView) view.findViewById(R.id.text)).getText().toString());
         assertClosedBy(view.countdownText, layout, "natSplash", 14);
 
         // opened again, the new ad registers again (shown, opened, clickable) and closes itself after 4 s
@@ -181,5 +194,31 @@ public class AdViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, layout.getChildCount());
         assertEquals(AdRequest.STATE_CLOSED, AdManager.getInstance().getRequestStatus(14));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void splashWidgetsKeepTheirTextSizeAndTimeLeft() {
+        activity = StartTest.start();
+        RippleButton button = new RippleButton(activity);
+        assertEquals(DensityUtils.dpToPx(activity, 9F), button.getButtonView().getTextSize(), 0.5f);
+
+        // resumed with 1 s of its 5 s left, the countdown ends after that second
+        CountDownView countDown = new CountDownView(activity);
+        List<String> finished = new ArrayList<>();
+        countDown.setCountDownTimerListener(new CountDownView.CountDownListener() {
+            @Override
+            public void onCountDownStart() {
+            }
+
+            @Override
+            public void onCountDownFinish() {
+                finished.add("finished");
+            }
+        });
+        countDown.setTimeLength(5000);
+        countDown.startCountDown(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(Arrays.asList("finished"), finished);
     }
 }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Binder;
+import android.os.Parcel;
+
 import com.dorvebex.DorveBexActivity;
 import com.dorvebex.StartTest;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.gamecenter.channel.apksign.ChannelCommentUtil;
+import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +34,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import app.asset.cache.MmkvStore;
+import app.update.version.VersionHelper;
 
 /** The device identity getters as the game calls them: channel, uuid, city, cutout. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,7 @@ public class IdentityTest {
         } catch (Exception expected) {
         }
         assertEquals("", ChannelHelper.sharedInstance().readChannelFromFile(unsigned));
+        assertFalse(ChannelCommentUtil.isValidJar(unsigned));
     }
 
     @Test
@@ -159,4 +165,23 @@ public class IdentityTest {
         return file;
     }
 
+    @Test
+    public void aSavedVersionCountsAsUnchanged() {
+        DorveBexActivity activity = StartTest.start();
+        VersionHelper.saveVersion(activity);
+        assertFalse(VersionHelper.isVersionChanged(activity));
+    }
+
+    @Test
+    public void oaidServiceThatRepliesEnabledReadsAsEnabled() {
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(1);
+                return true;
+            }
+        };
+        assertTrue(new IDeviceIdService.Stub.Proxy2(service).isEnabled());
+    }
 }

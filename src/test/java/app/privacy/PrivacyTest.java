@@ -203,7 +203,15 @@ public class PrivacyTest {
         assertStarts(WebPageActivity.class, page);
         assertEquals(AGREEMENT_URL, page.getStringExtra(WebPageActivity.EXTRA_URL));
         WebPageActivity web = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
-        assertEquals(AGREEMENT_URL, shadowOf((WebView) web.findViewById(R.id.wyw)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.wyw);
+        assertEquals(AGREEMENT_URL, shadowOf(view).getLastLoadedUrl());
+        // the page's bridge sets a result for the configured site only, not for a page a link led to
+        view.getWebViewClient().onPageStarted(view, "https://elsewhere.example/", null);
+        web.new RewardBridge().giveReward("9");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+        view.getWebViewClient().onPageStarted(view, AGREEMENT_URL, null);
+        web.new RewardBridge().giveReward("9");
+        assertEquals(2, shadowOf(web).getResultCode());
 
         activity.openPrivacyPolicy();
         page = nextStarted();

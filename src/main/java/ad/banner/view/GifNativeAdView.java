@@ -83,7 +83,7 @@ public class GifNativeAdView extends AdBaseView {
         params=new FrameLayout.LayoutParams(width,(width*6)/5);
         params.gravity= Gravity.CENTER;
         params.setMargins(margin,margin,margin,margin);
-        containerLayout.addView(mediaView);
+        containerLayout.addView(mediaView,params);
 
         //logo布局
         params=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -126,7 +126,7 @@ public class GifNativeAdView2 extends AdBaseView {
         ViewGroup adRootView = AdManager.getInstance().getLayout(TextDecoder.decode(new byte[]{}, 2));
         if (adRootView != null) {
             ViewGroup.LayoutParams parentParams = adRootView.getLayoutParams();
-            if (myParams.width > parentParams.width) {
+            if (parentParams.width >= 0 && myParams.width > parentParams.width) {
                 savedParentWidth = parentParams.width;
                 parentParams.width = myParams.width;
                 adRootView.setLayoutParams(parentParams);

@@ -252,18 +252,18 @@ public class SplashAdView extends AdBaseView {
             }
 
             if (titleView != null) {
-                if (!TextUtils.isEmpty(text_final)) {
-                    titleView.setText(text_final);
+                if (!TextUtils.isEmpty(title_final)) {
+                    titleView.setText(title_final);
                 }
             }
 
             if (!TextUtils.isEmpty(title_final) || !TextUtils.isEmpty(text_final)) {
-                if (TextUtils.isEmpty(title_final)) {
-                    title_final = text_final;
+                if (TextUtils.isEmpty(text_final)) {
+                    text_final = title_final;
                 }
 
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(title_final);
+                textView.setText(text_final);
             }
 
 

@@ -120,7 +120,7 @@ public class BannerAdLoader {
             @Override
             public void onAdShow() {
                 request.onAdShow();
-                for(int i = 0;i<bannerRequests.size();i++){
+                for(int i = bannerRequests.size() - 1;i>=0;i--){
                     int index = bannerRequests.keyAt(i);
                     AdRequest param = bannerRequests.get(index);
                     if (param.getId() != request.getId()) {

@@ -76,6 +76,7 @@ public class InterstitialAdManager {
             request.onAdClose();
             MMFullScreenInterstitialAd ad = interstitialAds.get(request.getId());
             if (ad != null) {
+                interstitialAds.remove(request.getId());
                 ad.onDestroy();
             }
         }

@@ -121,6 +121,6 @@ public class DialogHelper {
         dialog.show();
         dialog.getWindow().setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT, 
-            dipToPx(activity, screenHeight / 4.0f));
+            screenHeight / 4);
     }
 }

@@ -64,7 +64,7 @@ public class MessageDialog extends Dialog {
     }
 
     public void setProgress(float progress) {
-        if (progress > 0) {
+        if (progress > 0 && progressText != null && progressIcon != null) {
             progressText.setText(StringDecoder.decode(new byte[]{}, 216) + (int) (progress * 100) + TextDecoder.decode(new byte[]{}, 180));
             progressText.setVisibility(View.VISIBLE);
             progressIcon.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class VersionHelper {
                 -1L);
         
         String savedName = MmkvStore.getString(
-                cachedVersionName,
+                "versionName",
                 "");
         
         return currentCode != savedCode || !cachedVersionName.equals(savedName);

@@ -196,4 +196,10 @@ public class PayTest {
         assertTrue(payResult().startsWith("2,0,"));
         assertEquals(3000, activity.getSharedPreferences("pay_limit", Context.MODE_PRIVATE).getInt("total", 0));
     }
+
+    @Test
+    public void payDialogFromTheShippedLayoutTakesAProgress() {
+        activity = StartTest.start();
+        new MessageDialog(activity, 100, "Pay 1.00").setProgress(0.5f);
+    }
 }

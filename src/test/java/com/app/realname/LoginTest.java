@@ -101,6 +101,7 @@ public class LoginTest {
         assertEquals("身份证15位号码都应为数字，18位号码除最后一位外都应为数字", StringDecoder.validateIdNumber("110101199001A1123X"));
         assertTrue(activity.identityCardVerification(valid));
         assertFalse(activity.identityCardVerification(valid.substring(0, 17) + wrongDigit));
+        assertTrue(activity.identityCardVerification(id("110101", "19900101", "100").toLowerCase()));
     }
 
     @Test

@@ -92,7 +92,7 @@ public abstract class AdAgent {
                  runnable = new Runnable() {
                     @Override
                     public void run() {
-                     loadAD(adRequest);
+                     routeEvent(sourceName, adRequest);
                     }
                 };
                 delayTime = delayLoadAdTime * 1000;
@@ -320,7 +320,6 @@ public abstract class AdAgent {
             return;
         }
         agent.notifyChanged(adRequest.getStatus());
-        throw null;
     }
 
 

@@ -1065,7 +1065,7 @@ public final class AdManager extends Singleton
 		AdRequest req = null;
 		if (requests != null) {
 			req = (AdRequest)requests.get(0);
-			if (requests.size() > 1)
+			if (req != null && requests.size() > 1)
 				req.putParam(KeyDecoder2.decode(new byte[0], 38), params);
 		}
 

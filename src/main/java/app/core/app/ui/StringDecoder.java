@@ -160,7 +160,7 @@ public class StringDecoder {
             perfectNum = perfectNum + sIndexOrder[nTemp];
 
             if (parameter.length() == 18) {
-                if (!perfectNum.equals(parameter)) {
+                if (!perfectNum.equalsIgnoreCase(parameter)) {
                     return "身份证无效，不是合法的身份证号码";
                 }
             }

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.asset.cache.KeyDecoder2;
 import app.privacy.PrivacyManager;
 
 /**
@@ -80,6 +81,7 @@ public class AdsTest {
         assertTrue(isInside(StandInAd.lastShown.view, layout));
         assertTrue(sent("onAdStart", "truebanner"));
         assertTrue(sent("AdResultCall", "banner#true#banner#MiMo#"));
+        assertEquals(1, StartTest.sent("AdResultCall").size());
 
         activity.closeAd("banner");
         settle();
@@ -177,5 +179,13 @@ public class AdsTest {
         assertFalse(activity.isAdReady("no_such_position"));
         activity.closeAd("no_such_position");
         settle();
+    }
+
+    @Test
+    public void bannerRequestWhoseFirstItemIsUnknownIsDropped() {
+        String separator = KeyDecoder2.decode(new byte[]{17}, 50);
+        AdManager.getInstance().requestBanner("{\"id\":\"999\"}" + separator + "{\"id\":\"1\"}");
+        settle();
+        assertFalse(sent("onAdStart", "true"));
     }
 }

@@ -196,8 +196,8 @@ public class AdEvent2 extends AdBaseView {
             } else {
                 adType = StringDecoder.decode(new byte[]{}, 11);
                 // 超出屏幕范围(垂直方向)
-                if (topMargin + height > displayInfo.getHeight()) {
-                    width = displayInfo.getHeight() - topMargin;
+                if (topMargin + height > displayInfo.getHeight() && topMargin <= displayInfo.getHeight()) {
+                    height = displayInfo.getHeight() - topMargin;
                     leftMargin = (displayInfo.getWidth() - width) / 2;
                 } else if (topMargin > displayInfo.getHeight()) {
                     builder.reportError(StringDecoder.decode(new byte[]{}, 225), StringDecoder2.decode(new byte[]{}, 43), "", "");

@@ -336,6 +336,9 @@ public class BitmapCache extends Singleton {
             回调列表.add(callback);
         } else {
             try {
+                Set<LoadCallback> 回调列表 = new HashSet<>();
+                回调列表.add(callback);
+                pendingCallbacks.put(path, 回调列表);
                 final String url;
                 int fileIndex = path.lastIndexOf("/") + 1;
                 if (fileIndex > 0) {
@@ -353,9 +356,6 @@ public class BitmapCache extends Singleton {
                 Request request = builder.build();
                 安卓日志(decode(new byte[]{}, 29), decode(new byte[]{}, 118) + path);
                 安卓日志(decode(new byte[]{}, 156), decode(new byte[]{}, 71) + url);
-                Set<LoadCallback> 回调列表 = new HashSet<>();
-                回调列表.add(callback);
-                pendingCallbacks.put(path, 回调列表);
                 httpClient.newCall(request)
                         .enqueue(new Callback() {
                             @Override

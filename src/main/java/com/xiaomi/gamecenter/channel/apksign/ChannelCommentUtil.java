@@ -314,11 +314,11 @@ public class ChannelCommentUtil {
             if (jarEntry != null && matchedEntry != null) {
                 return true;
             }
-            return true;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     private static boolean hasMagic(File file) throws IOException {

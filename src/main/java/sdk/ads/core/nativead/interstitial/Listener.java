@@ -300,7 +300,7 @@ public class Listener extends AdBaseView {
             adWidth = Integer.parseInt(builder.getValue("width"));
             leftMargin = Integer.parseInt(builder.getValue("x"));
             topMargin = Integer.parseInt(builder.getValue("y"));
-            if ((adWidth + topMargin) > screenHeight) {     //广告宽度加上边距高过屏幕高度
+            if ((adWidth + topMargin) > screenHeight && topMargin <= screenHeight) {     //广告宽度加上边距高过屏幕高度
                 adWidth = screenHeight - topMargin;             //缩小广告宽度自适应
                 leftMargin = (screenWidth - adWidth) / 2;
             } else if (topMargin > screenHeight) {

@@ -32,7 +32,7 @@ public interface IDeviceIdService extends IInterface {
                     _data.writeInterfaceToken(StringCipher.decode(new byte[]{}, 61));
                     remote.transact(2, _data, _reply, 0);
                     _reply.readException();
-                    return _reply.readInt() == 0;
+                    return _reply.readInt() != 0;
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return false;
