@@ -65,7 +65,7 @@ public class LogoutUtil {
 		final AlertDialog alertDialog = b.create();
 		alertDialog.show();
 		Window window = alertDialog.getWindow();
-		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, dpToPx(activity, screenHeight / 4));
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, screenHeight / 4);
 	}
 
 	private static int dpToPx(Context context, float dp) {

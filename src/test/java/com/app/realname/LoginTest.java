@@ -9,7 +9,9 @@ import static com.dorvebex.StartTest.idle;
 import static com.dorvebex.StartTest.sent;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,7 +198,8 @@ public class LoginTest {
     }
 
     @Test
-    public void closeAccountShowsTheFirstConfirmation() {
+    @Config(qualifiers = "xhdpi")
+    public void closeAccountAsksTwiceTheSecondTimeAQuarterScreenHigh() {
         DorveBexActivity activity = StartTest.start();
         activity.closeAccount();
         idle();
@@ -204,5 +208,13 @@ public class LoginTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.txt_logout_title1), shadowOf(dialog).getTitle().toString());
         assertEquals(activity.getString(R.string.txt_logout_content1), shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.txt_logout_title2), shadowOf(second).getTitle().toString());
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        assertEquals(metrics.heightPixels / 4, second.getWindow().getAttributes().height);
     }
 }
