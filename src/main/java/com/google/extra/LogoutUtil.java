@@ -2,7 +2,6 @@ package com.google.extra;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -66,10 +65,5 @@ public class LogoutUtil {
 		alertDialog.show();
 		Window window = alertDialog.getWindow();
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, screenHeight / 4);
-	}
-
-	private static int dpToPx(Context context, float dp) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * density + 0.5f);
 	}
 }
