@@ -270,6 +270,8 @@ public class WebPageActivity extends Activity {
         @TargetApi(23)
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Log.d(StringCipher.decode(new byte[]{}, 223), StringCipher.decode(new byte[]{}, 136) + webResourceError);
+            // An image or script that fails leaves the page as it is; only the page itself failing shows the error
+            if (!webResourceRequest.isForMainFrame()) return;
             WebPageActivity.setErrorState(WebPageActivity.this, 1);
             View loading = loadingView;
             if (loading != null) {
@@ -400,6 +402,11 @@ public class WebPageActivity extends Activity {
                 }).setNegativeButton(str5, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        DownloadHandler.this.dialog = null;
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
                         DownloadHandler.this.dialog = null;
                     }
                 }).show();

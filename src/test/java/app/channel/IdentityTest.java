@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 
 import com.dorvebex.DorveBexActivity;
@@ -15,6 +16,7 @@ import com.dorvebex.StartTest;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.gamecenter.channel.apksign.ChannelCommentUtil;
 import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
+import com.xiaomi.onetrack.util.oaid.aidl.IOaidProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +75,11 @@ public class IdentityTest {
             try (ZipFile zip = new ZipFile(apk)) {
                 assertEquals(1, zip.size());
             }
+        }
+        // stripping the channel gives the archive back the comment it had
+        ChannelCommentUtil.stripChannel(commented);
+        try (ZipFile zip = new ZipFile(commented)) {
+            assertEquals("signed by the packer", zip.getComment());
         }
         // a second write leaves the first channel in place
         ChannelCommentUtil.writeChannel(plain, "vivo");
@@ -173,7 +180,7 @@ public class IdentityTest {
     }
 
     @Test
-    public void oaidServiceThatRepliesEnabledReadsAsEnabled() {
+    public void oaidBindersInAnotherProcessAreReadThroughTheirProxies() {
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -183,5 +190,19 @@ public class IdentityTest {
             }
         };
         assertTrue(new IDeviceIdService.Stub.Proxy2(service).isEnabled());
+        // a provider in another process has no local interface: it is reached through its proxy
+        Binder provider = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeString("oaid-1");
+                return true;
+            }
+        };
+        IOaidProvider.Stub stub = new IOaidProvider.Stub() {
+            public String getOaid() { return null; }
+            public IBinder asBinder() { return this; }
+        };
+        assertEquals("oaid-1", stub.asInterface(provider).getOaid());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,13 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dorvebex.StartTest.idle;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,7 +57,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.asset.cache.MmkvStore;
@@ -112,10 +120,10 @@ public class PrivacyTest {
             int code = 200;
             if (path.equals("/getMmparam/v2")) {
                 body = CONFIG.getBytes(StandardCharsets.UTF_8);
-            } else if (path.equals("/files/game.apk")) {
+            } else if (path.startsWith("/files/")) {
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
                 body = Arrays.copyOfRange(APK, from, APK.length);
-                if (range != null) {
+                if (range != null && !path.equals("/files/whole.apk")) {
                     code = 206;
                     exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (APK.length - 1) + "/" + APK.length);
                 }
@@ -212,11 +220,34 @@ public class PrivacyTest {
         view.getWebViewClient().onPageStarted(view, AGREEMENT_URL, null);
         web.new RewardBridge().giveReward("9");
         assertEquals(2, shadowOf(web).getResultCode());
+        // an image that fails leaves the page as it is; the page itself failing shows the error view
+        view.getWebViewClient().onReceivedError(view, request(false), null);
+        assertEquals(View.GONE, web.findViewById(R.id.izh).getVisibility());
+        view.getWebViewClient().onReceivedError(view, request(true), null);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.izh).getVisibility());
+        // a download prompt closed with the back key does not stop the next one
+        shadowOf(view).getDownloadListener().onDownloadStart(HOST + "/files/game.apk", "", "", "", 1);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.onBackPressed();
+        idle();
+        shadowOf(view).getDownloadListener().onDownloadStart(HOST + "/files/game.apk", "", "", "", 1);
+        assertNotSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
 
         activity.openPrivacyPolicy();
         page = nextStarted();
         assertStarts(WebPageActivity.class, page);
         assertEquals(POLICY_URL, page.getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(AGREEMENT_URL); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     @Test
@@ -232,15 +263,12 @@ public class PrivacyTest {
         assertEquals(HOST + "/event", view.getDataString());
     }
 
-    @Test
-    public void downloadWritesTheFileReportsProgressAndOpensIt() throws Exception {
-        DorveBexActivity activity = StartTest.start();
-        StartTest.workManager(application);
-        Progress progress = new Progress();
+    /** Has the game download the URL and waits for the worker's last event; fails on a failure event. */
+    private static AppContextHolder download(DorveBexActivity activity, Progress progress, String url) throws Exception {
         EventBus.getDefault().register(progress);
         AppContextHolder done = null;
         try {
-            activity.downloadApp(HOST + "/files/game.apk");
+            activity.downloadApp(url);
             long end = System.currentTimeMillis() + 10000;
             while (done == null && System.currentTimeMillis() < end) {
                 idle();
@@ -256,6 +284,15 @@ public class PrivacyTest {
             EventBus.getDefault().unregister(progress);
         }
         assertNotNull("the download did not finish", done);
+        return done;
+    }
+
+    @Test
+    public void downloadWritesTheFileReportsProgressAndOpensIt() throws Exception {
+        DorveBexActivity activity = StartTest.start();
+        StartTest.workManager(application);
+        Progress progress = new Progress();
+        AppContextHolder done = download(activity, progress, HOST + "/files/game.apk");
         assertTrue(requests.contains("/files/game.apk bytes=0-"));
         assertArrayEquals(APK, Files.readAllBytes(new File(done.getLabel()).toPath()));
         AppContextHolder last = null;
@@ -272,6 +309,19 @@ public class PrivacyTest {
         Intent open = nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/vnd.android.package-archive", open.getType());
+
+        // two downloads at once: each one's progress goes to its own notification
+        app.download.core.util.notify.AdConfig notices = app.download.core.util.notify.AdConfig.getInstance(application);
+        notices.show("first.apk", "", "first", 1, 1);
+        notices.show("second.apk", "", "second", 1, 1);
+        notices.updateProgress(40, "first");
+        notification = shadowOf(notifications).getNotification(notices.hashId("first"));
+        assertEquals("first.apk", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(40, notification.extras.getInt(Notification.EXTRA_PROGRESS));
+
+        // a server that ignores the range and sends the whole file
+        done = download(activity, new Progress(), HOST + "/files/whole.apk");
+        assertArrayEquals(APK, Files.readAllBytes(new File(done.getLabel()).toPath()));
     }
 
     @Test
@@ -333,5 +383,16 @@ public class PrivacyTest {
         dialog.findViewById(R.id.o15).performClick();
         idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loginNoticeConfigWithABadNumberShowsNoPopup() {
+        MMKVUtils.getMMKV().putString("dn_agreement", "{\"loginNotice\":{\"list\":[{\"id\":\"7\",\"priority\":\"1\"},"
+                + "{\"id\":\"8\",\"priority\":\"\"}]}}");
+        DorveBexActivity activity = StartTest.start();
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.getLoginNoticeConfig();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

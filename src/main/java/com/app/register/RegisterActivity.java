@@ -229,7 +229,6 @@ public class RegisterActivity extends ToastActivity {
 								getAgreeCheckBox(RegisterActivity.this).setChecked(true);
 								dialog.dismiss();
 								triggerSubmit(RegisterActivity.this);
-								finish();
 							}
 						})
 						.create()

@@ -150,10 +150,13 @@ public class LoginTest {
     @Test
     public void registerScreenRefusesAnEmptyFieldAndSubmits() {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.bfe)).setChecked(true);
+        // agreeing in the consent prompt submits, and the screen stays to show what is wrong
         screen.findViewById(R.id.tv_realname_register).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertTrue(((CheckBox) screen.findViewById(R.id.bfe)).isChecked());
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
 
         int requests = AppContextHolder.requests.size();
         ((EditText) screen.findViewById(R.id.s1k)).setText("player1");

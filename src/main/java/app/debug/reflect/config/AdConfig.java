@@ -222,7 +222,8 @@ public class AdConfig {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
+                    noticesById.clear();
                     e.printStackTrace();
                 }
             }

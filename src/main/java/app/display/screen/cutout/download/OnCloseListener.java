@@ -155,7 +155,7 @@ public class OnCloseListener extends ListenableWorker {
                 String s = StringDecoder.decode(new byte[]{}, 26) + code;
                 Logger2.log(StringDecoder.decode(new byte[]{}, 111), s);
 
-                if (code == 206) {
+                if (code == 206 || code == 200) {
 
                     byte[] buffer = new byte[2048];
                     int len;
@@ -173,7 +173,8 @@ public class OnCloseListener extends ListenableWorker {
                             outputFile = new RandomAccessFile(taskFile, "rw");
                         }
 
-                        long downExistedLen = existingLength;
+                        // A full response (200) holds the whole file, so it is written from the start
+                        long downExistedLen = code == 206 ? existingLength : 0;
                         total += downExistedLen;
                         outputFile.seek(downExistedLen);
                         while ((len = is.read(buffer)) != -1) {

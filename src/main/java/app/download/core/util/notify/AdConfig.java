@@ -40,6 +40,8 @@ public class AdConfig {
 
     public HashMap<String, String > tagToId;
     public HashMap<String, File> tagToFile;
+    // Each download's own builder, by tag, as several downloads may run at once
+    public HashMap<String, NotificationCompat.Builder> tagToBuilder = new HashMap<>();
 
     public AdConfig(Context context) {
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -90,6 +92,7 @@ public class AdConfig {
             } else {
                 this.builder = createBuilder(context, noid, title, text, tag, iconResId, percent);
             }
+            tagToBuilder.put(tag, builder);
             //根据 builder 构建 notification 对象
             notification = builder.build();
             cancelById(noid);
@@ -152,6 +155,7 @@ public class AdConfig {
      * @param tag 通知对应的TAG
      */
     public void complete(File file, String tag) {
+        NotificationCompat.Builder builder = tagToBuilder.get(tag);
         if (null != notificationManager) {
             if (null != builder) {
                 if (null != remoteViews) {
@@ -227,6 +231,7 @@ public class AdConfig {
      * @param tag 通知对应的TAG
      */
     public void updateProgress(int percent, String tag) {
+        NotificationCompat.Builder builder = tagToBuilder.get(tag);
         if (null != notificationManager) {
 
             if (null != builder) {

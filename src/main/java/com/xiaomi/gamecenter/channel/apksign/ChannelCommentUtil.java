@@ -213,9 +213,10 @@ public class ChannelCommentUtil {
             if (payloadLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 68));
             }
-            // Reset the EOCD comment length field, then cut off the channel block
-            randomAccessFile.seek((length - 6 - 2) - payloadLength - 2);
-            writeLittleEndianShort(0, randomAccessFile);
+            // Give the EOCD comment length field back the length of the comment before the channel, then cut off the channel block
+            Pair eocd = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
+            randomAccessFile.seek(((Long) eocd.getSecond()).longValue() + 20);
+            writeLittleEndianShort(EndOfCentralDirectory.readUnsignedShort((ByteBuffer) eocd.getFirst(), 20) - (payloadLength + 6 + 2), randomAccessFile);
             randomAccessFile.setLength(file.length() - (payloadLength + 6 + 2));
             randomAccessFile.close();
         } catch (Throwable t) {
@@ -280,8 +281,9 @@ public class ChannelCommentUtil {
             if (payloadLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 73));
             }
-            randomAccessFile.seek((length - 6 - 2) - payloadLength - 2);
-            writeLittleEndianShort(0, randomAccessFile);
+            Pair eocd = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
+            randomAccessFile.seek(((Long) eocd.getSecond()).longValue() + 20);
+            writeLittleEndianShort(EndOfCentralDirectory.readUnsignedShort((ByteBuffer) eocd.getFirst(), 20) - (payloadLength + 6 + 2), randomAccessFile);
             randomAccessFile.setLength(file.length() - (payloadLength + 6 + 2));
             randomAccessFile.close();
         } catch (Throwable t) {

@@ -85,11 +85,11 @@ public class TokenManager {
             synchronized(TokenManager.class) {
                 if (!initialized) {
                     initialize(context, partnerId);
-                    tokenObservers.addAll(info.tokenObservers);
                     initialized = true;
                 }
             }
         }
+        tokenObservers.addAll(info.tokenObservers);
         if (registry.containsKey(appKey)) {
             return false;
         }

@@ -17,11 +17,12 @@ public interface IOaidProvider extends IInterface {
             this.attachInterface(this, StringCipher.decode(new byte[]{}, 29));
         }
 
-        // Yields a proxy only when a local interface is registered for the descriptor, otherwise null.
+        // Yields the local interface registered for the descriptor, otherwise a proxy to the remote binder.
         public IOaidProvider asInterface(IBinder obj) {
             if (obj == null) return null;
-            if (obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, 35)) == null) {
-                return null;
+            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, 35));
+            if (iin instanceof IOaidProvider) {
+                return (IOaidProvider) iin;
             }
             return new Proxy2(obj);
         }
