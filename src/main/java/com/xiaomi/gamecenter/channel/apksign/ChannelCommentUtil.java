@@ -114,6 +114,13 @@ public class ChannelCommentUtil {
         dataOutput.write(buffer.array());
     }
 
+    // Gives the EOCD comment length field back the length of the comment that came before the channel block
+    private static void restoreCommentLength(RandomAccessFile randomAccessFile, short payloadLength) throws IOException {
+        Pair eocd = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
+        randomAccessFile.seek(((Long) eocd.getSecond()).longValue() + 20);
+        writeLittleEndianShort(EndOfCentralDirectory.readUnsignedShort((ByteBuffer) eocd.getFirst(), 20) - (payloadLength + 6 + 2), randomAccessFile);
+    }
+
     public static void writeChannel(File file, String channel) throws Exception {
         if (file == null || !file.exists() || !file.isFile() || channel == null || channel.isEmpty()) {
             throw new Exception(StringDecoder.decode(new byte[]{}, 165) + file
@@ -213,10 +220,8 @@ public class ChannelCommentUtil {
             if (payloadLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 68));
             }
-            // Give the EOCD comment length field back the length of the comment before the channel, then cut off the channel block
-            Pair eocd = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
-            randomAccessFile.seek(((Long) eocd.getSecond()).longValue() + 20);
-            writeLittleEndianShort(EndOfCentralDirectory.readUnsignedShort((ByteBuffer) eocd.getFirst(), 20) - (payloadLength + 6 + 2), randomAccessFile);
+            // Restore the EOCD comment length field, then cut off the channel block
+            restoreCommentLength(randomAccessFile, payloadLength);
             randomAccessFile.setLength(file.length() - (payloadLength + 6 + 2));
             randomAccessFile.close();
         } catch (Throwable t) {
@@ -281,9 +286,7 @@ public class ChannelCommentUtil {
             if (payloadLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 73));
             }
-            Pair eocd = EndOfCentralDirectory.findEndOfCentralDirectory(randomAccessFile);
-            randomAccessFile.seek(((Long) eocd.getSecond()).longValue() + 20);
-            writeLittleEndianShort(EndOfCentralDirectory.readUnsignedShort((ByteBuffer) eocd.getFirst(), 20) - (payloadLength + 6 + 2), randomAccessFile);
+            restoreCommentLength(randomAccessFile, payloadLength);
             randomAccessFile.setLength(file.length() - (payloadLength + 6 + 2));
             randomAccessFile.close();
         } catch (Throwable t) {
